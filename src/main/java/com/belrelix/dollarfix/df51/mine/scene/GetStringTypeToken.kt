@@ -1,0 +1,8 @@
+package com.belrelix.dollarfix.df51.mine.scene
+
+import com.drake.net.reflect.TypeToken
+
+/**
+ * Supplies the runtime String type handed to the converter for the GET helper.
+ */
+internal class GetStringTypeToken : TypeToken<String>()

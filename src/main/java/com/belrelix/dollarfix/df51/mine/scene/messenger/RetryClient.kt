@@ -1,0 +1,13 @@
+package com.belrelix.dollarfix.df51.mine.scene.messenger
+
+import com.drake.net.interceptor.RetryInterceptor
+import okhttp3.OkHttpClient
+
+/**
+ * Passed to setClient, this adds a RetryInterceptor with the argument 3 to the request's client.
+ */
+object RetryClient:(OkHttpClient.Builder) -> Unit{
+    override fun invoke(setClient: OkHttpClient.Builder) {
+        setClient.addInterceptor(RetryInterceptor(3))
+    }
+}

@@ -1,0 +1,12 @@
+package com.evtavo.baisc.x5web
+
+import com.bytedance.scene.ktx.requireNavigationScene
+
+/**
+ * Pops to the navigation root; requires the scene to be attached to navigation.
+ */
+internal class PopToRootActionB(private val scene: X5WebScene) : () -> Unit {
+	override fun invoke() {
+		scene.requireNavigationScene().popToRoot()
+	}
+}

@@ -1,0 +1,6 @@
+package com.evtavo.diagnosebase.messenger
+
+/**
+ * Marker message with no payload; only its type carries meaning.
+ */
+class VehicleList

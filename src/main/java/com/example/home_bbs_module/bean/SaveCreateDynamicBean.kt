@@ -1,0 +1,24 @@
+package com.example.home_bbs_module.bean
+
+import com.belrelix.dollarfix.basic.event.Event
+import com.luck.picture.lib.entity.LocalMedia
+import com.wt.mention.bean.FormatItemResult
+
+/**
+ * Event holding a dynamic's draft state; topicList, userList and communities may be null, while
+ * classifyIds must always be given. eventType defaults to -1 and draftFilePath to empty.
+ */
+data class SaveCreateDynamicBean(
+    val mediaFile: MutableList<LocalMedia> = arrayListOf(),
+    val strTitle: String = "",
+    val strContent: String = "",
+    val topicList: MutableList<FormatItemResult>?,
+    val userList: MutableList<FormatItemResult>?,
+    val classifyIds: MutableList<Int>,
+    val communities: MutableList<SelectCommunityBean.Record>?,
+    val isPrivate: Boolean = false,
+    val currentTime: Long = 0,
+    var eventType: Int = -1,
+    var draftFilePath: String = "",
+    var isRichEditor: Boolean = false
+):Event()

@@ -1,0 +1,5 @@
+package com.example.home_bbs_module.message
+
+class ShowLuckDraw(
+    count : Int = 0
+)
