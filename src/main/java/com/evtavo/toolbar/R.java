@@ -34,7 +34,7 @@ public final class R {
         }
     }
 
-    public static final class id_2 {
+    public static final class id {
         public static final int cl_container = 2131362148;
         public static final int fm = 2131362537;
         public static final int horizontal_left = 2131362588;
@@ -58,7 +58,7 @@ public final class R {
         public static final int vertical_bottom = 2131364711;
         public static final int vertical_top = 2131364713;
 
-        private id_2() {
+        private id() {
         }
     }
 

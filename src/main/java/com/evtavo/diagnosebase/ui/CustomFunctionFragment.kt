@@ -174,7 +174,7 @@ class CustomFunctionFragment : BaseScene() {
                 convertViewTmp =
                     inflater.inflate(R.layout.diag_item_listview_speciafunction, null)
                 viewHolder!!.layout =
-                    convertViewTmp.findViewById(R.id_2.item_specia_layout) as LinearLayout
+                    convertViewTmp.findViewById(R.id.item_specia_layout) as LinearLayout
                 viewHolder!!.layout!!.setBackgroundResource(R.drawable.diag_selector_diagnose_list_item_background)
                 convertViewTmp.tag = viewHolder
             } else {

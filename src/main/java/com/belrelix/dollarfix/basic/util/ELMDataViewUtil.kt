@@ -228,7 +228,7 @@ class ELMDataViewUtil(
         // The view's tag holds the pid it was last bound to. When a recycled row switches pid, the
         // old PIDW leaves the poll list and the new one joins, so only rows that are bound get
         // polled.
-        val tag = itemView.getTag(R.id_2.ds_pid_id)
+        val tag = itemView.getTag(R.id.ds_pid_id)
         if (tag != inputPid && tag != null) {
             val oldPidw = pidUtil.getPIDW(tag as String)
             if (oldPidw != null) {
@@ -240,7 +240,7 @@ class ELMDataViewUtil(
             addPidw(pidw)
         }
         // The tag is written last so a later rebind can find and remove this pid.
-        itemView.setTag(R.id_2.ds_pid_id, inputPid)
+        itemView.setTag(R.id.ds_pid_id, inputPid)
     }
 
     inner class OnPIDVChangeListenerImpl(
@@ -272,9 +272,9 @@ class ELMDataViewUtil(
                 // An empty value marks a group PIDV. The row turns into an expandable list of its
                 // selected children instead of a single value.
                 if (pidv?.value.isNullOrEmpty()) {
-                    val textView = holder.getView<TextView>(R.id_2.tv_val)
-                    val imageView = holder.getView<ImageView>(R.id_2.expand)
-                    val rvSon = holder.getView<RecyclerView>(R.id_2.rvSon)
+                    val textView = holder.getView<TextView>(R.id.tv_val)
+                    val imageView = holder.getView<ImageView>(R.id.expand)
+                    val rvSon = holder.getView<RecyclerView>(R.id.rvSon)
                     textView.text = ""
                     // The child list is forced open only when the expand icon was hidden, meaning
                     // the row was just switched into group form. An open or closed state the user
@@ -309,10 +309,10 @@ class ELMDataViewUtil(
                     // The non-null assertion relies on the null check above. A null pidv has a
                     // null value, so it always takes the group branch.
                     val support = Metric2ImperialUnits.support(pidv!!.value, pidv.unit)
-                    val imperial = holder.getView<ImageView>(R.id_2.imperial)
-                    val textView = holder.getView<TextView>(R.id_2.tv_val)
-                    val tvUnit = holder.getView<TextView>(R.id_2.tv_unit)
-                    val baseLine = holder.getView<View>(R.id_2.baseline)
+                    val imperial = holder.getView<ImageView>(R.id.imperial)
+                    val textView = holder.getView<TextView>(R.id.tv_val)
+                    val tvUnit = holder.getView<TextView>(R.id.tv_unit)
+                    val baseLine = holder.getView<View>(R.id.baseline)
                     // The unit switch icon appears only when conversion is supported and the
                     // unit's measure offers more than one unit to choose from.
                     if (support && Metric2ImperialUnits.getMeasuresEntity(pidv.unit) != null && Metric2ImperialUnits.getMeasuresEntity(
@@ -331,7 +331,7 @@ class ELMDataViewUtil(
                         val layoutParams = it as RelativeLayout.LayoutParams
                         if (pidv.unit == null || pidv.unit.isEmpty()) {
                             layoutParams.removeRule(13)
-                            layoutParams.addRule(17, R.id_2.tv_val)
+                            layoutParams.addRule(17, R.id.tv_val)
                         } else {
                             layoutParams.removeRule(17)
                             layoutParams.addRule(13)
@@ -346,13 +346,13 @@ class ELMDataViewUtil(
                             layoutParams.addRule(13)
                         } else {
                             layoutParams.removeRule(13)
-                            layoutParams.addRule(16, R.id_2.baseline)
+                            layoutParams.addRule(16, R.id.baseline)
                         }
                         textView.layoutParams = layoutParams
                     }
                     // Conversion runs only when this row has a converter tag. Rows bound before
                     // listenPIDV created one skip the update.
-                    holder.itemView.getTag(R.id_2.imperial_listener_id)?.let {
+                    holder.itemView.getTag(R.id.imperial_listener_id)?.let {
                         val metric2ImperialUtil = it as Metric2ImperialUtil
                         if (support) {
                             metric2ImperialUtil.setValue(
@@ -384,20 +384,20 @@ class ELMDataViewUtil(
     private fun listenPIDV(holder: BaseViewHolder, bean: PIDV) {
         // One change listener and one converter are stored per row view and reused across binds.
         // listen() detaches the previous PIDV first, so a row never updates from two beans.
-        val tag = holder.itemView.getTag(R.id_2.ds_listener_id)
+        val tag = holder.itemView.getTag(R.id.ds_listener_id)
         if (tag == null) {
             val listener = OnPIDVChangeListenerImpl(holder, bean)
-            holder.itemView.setTag(R.id_2.ds_listener_id, listener)
+            holder.itemView.setTag(R.id.ds_listener_id, listener)
             // The constructor already registered with bean. listen() removes it and adds it again,
             // so it ends up registered once.
             listener.listen(bean)
         } else {
             (tag as OnPIDVChangeListenerImpl).listen(bean)
         }
-        val tag2 = holder.itemView.getTag(R.id_2.imperial_listener_id)
+        val tag2 = holder.itemView.getTag(R.id.imperial_listener_id)
         if (tag2 == null) {
             val listener = object : Metric2ImperialUtil() {}
-            holder.itemView.setTag(R.id_2.imperial_listener_id, listener)
+            holder.itemView.setTag(R.id.imperial_listener_id, listener)
         }
     }
 
@@ -406,16 +406,16 @@ class ELMDataViewUtil(
      * reuse detached ones.
      */
     private fun unlistenPIDV(holder: BaseViewHolder) {
-        val tag = holder.itemView.getTag(R.id_2.ds_listener_id)
+        val tag = holder.itemView.getTag(R.id.ds_listener_id)
         if (tag != null) {
             (tag as OnPIDVChangeListenerImpl).unlisten()
         }
-        holder.itemView.setTag(R.id_2.ds_listener_id, null)
-        val tag1 = holder.itemView.getTag(R.id_2.imperial_listener_id)
+        holder.itemView.setTag(R.id.ds_listener_id, null)
+        val tag1 = holder.itemView.getTag(R.id.imperial_listener_id)
         if (tag1 != null) {
             (tag1 as Metric2ImperialUtil).unlisten()
         }
-        holder.itemView.setTag(R.id_2.imperial_listener_id, null)
+        holder.itemView.setTag(R.id.imperial_listener_id, null)
     }
 
     inner class PidAdapter(layoutResId: Int) :
@@ -425,14 +425,14 @@ class ELMDataViewUtil(
             // explicitly because row views are recycled.
             val position = getItemPosition(bean)
             if (position == (itemCount - 1)) {
-                holder.getView<View>(R.id_2.footer).isVisible = true
+                holder.getView<View>(R.id.footer).isVisible = true
             } else {
-                holder.getView<View>(R.id_2.footer).isVisible = false
+                holder.getView<View>(R.id.footer).isVisible = false
             }
-            holder.setText(R.id_2.tv_title, bean.title)
-            val imageView = holder.getView<ImageView>(R.id_2.expand)
-            val imperial = holder.getView<ImageView>(R.id_2.imperial)
-            val rvSon = holder.getView<RecyclerView>(R.id_2.rvSon)
+            holder.setText(R.id.tv_title, bean.title)
+            val imageView = holder.getView<ImageView>(R.id.expand)
+            val imperial = holder.getView<ImageView>(R.id.imperial)
+            val rvSon = holder.getView<RecyclerView>(R.id.rvSon)
             // pid update 通知
             setUpdatePIDW(holder.itemView, bean.pid)
             // Leaf PIDVs listen for value changes directly. Group PIDVs drop any listener left
@@ -441,16 +441,16 @@ class ELMDataViewUtil(
                 listenPIDV(holder, bean)
 
                 imageView.setImageResource(R.drawable.icon_arraw_expand)
-                holder.setVisible(R.id_2.tv_val, true)
-                holder.setVisible(R.id_2.tv_unit, true)
+                holder.setVisible(R.id.tv_val, true)
+                holder.setVisible(R.id.tv_unit, true)
                 val support =
                     Metric2ImperialUnits.support(bean.value, bean.unit)
-                val textView = holder.getView<TextView>(R.id_2.tv_val)
-                val tvUnit = holder.getView<TextView>(R.id_2.tv_unit)
-                val baseLine = holder.getView<View>(R.id_2.baseline)
+                val textView = holder.getView<TextView>(R.id.tv_val)
+                val tvUnit = holder.getView<TextView>(R.id.tv_unit)
+                val baseLine = holder.getView<View>(R.id.baseline)
                 // The converter is read once at bind time. The dialog callback uses that same
                 // instance even if it runs later.
-                val metric2ImperialUtil = holder.itemView.getTag(R.id_2.imperial_listener_id)
+                val metric2ImperialUtil = holder.itemView.getTag(R.id.imperial_listener_id)
                 imperial.setOnClickListener {
                     Metric2ImperialUnits.getMeasuresEntity(bean.unit)?.let {
                         baseSence.showXpopup(
@@ -502,7 +502,7 @@ class ELMDataViewUtil(
                     val layoutParams = it as RelativeLayout.LayoutParams
                     if (bean.unit.isNullOrEmpty()) {
                         layoutParams.removeRule(13)
-                        layoutParams.addRule(17, R.id_2.tv_val)
+                        layoutParams.addRule(17, R.id.tv_val)
                     } else {
                         layoutParams.removeRule(17)
                         layoutParams.addRule(13)
@@ -517,7 +517,7 @@ class ELMDataViewUtil(
                         layoutParams.addRule(13)
                     } else {
                         layoutParams.removeRule(13)
-                        layoutParams.addRule(16, R.id_2.baseline)
+                        layoutParams.addRule(16, R.id.baseline)
                     }
                     textView.layoutParams = layoutParams
                 }
@@ -530,8 +530,8 @@ class ELMDataViewUtil(
             } else {
                 unlistenPIDV(holder)
                 imperial.visibility = View.GONE
-                holder.setGone(R.id_2.tv_val, true)
-                holder.setGone(R.id_2.tv_unit, true)
+                holder.setGone(R.id.tv_val, true)
+                holder.setGone(R.id.tv_unit, true)
                 imageView.isVisible = true
                 holder.itemView.setOnClickListener {
                     rvSon.isGone = rvSon.isVisible
@@ -590,13 +590,13 @@ class ELMDataViewUtil(
         BaseQuickAdapter<PIDV, BaseViewHolder>(layoutResId) {
         override fun convert(holder: BaseViewHolder, item: PIDV) {
             listenPIDV(holder, item)
-            holder.setText(R.id_2.tv_title, item.title)
+            holder.setText(R.id.tv_title, item.title)
             val support = Metric2ImperialUnits.support(item.value, item.unit)
-            val imperial = holder.getView<ImageView>(R.id_2.imperial)
-            val textView = holder.getView<TextView>(R.id_2.tv_val)
-            val tvUnit = holder.getView<TextView>(R.id_2.tv_unit)
-            val baseLine = holder.getView<View>(R.id_2.baseline)
-            val metric2ImperialUtil = holder.itemView.getTag(R.id_2.imperial_listener_id)
+            val imperial = holder.getView<ImageView>(R.id.imperial)
+            val textView = holder.getView<TextView>(R.id.tv_val)
+            val tvUnit = holder.getView<TextView>(R.id.tv_unit)
+            val baseLine = holder.getView<View>(R.id.baseline)
+            val metric2ImperialUtil = holder.itemView.getTag(R.id.imperial_listener_id)
             imperial.setOnClickListener {
                 Metric2ImperialUnits.getMeasuresEntity(item.unit)?.let {
                     baseSence.showXpopup(
@@ -627,7 +627,7 @@ class ELMDataViewUtil(
                 val layoutParams = it as RelativeLayout.LayoutParams
                 if (item.unit.isNullOrEmpty()) {
                     layoutParams.removeRule(13)
-                    layoutParams.addRule(17, R.id_2.tv_val)
+                    layoutParams.addRule(17, R.id.tv_val)
                 } else {
                     layoutParams.removeRule(17)
                     layoutParams.addRule(13)
@@ -642,7 +642,7 @@ class ELMDataViewUtil(
                     layoutParams.addRule(13)
                 } else {
                     layoutParams.removeRule(13)
-                    layoutParams.addRule(16, R.id_2.baseline)
+                    layoutParams.addRule(16, R.id.baseline)
                 }
                 textView.layoutParams = layoutParams
             }

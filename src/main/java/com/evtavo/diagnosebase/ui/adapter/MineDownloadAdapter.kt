@@ -166,15 +166,15 @@ class MineDownloadAdapter(val isOnlyShowMaintenance: Boolean = false, var mConte
                 }
             }
         }
-        onLongClick(R.id_2.rl_item) {
+        onLongClick(R.id.rl_item) {
             val softPackageEntity = getModel<SoftPackageEntity>()
         }
 
-        onClick(R.id_2.tCarDownload, R.id_2.rl_item) {
+        onClick(R.id.tCarDownload, R.id.rl_item) {
             val carIcon = getModel<SoftPackageEntity>()
             val binding = getBinding<ItemSoftDownloadBinding>()
             when (it) {
-                R.id_2.tCarDownload -> {
+                R.id.tCarDownload -> {
                     // With no network, the tap is ignored without any message.
                     if(!CommonUtils.isNetworkConnected(mContext)){
                         return@onClick
@@ -210,7 +210,7 @@ class MineDownloadAdapter(val isOnlyShowMaintenance: Boolean = false, var mConte
                         }
                     }
                 }
-                R.id_2.rl_item -> {
+                R.id.rl_item -> {
 
                     //点击条目进入车型，维修保养
                     val modes =CarIconUtils.getInstance().diagGetCarBySoftId(carIcon.softPackId)

@@ -22,20 +22,20 @@ public class LayoutSettingBindingImpl extends LayoutSettingBinding  {
         // Maps each view id to its slot in the bindings array; slot 0 is the root, which is why
         // numbering starts at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.rg, 1);
-        sViewsWithIds.put(R.id_2.rb_en, 2);
-        sViewsWithIds.put(R.id_2.rb_metric, 3);
-        sViewsWithIds.put(R.id_2.ll_change_language, 4);
-        sViewsWithIds.put(R.id_2.tv_change_language, 5);
-        sViewsWithIds.put(R.id_2.ll_account_security, 6);
-        sViewsWithIds.put(R.id_2.tv_account_security, 7);
-        sViewsWithIds.put(R.id_2.ll_firmware_upgrade, 8);
-        sViewsWithIds.put(R.id_2.ll_clean_cache, 9);
-        sViewsWithIds.put(R.id_2.tv_cache_size, 10);
-        sViewsWithIds.put(R.id_2.ll_bluetooth_firmware_fix, 11);
-        sViewsWithIds.put(R.id_2.ll_about_us, 12);
-        sViewsWithIds.put(R.id_2.ll_log_out, 13);
-        sViewsWithIds.put(R.id_2.tv_logout, 14);
+        sViewsWithIds.put(R.id.rg, 1);
+        sViewsWithIds.put(R.id.rb_en, 2);
+        sViewsWithIds.put(R.id.rb_metric, 3);
+        sViewsWithIds.put(R.id.ll_change_language, 4);
+        sViewsWithIds.put(R.id.tv_change_language, 5);
+        sViewsWithIds.put(R.id.ll_account_security, 6);
+        sViewsWithIds.put(R.id.tv_account_security, 7);
+        sViewsWithIds.put(R.id.ll_firmware_upgrade, 8);
+        sViewsWithIds.put(R.id.ll_clean_cache, 9);
+        sViewsWithIds.put(R.id.tv_cache_size, 10);
+        sViewsWithIds.put(R.id.ll_bluetooth_firmware_fix, 11);
+        sViewsWithIds.put(R.id.ll_about_us, 12);
+        sViewsWithIds.put(R.id.ll_log_out, 13);
+        sViewsWithIds.put(R.id.tv_logout, 14);
     }
     // views
     @NonNull

@@ -21,8 +21,8 @@ public class MinCenterItemBindingImpl extends MinCenterItemBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root layout, so child ids start at 1.
-        sViewsWithIds.put(R.id_2.icon, 1);
-        sViewsWithIds.put(R.id_2.tv_name, 2);
+        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
     }
 
     public MinCenterItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

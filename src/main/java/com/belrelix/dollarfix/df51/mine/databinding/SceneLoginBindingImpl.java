@@ -26,36 +26,36 @@ public class SceneLoginBindingImpl extends SceneLoginBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids use
         // slots 1 to 30 and the array passed to mapBindings has 31 entries.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.iv_back, 1);
-        sViewsWithIds.put(R.id_2.iv_hello, 2);
-        sViewsWithIds.put(R.id_2.iv_bottom_bg, 3);
-        sViewsWithIds.put(R.id_2.rl_psw_login, 4);
-        sViewsWithIds.put(R.id_2.tv_login_title, 5);
-        sViewsWithIds.put(R.id_2.tv_login_tips, 6);
-        sViewsWithIds.put(R.id_2.ll_email, 7);
-        sViewsWithIds.put(R.id_2.iv_email, 8);
-        sViewsWithIds.put(R.id_2.et_email, 9);
-        sViewsWithIds.put(R.id_2.iv_clean, 10);
-        sViewsWithIds.put(R.id_2.ll_psw, 11);
-        sViewsWithIds.put(R.id_2.iv_psw, 12);
-        sViewsWithIds.put(R.id_2.et_psw, 13);
-        sViewsWithIds.put(R.id_2.iv_see, 14);
-        sViewsWithIds.put(R.id_2.psw_yzm_et, 15);
-        sViewsWithIds.put(R.id_2.tv_forget_psw, 16);
-        sViewsWithIds.put(R.id_2.btn_login, 17);
-        sViewsWithIds.put(R.id_2.btn_get_code, 18);
-        sViewsWithIds.put(R.id_2.btn_password_login, 19);
-        sViewsWithIds.put(R.id_2.btn_resend, 20);
-        sViewsWithIds.put(R.id_2.tv_cant_receve_code, 21);
-        sViewsWithIds.put(R.id_2.btn_verification_code_login, 22);
-        sViewsWithIds.put(R.id_2.tv_no_account, 23);
-        sViewsWithIds.put(R.id_2.tv_create_now, 24);
-        sViewsWithIds.put(R.id_2.ll_third, 25);
-        sViewsWithIds.put(R.id_2.google_singin, 26);
-        sViewsWithIds.put(R.id_2.fb_singin, 27);
-        sViewsWithIds.put(R.id_2.rl_agreement, 28);
-        sViewsWithIds.put(R.id_2.rb_en, 29);
-        sViewsWithIds.put(R.id_2.tv_agreement, 30);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.iv_hello, 2);
+        sViewsWithIds.put(R.id.iv_bottom_bg, 3);
+        sViewsWithIds.put(R.id.rl_psw_login, 4);
+        sViewsWithIds.put(R.id.tv_login_title, 5);
+        sViewsWithIds.put(R.id.tv_login_tips, 6);
+        sViewsWithIds.put(R.id.ll_email, 7);
+        sViewsWithIds.put(R.id.iv_email, 8);
+        sViewsWithIds.put(R.id.et_email, 9);
+        sViewsWithIds.put(R.id.iv_clean, 10);
+        sViewsWithIds.put(R.id.ll_psw, 11);
+        sViewsWithIds.put(R.id.iv_psw, 12);
+        sViewsWithIds.put(R.id.et_psw, 13);
+        sViewsWithIds.put(R.id.iv_see, 14);
+        sViewsWithIds.put(R.id.psw_yzm_et, 15);
+        sViewsWithIds.put(R.id.tv_forget_psw, 16);
+        sViewsWithIds.put(R.id.btn_login, 17);
+        sViewsWithIds.put(R.id.btn_get_code, 18);
+        sViewsWithIds.put(R.id.btn_password_login, 19);
+        sViewsWithIds.put(R.id.btn_resend, 20);
+        sViewsWithIds.put(R.id.tv_cant_receve_code, 21);
+        sViewsWithIds.put(R.id.btn_verification_code_login, 22);
+        sViewsWithIds.put(R.id.tv_no_account, 23);
+        sViewsWithIds.put(R.id.tv_create_now, 24);
+        sViewsWithIds.put(R.id.ll_third, 25);
+        sViewsWithIds.put(R.id.google_singin, 26);
+        sViewsWithIds.put(R.id.fb_singin, 27);
+        sViewsWithIds.put(R.id.rl_agreement, 28);
+        sViewsWithIds.put(R.id.rb_en, 29);
+        sViewsWithIds.put(R.id.tv_agreement, 30);
     }
     // views
     @NonNull
