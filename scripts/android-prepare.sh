@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/aar/x $T/aapt $T/classes $T/test-classes $T/generated-sources/r
+mkdir -p src/main/assets $T/aar/x $T/aapt $T/classes $T/test-classes $T/generated-sources/r
 
 # 1. AAR classes: main ones into target/classes, test-only ones into target/test-classes
 for aar in $T/aar/all/*.aar; do
