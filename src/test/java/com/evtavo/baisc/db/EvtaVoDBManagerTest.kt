@@ -1,0 +1,35 @@
+package com.evtavo.baisc.db
+
+import com.evtavo.baisc.db.entity.DeviceListEntity
+import com.evtavo.baisc.db.entity.UserInfoEntity
+import com.evtavo.baisc.db.entity.UserVehicleEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class EvtaVoDBManagerTest {
+    @Test
+    fun savedRowsAreReadBackAfterReopen() {
+        val db = EvtaVoDBManager.db
+        db.userVehicleDao.insertUserVehicleEntity(
+            UserVehicleEntity(vin = "WVWZZZ1JZXW000001", manufacturer = "VW", year = "2019")
+        )
+        db.userVehicleDao.setUserVehicleCheckByVin("WVWZZZ1JZXW000001")
+        db.userInfoDao.insertSerialEntity(UserInfoEntity(id = "42", name = "Ann", isLogin = true))
+        db.carDeviceListDao.insertSerialEntity(DeviceListEntity("98490000001", deviceName = "OBD", id = 7))
+        db.close()
+
+        val reopened = EvtaVoDBManager.getDb()
+        assertNotSame(db, reopened)
+        assertEquals("2019", reopened.userVehicleDao.selectVehicle?.year)
+        assertEquals(listOf("42" to true), reopened.userInfoDao.userInfo.map { it.id to it.login })
+        assertEquals("OBD", reopened.carDeviceListDao.getEntityByDeviceSn("98490000001")?.deviceName)
+        assertEquals(7, reopened.deviceListDao.defDevice?.id)
+        reopened.close()
+    }
+}
