@@ -147,6 +147,9 @@ public final class R {
     }
 
     public static final class id {
+        public static final int iv_ok = 2131364804;
+        public static final int rl_def_tag = 2131364805;
+        public static final int tv_tag_text = 2131364806;
         public static final int app_bar_layout = 2131361928;
         public static final int back = 2131361945;
         public static final int back_tiny = 2131361948;
