@@ -15,7 +15,7 @@ object AndroidToLan {
         return if (upper in traditional) "HK" else upper
     }
 
-    /** The module's id of a language: HK 221, CN 1002, EN 1001, other languages by LangManager's ids. */
+    /** The module's id of a region's Chinese: HK 221, CN 1002; anything else is English, 1001. */
     @JvmStatic
     fun getLanId(code: String): Int = when (toLan(code)) {
         "HK" -> 221
