@@ -1,0 +1,18 @@
+package com.evtavo.toolbar.bar
+
+import android.view.View
+
+/**
+ * A button of the title bar: an icon (res) or a text (string id text, or textStr), a tag that
+ * click handlers test, and an optional icon shown at its right. view is the button once shown.
+ */
+class CommonBtn @JvmOverloads constructor(
+    val res: Int = 0,
+    val text: Int = 0,
+    val textColor: Int = 0,
+    val textStr: String? = null,
+    val tag: Int = 0,
+    val rightRes: Int = 0
+) {
+    var view: View? = null
+}

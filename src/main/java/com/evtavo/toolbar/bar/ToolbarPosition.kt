@@ -1,0 +1,4 @@
+package com.evtavo.toolbar.bar
+
+/** Where a custom view goes in the title bar. */
+enum class ToolbarPosition { LEFT, RIGHT }
