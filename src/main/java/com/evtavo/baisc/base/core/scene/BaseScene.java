@@ -3,15 +3,18 @@ package com.evtavo.baisc.base.core.scene;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
@@ -32,6 +35,7 @@ import com.evtavo.toolbar.bar.ITitleBarInterface;
 import com.evtavo.toolbar.bar.ITitleBarResultCallBack;
 import com.evtavo.toolbar.bar.TitleBar;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import kotlin.jvm.functions.Function0;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -43,7 +47,10 @@ public abstract class BaseScene extends UserVisibleHintGroupScene implements ITi
     private final ViewModelScope mViewModelScope = new ViewModelScope();
     private ITitleBarInterface mToolbar;
     private View mStatusHolder;
+    private View mNavigationHolder;
     private ViewFitUtil.FitCallback mFitCallback;
+    private final boolean[] mFitSides = new boolean[4];
+    private final int[] mInsets = new int[4];
 
     /** Paints the navigation bar of a popup's or screen's window white with dark buttons. */
     public static void setDefaultNavigatorBarColor(@Nullable Context context, @Nullable Window window) {
@@ -105,23 +112,71 @@ public abstract class BaseScene extends UserVisibleHintGroupScene implements ITi
         View content = onCreateContentView(inflater, root, savedInstanceState);
         if (content.getParent() != null) ((ViewGroup) content.getParent()).removeView(content);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        if (isFitsSystemWindows()) {
-            final View holder = mStatusHolder;
-            mFitCallback = new ViewFitUtil.FitCallback(root, false, false, false, true) {
-                @Override
-                public void callback(int left, int top, int right, int bottom) {
-                    ViewFitUtil.Helper.INSTANCE.fitHolderHeight(holder, top);
-                }
-            };
-            ViewFitUtil.Helper.INSTANCE.addCallback(requireActivity(), mFitCallback);
-        }
+        mNavigationHolder = new View(requireSceneContext());
+        root.addView(mNavigationHolder, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        setFitSides(isFitsSystemWindows());
+        mFitCallback = new ViewFitUtil.FitCallback(null, false, false, false, false) {
+            @Override
+            public void callback(int left, int top, int right, int bottom) {
+                mInsets[0] = left;
+                mInsets[1] = top;
+                mInsets[2] = right;
+                mInsets[3] = bottom;
+                applyInsets();
+            }
+        };
+        ViewFitUtil.Helper.INSTANCE.addCallback(requireActivity(), mFitCallback);
         return root;
+    }
+
+    private void setFitSides(boolean fits) {
+        mFitSides[0] = false;
+        mFitSides[1] = fits;
+        mFitSides[2] = false;
+        mFitSides[3] = fits;
+    }
+
+    /** Status bar inset on the status holder, navigation bar inset on the navigation holder. */
+    private void applyInsets() {
+        View root = getView();
+        if (root == null || mStatusHolder == null) return;
+        root.setPadding(mFitSides[0] ? mInsets[0] : 0, 0, mFitSides[2] ? mInsets[2] : 0, 0);
+        ViewFitUtil.Helper.INSTANCE.fitHolderHeight(mStatusHolder, mFitSides[1] ? mInsets[1] : 0);
+        ViewFitUtil.Helper.INSTANCE.fitHolderHeight(mNavigationHolder, mFitSides[3] ? mInsets[3] : 0);
+    }
+
+    /** Back to the sides that isFitsSystemWindows() asks for. */
+    public void fitsSystemWindows() {
+        setFitSides(isFitsSystemWindows());
+        applyInsets();
+    }
+
+    /** Chooses the sides whose system bar insets this scene keeps clear. */
+    public void fitsSystemWindows(boolean left, boolean top, boolean right, boolean bottom) {
+        mFitSides[0] = left;
+        mFitSides[1] = top;
+        mFitSides[2] = right;
+        mFitSides[3] = bottom;
+        applyInsets();
+    }
+
+    /** The view behind the status bar. */
+    @Nullable
+    public View getSbholder() {
+        return mStatusHolder;
+    }
+
+    /** The view behind the navigation bar. */
+    @Nullable
+    public View getNbholder() {
+        return mNavigationHolder;
     }
 
     @CallSuper
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        applyInsets();
         if (isNeedListenSystemKeyBack()) {
             NavigationSceneGetter.requireNavigationScene(this).addOnBackPressedListener(this, this::onKeyBack);
         }
@@ -151,6 +206,7 @@ public abstract class BaseScene extends UserVisibleHintGroupScene implements ITi
         mFitCallback = null;
         mToolbar = null;
         mStatusHolder = null;
+        mNavigationHolder = null;
     }
 
     @CallSuper
@@ -264,6 +320,36 @@ public abstract class BaseScene extends UserVisibleHintGroupScene implements ITi
     /** Paints the area behind the status bar. */
     public void noun(@Nullable Drawable drawable) {
         if (mStatusHolder != null) mStatusHolder.setBackground(drawable);
+    }
+
+    /** Paints the area behind the navigation bar. */
+    public void setNavigatorBarBackground(@Nullable Drawable drawable) {
+        if (mNavigationHolder != null) mNavigationHolder.setBackground(drawable);
+    }
+
+    public void setDefaultNavigatorBarColor() {
+        setDefaultNavigatorBarColor(requireActivity(), requireActivity().getWindow());
+        setNavigatorBarBackground(new ColorDrawable(Color.WHITE));
+    }
+
+    /** The child scene added under tag, or a new one from creator when there is none. */
+    @NonNull
+    public Scene createOrReuse(@NonNull String tag, @NonNull Function0<? extends Scene> creator) {
+        Scene scene = findSceneByTag(tag);
+        return scene != null ? scene : creator.invoke();
+    }
+
+    /** A centred message for empty lists. */
+    @NonNull
+    public View getEmptyView(int stringRes) {
+        TextView tv = new TextView(requireSceneContext());
+        tv.setText(stringRes);
+        tv.setGravity(Gravity.CENTER);
+        tv.setTextColor(Color.GRAY);
+        int pad = (int) (32 * getResources().getDisplayMetrics().density);
+        tv.setPadding(pad, pad, pad, pad);
+        tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return tv;
     }
 
     public void setAppearanceLightStatusBars(boolean light) {
