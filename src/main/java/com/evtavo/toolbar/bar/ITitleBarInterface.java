@@ -1,6 +1,7 @@
 package com.evtavo.toolbar.bar;
 
 import android.view.View;
+import java.util.List;
 
 /** A title bar: back arrow, title, right-hand buttons and custom views. */
 public interface ITitleBarInterface {
@@ -26,4 +27,29 @@ public interface ITitleBarInterface {
     View getToolbarView();
 
     void setBarClickListener(ITitleBarResultCallBack listener);
+
+    /** Bottom bars: builds the bar with these buttons (null keeps the current ones) and returns its view. */
+    default View initBottomToolBar(List<CommonBtn> btns, ITitleBarResultCallBack listener) {
+        return initBottomToolBar(btns, listener, true);
+    }
+
+    default View initBottomToolBar(List<CommonBtn> btns, ITitleBarResultCallBack listener, boolean show) {
+        return null;
+    }
+
+    /** Bottom bars: replaces the buttons. */
+    default void refresh(List<CommonBtn> btns) {
+    }
+
+    /** Bottom bars: adds a text button. */
+    default void addBtn(String text) {
+    }
+
+    /** Bottom bars: enables or disables the button with this text. */
+    default void setEnable(String text, boolean enable) {
+    }
+
+    /** Bottom bars: shows or hides the button with this text. */
+    default void setVisible(String text, boolean visible) {
+    }
 }
