@@ -209,6 +209,10 @@ public abstract class Scene implements LifecycleOwner, ViewModelStoreOwner {
         mCalled = true;
     }
 
+    /** The scene became visible (started) or stopped being visible. */
+    public void onVisibleChanged(boolean visible) {
+    }
+
     public void onStop() {
         mCalled = true;
     }
@@ -284,6 +288,7 @@ public abstract class Scene implements LifecycleOwner, ViewModelStoreOwner {
                 onStart();
                 check("onStart");
                 setState(State.STARTED, Lifecycle.Event.ON_START);
+                onVisibleChanged(true);
                 break;
             case STARTED:
                 onResume();
@@ -308,6 +313,7 @@ public abstract class Scene implements LifecycleOwner, ViewModelStoreOwner {
                 setState(State.ACTIVITY_CREATED, Lifecycle.Event.ON_STOP);
                 onStop();
                 check("onStop");
+                onVisibleChanged(false);
                 break;
             case ACTIVITY_CREATED:
             case VIEW_CREATED:

@@ -146,20 +146,6 @@ abstract class BaseScene : UserVisibleHintGroupScene(), ITitleBarResultCallBack 
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-        onVisibleChanged(true)
-    }
-
-    override fun onPause() {
-        super.onPause()
-        onVisibleChanged(false)
-    }
-
-    /** Called when the scene comes to the front (true) or leaves it (false). */
-    open fun onVisibleChanged(visible: Boolean) {
-    }
-
     @CallSuper
     override fun onDestroyView() {
         super.onDestroyView()
