@@ -214,7 +214,6 @@ public class BasePopupView extends FrameLayout {
             Rect rect = new Rect();
             View content = getPopupContentView();
             content.getHitRect(rect);
-            rect.offset((int) content.getTranslationX(), (int) content.getTranslationY());
             if (!rect.contains((int) event.getX(), (int) event.getY())) {
                 if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onClickOutside(this);
                 if (popupInfo.isDismissOnTouchOutside) dismiss();

@@ -77,20 +77,22 @@ public class WheelView extends View {
         return formatter != null ? formatter.formatItem(item) : String.valueOf(item);
     }
 
+    /** The rows share the view's height; before layout, a row is a little over two lines of text. */
     private float rowHeight() {
-        return paint.getTextSize() * 2.2f;
+        int inner = getHeight() - getPaddingTop() - getPaddingBottom();
+        return inner > 0 ? inner / (float) VISIBLE_ROWS : paint.getTextSize() * 2.2f;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) (rowHeight() * VISIBLE_ROWS) + getPaddingTop() + getPaddingBottom();
+        int height = (int) (paint.getTextSize() * 2.2f * VISIBLE_ROWS) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         float row = rowHeight();
-        float centerY = getHeight() / 2f;
+        float centerY = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
         paint.setColor(indicatorColor);
         canvas.drawLine(0, centerY - row / 2, getWidth(), centerY - row / 2, paint);
         canvas.drawLine(0, centerY + row / 2, getWidth(), centerY + row / 2, paint);
