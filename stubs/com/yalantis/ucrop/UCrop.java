@@ -24,14 +24,12 @@ public class UCrop {
 
     private final Uri source;
     private final Uri destination;
-    private final ArrayList<String> dataSource;
     private final Bundle options = new Bundle();
     private UCropImageEngine imageEngine;
 
     private UCrop(Uri source, Uri destination, ArrayList<String> dataSource) {
         this.source = source;
         this.destination = destination;
-        this.dataSource = dataSource;
     }
 
     public static UCrop of(Uri source, Uri destination, ArrayList<String> dataSource) {

@@ -45,10 +45,6 @@ public class QRCodeView extends RelativeLayout {
         spotting = false;
     }
 
-    public boolean isSpotting() {
-        return spotting;
-    }
-
     public void openFlashlight() {
         if (cameraOpen) flashlight = true;
     }

@@ -5,7 +5,7 @@ package com.shuyu.gsyvideoplayer.model;
 public class VideoOptionModel {
     private final int category;
     private final String name;
-    private final Object value;
+    private final int value;
 
     public VideoOptionModel(int category, String name, int value) {
         this.category = category;
@@ -13,13 +13,7 @@ public class VideoOptionModel {
         this.value = value;
     }
 
-    public VideoOptionModel(int category, String name, String value) {
-        this.category = category;
-        this.name = name;
-        this.value = value;
-    }
-
     public int getCategory() { return category; }
     public String getName() { return name; }
-    public Object getValue() { return value; }
+    public int getValue() { return value; }
 }

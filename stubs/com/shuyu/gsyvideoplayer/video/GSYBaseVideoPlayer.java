@@ -64,7 +64,6 @@ public class GSYBaseVideoPlayer extends FrameLayout {
     public void setIsTouchWigetFull(boolean touch) { touchWigetFull = touch; }
     public void setRotateViewAuto(boolean auto) { rotateViewAuto = auto; }
     public void setLooping(boolean looping) { this.looping = looping; }
-    public boolean isLooping() { return looping; }
     public boolean isPlaying() { return playing; }
     public void setGSYVideoProgressListener(GSYVideoProgressListener listener) { progressListener = listener; }
     public void setVideoAllCallBack(VideoAllCallBack callBack) { this.callBack = callBack; }

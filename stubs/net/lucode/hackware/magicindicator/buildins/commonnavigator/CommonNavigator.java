@@ -99,9 +99,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             View v = titleContainer.getChildAt(i);
             PositionData p = new PositionData();
             p.left = v.getLeft();
-            p.top = v.getTop();
             p.right = v.getRight();
-            p.bottom = v.getBottom();
             p.contentLeft = p.left;
             p.contentRight = p.right;
             if (v instanceof TextView) {

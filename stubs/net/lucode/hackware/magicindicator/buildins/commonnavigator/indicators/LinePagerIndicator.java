@@ -44,12 +44,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public void setMode(int mode) { this.mode = mode; invalidate(); }
     public float getLineHeight() { return lineHeight; }
     public void setLineHeight(float lineHeight) { this.lineHeight = lineHeight; invalidate(); }
-    public float getLineWidth() { return lineWidth; }
-    public void setLineWidth(float lineWidth) { this.lineWidth = lineWidth; invalidate(); }
     public float getRoundRadius() { return roundRadius; }
     public void setRoundRadius(float roundRadius) { this.roundRadius = roundRadius; invalidate(); }
-    public float getXOffset() { return xOffset; }
-    public void setXOffset(float xOffset) { this.xOffset = xOffset; invalidate(); }
     public float getYOffset() { return yOffset; }
     public void setYOffset(float yOffset) { this.yOffset = yOffset; invalidate(); }
 

@@ -5,14 +5,11 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 import android.content.Context;
 
 public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView {
-    private float minScale = 0.75f;
+    private final float minScale = 0.75f;
 
     public ScaleTransitionPagerTitleView(Context context) {
         super(context);
     }
-
-    public float getMinScale() { return minScale; }
-    public void setMinScale(float minScale) { this.minScale = minScale; }
 
     @Override
     public void onSelected(int index, int totalCount) {
