@@ -35,20 +35,5 @@ internal inline fun <reified M, R : BaseRequest> CoroutineScope.startRequest(
 inline fun <reified M> CoroutineScope.Get(path: String, tag: Any? = null, noinline block: (UrlRequest.() -> Unit)? = null) =
     startRequest<M, UrlRequest>(UrlRequest(), path, Method.GET, tag, block)
 
-inline fun <reified M> CoroutineScope.Head(path: String, tag: Any? = null, noinline block: (UrlRequest.() -> Unit)? = null) =
-    startRequest<M, UrlRequest>(UrlRequest(), path, Method.HEAD, tag, block)
-
-inline fun <reified M> CoroutineScope.Options(path: String, tag: Any? = null, noinline block: (UrlRequest.() -> Unit)? = null) =
-    startRequest<M, UrlRequest>(UrlRequest(), path, Method.OPTIONS, tag, block)
-
 inline fun <reified M> CoroutineScope.Post(path: String, tag: Any? = null, noinline block: (BodyRequest.() -> Unit)? = null) =
     startRequest<M, BodyRequest>(BodyRequest(), path, Method.POST, tag, block)
-
-inline fun <reified M> CoroutineScope.Put(path: String, tag: Any? = null, noinline block: (BodyRequest.() -> Unit)? = null) =
-    startRequest<M, BodyRequest>(BodyRequest(), path, Method.PUT, tag, block)
-
-inline fun <reified M> CoroutineScope.Patch(path: String, tag: Any? = null, noinline block: (BodyRequest.() -> Unit)? = null) =
-    startRequest<M, BodyRequest>(BodyRequest(), path, Method.PATCH, tag, block)
-
-inline fun <reified M> CoroutineScope.Delete(path: String, tag: Any? = null, noinline block: (BodyRequest.() -> Unit)? = null) =
-    startRequest<M, BodyRequest>(BodyRequest(), path, Method.DELETE, tag, block)

@@ -9,12 +9,12 @@ interface NetConverter {
 
     /** Returns the body of [response] as [succeed]; throws a NetException (or anything, wrapped by the caller) on failure. */
     @Throws(Throwable::class)
-    fun <R> onConvert(succeed: Type, response: Response): R?
+    fun <R> onConvert(succeed: Type, response: Response): R
 
     /** The converter used when none is set: String, ByteArray and the Response itself. */
     companion object DEFAULT : NetConverter {
         @Suppress("UNCHECKED_CAST")
-        override fun <R> onConvert(succeed: Type, response: Response): R? = when (succeed) {
+        override fun <R> onConvert(succeed: Type, response: Response): R = when (succeed) {
             String::class.java -> response.body?.string() as R
             ByteArray::class.java -> response.body?.bytes() as R
             Response::class.java -> response as R

@@ -32,14 +32,27 @@ abstract class BaseRequest {
     var okHttpClient: OkHttpClient = NetConfig.okHttpClient
     var okHttpRequest: Request.Builder = Request.Builder()
 
-    /** An absolute URL is taken as it is; anything else is joined to NetConfig.host. */
-    open fun setPath(path: String?) {
-        val p = path.orEmpty()
-        val url = if (p.startsWith("http://") || p.startsWith("https://")) p
-        else if (p.isEmpty()) NetConfig.host
-        else NetConfig.host.trimEnd('/') + "/" + p.trimStart('/')
-        httpUrl = url.toHttpUrl().newBuilder()
-    }
+    /** The address: an absolute URL is taken as it is; anything else is joined to NetConfig.host. */
+    @set:JvmName("assignPath")
+    var path: String? = null
+        set(value) {
+            field = value
+            val p = value.orEmpty()
+            val url = if (p.startsWith("http://") || p.startsWith("https://")) p
+            else if (p.isEmpty()) NetConfig.host
+            else NetConfig.host.trimEnd('/') + "/" + p.trimStart('/')
+            httpUrl = url.toHttpUrl().newBuilder()
+        }
+
+    /** Changes the client of this request only, starting from the shared one. */
+    @set:JvmName("assignClient")
+    var client: OkHttpClient.Builder.() -> Unit = {}
+        set(value) {
+            field = value
+            okHttpClient = okHttpClient.newBuilder().apply(value).build()
+        }
+
+    fun setPath(path: String?) { this.path = path }
 
     fun setUrl(url: String) = setPath(url)
 
@@ -51,14 +64,7 @@ abstract class BaseRequest {
 
     fun tag(tag: Any?) { okHttpRequest.tag(tag) }
 
-    /** Changes the client of this request only, starting from the shared one. */
-    fun setClient(block: OkHttpClient.Builder.() -> Unit) {
-        okHttpClient = okHttpClient.newBuilder().apply(block).build()
-    }
-
-    fun addHeader(name: String, value: String) { okHttpRequest.addHeader(name, value) }
-
-    fun setHeader(name: String, value: String) { okHttpRequest.header(name, value) }
+    fun setClient(block: OkHttpClient.Builder.() -> Unit) { client = block }
 
     fun addQuery(name: String, value: Any?) { url().addQueryParameter(name, value?.toString()) }
 
@@ -94,7 +100,7 @@ abstract class BaseRequest {
         }
         try {
             @Suppress("UNCHECKED_CAST")
-            return converter.onConvert<R>(type, response) as R
+            return converter.onConvert(type, response)
         } catch (e: NetException) {
             throw e
         } catch (e: Throwable) {

@@ -31,7 +31,7 @@ open class SerializationConverter(
     protected open fun isSuccess(code: String): Boolean = code == success
 
     @Suppress("UNCHECKED_CAST")
-    override fun <R> onConvert(succeed: Type, response: Response): R? {
+    override fun <R> onConvert(succeed: Type, response: Response): R {
         if (succeed == Response::class.java || succeed == ByteArray::class.java) {
             return NetConverter.onConvert(succeed, response)
         }
@@ -48,7 +48,7 @@ open class SerializationConverter(
             if (!isSuccess(value)) throw ResponseException(response, messageOf(root) ?: "code $value", tag = value)
             val data = root[dataKey]
             if (data == null || data is JsonNull) {
-                if (kType?.isMarkedNullable == true) return null
+                if (kType?.isMarkedNullable == true) return null as R
                 JsonObject(emptyMap())
             } else data
         } else {

@@ -9,9 +9,9 @@ import okhttp3.Response
 /** Reads the whole answer with Gson: a String as it came, any other type parsed from the JSON body. */
 class GsonConverter : NetConverter {
     @Suppress("UNCHECKED_CAST")
-    override fun <R> onConvert(succeed: Type, response: Response): R? {
+    override fun <R> onConvert(succeed: Type, response: Response): R {
         if (!response.isSuccessful) throw ResponseException(response, "HTTP ${response.code} ${response.message}")
-        val body = response.body?.string() ?: return null
+        val body = response.body?.string().orEmpty()
         return if (succeed == String::class.java) body as R else Gson().fromJson<R>(body, succeed)
     }
 }
