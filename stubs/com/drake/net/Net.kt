@@ -22,15 +22,20 @@ import kotlinx.coroutines.ensureActive
 @PublishedApi
 internal inline fun <reified M, R : BaseRequest> CoroutineScope.startRequest(
     request: R, path: String, method: Method, tag: Any?, noinline block: (R.() -> Unit)?
-): Deferred<M> = NetDeferred(async(Dispatchers.IO + SupervisorJob(coroutineContext[Job])) {
-    coroutineContext.ensureActive()
-    request.setPath(path)
-    request.method = method
-    request.setGroup(coroutineContext[CoroutineExceptionHandler])
-    request.tag(tag)
-    block?.invoke(request)
-    request.execute<M>(coroutineContext[Job])
-})
+): Deferred<M> {
+    val supervisor = SupervisorJob(coroutineContext[Job])
+    val deferred = async(Dispatchers.IO + supervisor) {
+        coroutineContext.ensureActive()
+        request.setPath(path)
+        request.method = method
+        request.setGroup(coroutineContext[CoroutineExceptionHandler])
+        request.tag(tag)
+        block?.invoke(request)
+        request.execute<M>(coroutineContext[Job])
+    }
+    supervisor.complete()
+    return NetDeferred(deferred)
+}
 
 inline fun <reified M> CoroutineScope.Get(path: String, tag: Any? = null, noinline block: (UrlRequest.() -> Unit)? = null) =
     startRequest<M, UrlRequest>(UrlRequest(), path, Method.GET, tag, block)

@@ -6,6 +6,7 @@ import com.drake.net.request.kType
 import com.google.gson.Gson
 import java.lang.reflect.Type
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -63,7 +64,8 @@ open class SerializationConverter(
 
     /** Whether the requested type is itself an envelope (it has a field named [name]). */
     private fun hasField(serializer: KSerializer<Any?>?, type: Type, name: String): Boolean {
-        if (serializer != null) return serializer.descriptor.getElementIndex(name) != CompositeDecoder.UNKNOWN_NAME
+        if (serializer != null) return serializer.descriptor.kind == StructureKind.CLASS &&
+            serializer.descriptor.getElementIndex(name) != CompositeDecoder.UNKNOWN_NAME
         return generateSequence(type as? Class<*>) { it.superclass }.any { c -> c.declaredFields.any { it.name == name } }
     }
 
