@@ -66,6 +66,8 @@ abstract class BaseRequest {
 
     fun setClient(block: OkHttpClient.Builder.() -> Unit) { client = block }
 
+    fun client(block: OkHttpClient.Builder.() -> Unit) { client = block }
+
     fun addQuery(name: String, value: Any?) { url().addQueryParameter(name, value?.toString()) }
 
     fun setQuery(name: String, value: Any?) { url().setQueryParameter(name, value?.toString()) }
