@@ -1,0 +1,69 @@
+package com.belrelix.dollarfix.df51.mine.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belrelix.dollarfix.df51.mine.R;
+
+/** Binding of item_soft_download: typed holders for the views its callers use. */
+public abstract class ItemSoftDownloadBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.CheckBox cbSelect;
+
+    @NonNull
+    public final android.widget.TextView freeTime;
+
+    @NonNull
+    public final android.widget.ImageView icon;
+
+    @NonNull
+    public final android.widget.ImageView ivHot;
+
+    @NonNull
+    public final android.widget.TextView name;
+
+    @NonNull
+    public final android.widget.TextView tCarDownload;
+
+    @NonNull
+    public final android.widget.TextView tvPrice;
+
+    @NonNull
+    public final android.widget.TextView tvRenew;
+
+    @NonNull
+    public final android.widget.TextView versionCode;
+
+    protected ItemSoftDownloadBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckBox cbSelect, android.widget.TextView freeTime, android.widget.ImageView icon, android.widget.ImageView ivHot, android.widget.TextView name, android.widget.TextView tCarDownload, android.widget.TextView tvPrice, android.widget.TextView tvRenew, android.widget.TextView versionCode) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.cbSelect = cbSelect;
+        this.freeTime = freeTime;
+        this.icon = icon;
+        this.ivHot = ivHot;
+        this.name = name;
+        this.tCarDownload = tCarDownload;
+        this.tvPrice = tvPrice;
+        this.tvRenew = tvRenew;
+        this.versionCode = versionCode;
+    }
+
+    @NonNull
+    public static ItemSoftDownloadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ItemSoftDownloadBinding>inflateInternal(inflater, R.layout.item_soft_download, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemSoftDownloadBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemSoftDownloadBinding bind(@NonNull View view) {
+        return (ItemSoftDownloadBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_soft_download);
+    }
+}

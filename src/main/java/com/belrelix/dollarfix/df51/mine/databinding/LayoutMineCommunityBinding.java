@@ -1,0 +1,57 @@
+package com.belrelix.dollarfix.df51.mine.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belrelix.dollarfix.df51.mine.R;
+
+/** Binding of layout_mine_community: typed holders for the views its callers use. */
+public abstract class LayoutMineCommunityBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.EditText etSearchInfo;
+
+    @NonNull
+    public final com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvCommunity;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvRecommended;
+
+    @NonNull
+    public final com.drake.statelayout.StateLayout slLayoutCommunity;
+
+    @NonNull
+    public final android.widget.TextView tvRecommended;
+
+    protected LayoutMineCommunityBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etSearchInfo, com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh, androidx.recyclerview.widget.RecyclerView rvCommunity, androidx.recyclerview.widget.RecyclerView rvRecommended, com.drake.statelayout.StateLayout slLayoutCommunity, android.widget.TextView tvRecommended) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.etSearchInfo = etSearchInfo;
+        this.rlRefresh = rlRefresh;
+        this.rvCommunity = rvCommunity;
+        this.rvRecommended = rvRecommended;
+        this.slLayoutCommunity = slLayoutCommunity;
+        this.tvRecommended = tvRecommended;
+    }
+
+    @NonNull
+    public static LayoutMineCommunityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<LayoutMineCommunityBinding>inflateInternal(inflater, R.layout.layout_mine_community, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LayoutMineCommunityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LayoutMineCommunityBinding bind(@NonNull View view) {
+        return (LayoutMineCommunityBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_mine_community);
+    }
+}

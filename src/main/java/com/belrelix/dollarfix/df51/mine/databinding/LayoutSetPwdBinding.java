@@ -1,0 +1,53 @@
+package com.belrelix.dollarfix.df51.mine.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belrelix.dollarfix.df51.mine.R;
+
+/** Binding of layout_set_pwd: typed holders for the views its callers use. */
+public abstract class LayoutSetPwdBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.EditText etInputPwd;
+
+    @NonNull
+    public final android.widget.EditText etInputPwdAgain;
+
+    @NonNull
+    public final android.widget.ImageView ivSee1;
+
+    @NonNull
+    public final android.widget.ImageView ivSee2;
+
+    @NonNull
+    public final android.widget.TextView tvCurrentEmail;
+
+    protected LayoutSetPwdBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etInputPwd, android.widget.EditText etInputPwdAgain, android.widget.ImageView ivSee1, android.widget.ImageView ivSee2, android.widget.TextView tvCurrentEmail) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.etInputPwd = etInputPwd;
+        this.etInputPwdAgain = etInputPwdAgain;
+        this.ivSee1 = ivSee1;
+        this.ivSee2 = ivSee2;
+        this.tvCurrentEmail = tvCurrentEmail;
+    }
+
+    @NonNull
+    public static LayoutSetPwdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<LayoutSetPwdBinding>inflateInternal(inflater, R.layout.layout_set_pwd, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LayoutSetPwdBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LayoutSetPwdBinding bind(@NonNull View view) {
+        return (LayoutSetPwdBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_set_pwd);
+    }
+}

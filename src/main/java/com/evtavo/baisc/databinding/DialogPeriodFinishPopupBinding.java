@@ -1,0 +1,37 @@
+package com.evtavo.baisc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.evtavo.baisc.R;
+
+/** Binding of dialog_period_finish_popup: typed holders for the views its callers use. */
+public abstract class DialogPeriodFinishPopupBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView tvOk;
+
+    protected DialogPeriodFinishPopupBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvOk) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tvOk = tvOk;
+    }
+
+    @NonNull
+    public static DialogPeriodFinishPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DialogPeriodFinishPopupBinding>inflateInternal(inflater, R.layout.dialog_period_finish_popup, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DialogPeriodFinishPopupBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogPeriodFinishPopupBinding bind(@NonNull View view) {
+        return (DialogPeriodFinishPopupBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_period_finish_popup);
+    }
+}
