@@ -14,7 +14,7 @@ import com.evtavo.baisc.R;
 /** Binding of dialog_tag_bottom: typed holders for the views its callers use. */
 public abstract class DialogTagBottomBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View close;
+    public final androidx.constraintlayout.widget.ConstraintLayout close;
 
     @NonNull
     public final android.widget.TextView createTag;
@@ -25,7 +25,7 @@ public abstract class DialogTagBottomBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tv1;
 
-    protected DialogTagBottomBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View close, android.widget.TextView createTag, androidx.recyclerview.widget.RecyclerView layoutTag, android.widget.TextView tv1) {
+    protected DialogTagBottomBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout close, android.widget.TextView createTag, androidx.recyclerview.widget.RecyclerView layoutTag, android.widget.TextView tv1) {
         super(_bindingComponent, _root, _localFieldCount);
         this.close = close;
         this.createTag = createTag;
