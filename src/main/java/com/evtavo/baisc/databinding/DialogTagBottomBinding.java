@@ -20,12 +20,12 @@ public abstract class DialogTagBottomBinding extends ViewDataBinding {
     public final android.widget.TextView createTag;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView layoutTag;
+    public final com.evtavo.baisc.widget.FastFlowLayout layoutTag;
 
     @NonNull
     public final android.widget.TextView tv1;
 
-    protected DialogTagBottomBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout close, android.widget.TextView createTag, androidx.recyclerview.widget.RecyclerView layoutTag, android.widget.TextView tv1) {
+    protected DialogTagBottomBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout close, android.widget.TextView createTag, com.evtavo.baisc.widget.FastFlowLayout layoutTag, android.widget.TextView tv1) {
         super(_bindingComponent, _root, _localFieldCount);
         this.close = close;
         this.createTag = createTag;

@@ -19,10 +19,14 @@ public abstract class LayoutMineSystemMsgBinding extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView rvList;
 
-    protected LayoutMineSystemMsgBinding(Object _bindingComponent, View _root, int _localFieldCount, com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh, androidx.recyclerview.widget.RecyclerView rvList) {
+    @NonNull
+    public final com.drake.statelayout.StateLayout slLayout;
+
+    protected LayoutMineSystemMsgBinding(Object _bindingComponent, View _root, int _localFieldCount, com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh, androidx.recyclerview.widget.RecyclerView rvList, com.drake.statelayout.StateLayout slLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rlRefresh = rlRefresh;
         this.rvList = rvList;
+        this.slLayout = slLayout;
     }
 
     @NonNull

@@ -21,17 +21,19 @@ public class LayoutMineSystemMsgBindingImpl extends LayoutMineSystemMsgBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rl_refresh, 1);
         sViewsWithIds.put(R.id.rv_list, 2);
+        sViewsWithIds.put(R.id.sl_layout, 3);
     }
     private long mDirtyFlags = -1L;
 
     public LayoutMineSystemMsgBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private LayoutMineSystemMsgBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]);
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (com.drake.statelayout.StateLayout) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -21,19 +21,21 @@ public class LayoutShopBindingImpl extends LayoutShopBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ibtn_toolbar_left, 1);
         sViewsWithIds.put(R.id.iv_input, 2);
-        sViewsWithIds.put(R.id.sm_rl, 3);
+        sViewsWithIds.put(R.id.rv, 3);
+        sViewsWithIds.put(R.id.sm_rl, 4);
     }
     private long mDirtyFlags = -1L;
 
     public LayoutShopBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private LayoutShopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[3]);
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[4]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -16,9 +16,13 @@ public abstract class SceneAccountCancellationGetVerifyCodeBinding extends ViewD
     @NonNull
     public final android.widget.ImageView ivBack;
 
-    protected SceneAccountCancellationGetVerifyCodeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack) {
+    @NonNull
+    public final com.evtavo.baisc.widget.MNPasswordEditText pswYzmEt;
+
+    protected SceneAccountCancellationGetVerifyCodeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, com.evtavo.baisc.widget.MNPasswordEditText pswYzmEt) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack;
+        this.pswYzmEt = pswYzmEt;
     }
 
     @NonNull

@@ -20,16 +20,18 @@ public class SceneAccountCancellationGetVerifyCodeBindingImpl extends SceneAccou
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.psw_yzm_et, 2);
     }
     private long mDirtyFlags = -1L;
 
     public SceneAccountCancellationGetVerifyCodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private SceneAccountCancellationGetVerifyCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]);
+            , (android.widget.ImageView) bindings[1]
+            , (com.evtavo.baisc.widget.MNPasswordEditText) bindings[2]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
