@@ -65,6 +65,8 @@ public abstract class LayoutTabMineBinding extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView rvMine;
     @NonNull
+    public final androidx.core.widget.NestedScrollView scrollView;
+    @NonNull
     public final com.evtavo.baisc.utils.core.SmartScrollBar smartBar;
     @NonNull
     public final android.widget.TextView tvAllMedals;
@@ -122,6 +124,7 @@ public abstract class LayoutTabMineBinding extends ViewDataBinding {
         , android.widget.RelativeLayout rlTechnician
         , androidx.recyclerview.widget.RecyclerView rvCenter
         , androidx.recyclerview.widget.RecyclerView rvMine
+        , androidx.core.widget.NestedScrollView scrollView
         , com.evtavo.baisc.utils.core.SmartScrollBar smartBar
         , android.widget.TextView tvAllMedals
         , android.widget.TextView tvAuthCar
@@ -165,6 +168,7 @@ public abstract class LayoutTabMineBinding extends ViewDataBinding {
         this.rlTechnician = rlTechnician;
         this.rvCenter = rvCenter;
         this.rvMine = rvMine;
+        this.scrollView = scrollView;
         this.smartBar = smartBar;
         this.tvAllMedals = tvAllMedals;
         this.tvAuthCar = tvAuthCar;

@@ -61,6 +61,7 @@ public class LayoutTabMineBindingImpl extends LayoutTabMineBinding  {
         sViewsWithIds.put(R.id.tv_member_title, 37);
         sViewsWithIds.put(R.id.iv_invitation, 38);
         sViewsWithIds.put(R.id.rvMine, 39);
+        sViewsWithIds.put(com.evtavo.baseres.R.id.scroll_view, 40);
     }
     // views
     @NonNull
@@ -69,7 +70,7 @@ public class LayoutTabMineBindingImpl extends LayoutTabMineBinding  {
     public LayoutTabMineBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 40 is the root plus the 39 mapped ids; adding an id without raising this overflows the
         // array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
     }
     private LayoutTabMineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indexes are listed in the superclass parameter order, which is alphabetical, so they
@@ -100,6 +101,7 @@ public class LayoutTabMineBindingImpl extends LayoutTabMineBinding  {
             , (android.widget.RelativeLayout) bindings[17]
             , (androidx.recyclerview.widget.RecyclerView) bindings[27]
             , (androidx.recyclerview.widget.RecyclerView) bindings[39]
+            , (androidx.core.widget.NestedScrollView) bindings[40]
             , (com.evtavo.baisc.utils.core.SmartScrollBar) bindings[28]
             , (android.widget.TextView) bindings[35]
             , (android.widget.TextView) bindings[12]
