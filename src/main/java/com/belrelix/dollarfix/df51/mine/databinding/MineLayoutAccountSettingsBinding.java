@@ -129,6 +129,12 @@ public abstract class MineLayoutAccountSettingsBinding extends ViewDataBinding {
   @NonNull
   public final TextView updateUser;
 
+  @NonNull
+  public final ImageView ivEditUserJob;
+
+  @NonNull
+  public final TextView tvUserLabel;
+
   /**
    * Each argument is assigned to the field of the same name, so a caller has to pass the views in
    * exactly this parameter order; a swapped pair of the same type still compiles but binds the
@@ -146,7 +152,7 @@ public abstract class MineLayoutAccountSettingsBinding extends ViewDataBinding {
       TextView tvAbout, TextView tvBirthday, TextView tvDisplaySettings, TextView tvEmail,
       TextView tvJob, TextView tvMineBg, TextView tvUname, TextView tvUserAbout,
       TextView tvUserBirthday, TextView tvUserEmail, TextView tvUserJob, TextView tvUserName,
-      TextView updateUser) {
+      TextView updateUser, ImageView ivEditUserJob, TextView tvUserLabel) {
     // The super call has to come first; the fields are set only after the base binding holds the
     // component, root and local field count.
     super(_bindingComponent, _root, _localFieldCount);
@@ -186,6 +192,8 @@ public abstract class MineLayoutAccountSettingsBinding extends ViewDataBinding {
     this.tvUserJob = tvUserJob;
     this.tvUserName = tvUserName;
     this.updateUser = updateUser;
+    this.ivEditUserJob = ivEditUserJob;
+    this.tvUserLabel = tvUserLabel;
   }
 
   /**

@@ -67,6 +67,8 @@ public class MineLayoutAccountSettingsBindingImpl extends MineLayoutAccountSetti
         sViewsWithIds.put(R.id.ll_blogger_auth, 34);
         sViewsWithIds.put(R.id.bottombar, 35);
         sViewsWithIds.put(R.id.update_user, 36);
+        sViewsWithIds.put(com.evtavo.baseres.R.id.iv_edit_user_job, 37);
+        sViewsWithIds.put(com.evtavo.baseres.R.id.tv_user_label, 38);
     }
     // views
     @NonNull
@@ -75,7 +77,7 @@ public class MineLayoutAccountSettingsBindingImpl extends MineLayoutAccountSetti
     public MineLayoutAccountSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 37 is the root slot plus the 36 id slots. It has to stay one more than the
         // highest index put into sViewsWithIds, or mapBindings has no room for that view.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
     }
     private MineLayoutAccountSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The zero means no observable local fields are tracked. The array indexes here must agree
@@ -118,6 +120,8 @@ public class MineLayoutAccountSettingsBindingImpl extends MineLayoutAccountSetti
             , (TextView) bindings[17]
             , (TextView) bindings[6]
             , (TextView) bindings[36]
+            , (ImageView) bindings[37]
+            , (TextView) bindings[38]
             );
         // The root view has no id, so it is reached only through slot 0; its tag is cleared after
         // binding.
