@@ -13,10 +13,10 @@ import com.evtavo.baisc.R;
 
 /** Binding of dialog_period_finish_popup: typed holders for the views its callers use. */
 public abstract class DialogPeriodFinishPopupBinding extends ViewDataBinding {
-    @NonNull
-    public final android.widget.TextView tvOk;
+    @NonNull public final android.widget.TextView tvOk;
 
-    protected DialogPeriodFinishPopupBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvOk) {
+    protected DialogPeriodFinishPopupBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.TextView tvOk) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvOk = tvOk;
     }

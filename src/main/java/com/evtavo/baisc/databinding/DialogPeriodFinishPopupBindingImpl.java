@@ -6,25 +6,19 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.evtavo.baisc.R;
 
 /** Binding of dialog_period_finish_popup with no expressions: the views are found once, at construction. */
 public class DialogPeriodFinishPopupBindingImpl extends DialogPeriodFinishPopupBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_ok, 1);
     }
     private long mDirtyFlags = -1L;
 
     public DialogPeriodFinishPopupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private DialogPeriodFinishPopupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,17 +31,13 @@ public class DialogPeriodFinishPopupBindingImpl extends DialogPeriodFinishPopupB
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -57,9 +47,7 @@ public class DialogPeriodFinishPopupBindingImpl extends DialogPeriodFinishPopupB
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

@@ -13,19 +13,16 @@ import com.evtavo.baisc.R;
 
 /** Binding of dialog_tag_bottom: typed holders for the views its callers use. */
 public abstract class DialogTagBottomBinding extends ViewDataBinding {
-    @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout close;
+    @NonNull public final androidx.constraintlayout.widget.ConstraintLayout close;
+    @NonNull public final android.widget.TextView createTag;
+    @NonNull public final com.evtavo.baisc.widget.FastFlowLayout layoutTag;
+    @NonNull public final android.widget.TextView tv1;
 
-    @NonNull
-    public final android.widget.TextView createTag;
-
-    @NonNull
-    public final com.evtavo.baisc.widget.FastFlowLayout layoutTag;
-
-    @NonNull
-    public final android.widget.TextView tv1;
-
-    protected DialogTagBottomBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout close, android.widget.TextView createTag, com.evtavo.baisc.widget.FastFlowLayout layoutTag, android.widget.TextView tv1) {
+    protected DialogTagBottomBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            androidx.constraintlayout.widget.ConstraintLayout close,
+            android.widget.TextView createTag,
+            com.evtavo.baisc.widget.FastFlowLayout layoutTag,
+            android.widget.TextView tv1) {
         super(_bindingComponent, _root, _localFieldCount);
         this.close = close;
         this.createTag = createTag;

@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.evtavo.baisc.R;
 
 /** Binding of dialog_tag_bottom with no expressions: the views are found once, at construction. */
 public class DialogTagBottomBindingImpl extends DialogTagBottomBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.close, 1);
         sViewsWithIds.put(R.id.create_tag, 2);
         sViewsWithIds.put(R.id.layout_tag, 3);
@@ -27,7 +21,7 @@ public class DialogTagBottomBindingImpl extends DialogTagBottomBinding {
     private long mDirtyFlags = -1L;
 
     public DialogTagBottomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private DialogTagBottomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,17 +37,13 @@ public class DialogTagBottomBindingImpl extends DialogTagBottomBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -63,9 +53,7 @@ public class DialogTagBottomBindingImpl extends DialogTagBottomBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of activity_fca with no expressions: the views are found once, at construction. */
 public class ActivityFcaBindingImpl extends ActivityFcaBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.bt_get_time, 1);
         sViewsWithIds.put(R.id.tv_buy_now, 2);
         sViewsWithIds.put(R.id.tv_sn, 3);
@@ -28,7 +22,7 @@ public class ActivityFcaBindingImpl extends ActivityFcaBinding {
     private long mDirtyFlags = -1L;
 
     public ActivityFcaBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private ActivityFcaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,17 +39,13 @@ public class ActivityFcaBindingImpl extends ActivityFcaBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -65,9 +55,7 @@ public class ActivityFcaBindingImpl extends ActivityFcaBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

@@ -13,34 +13,26 @@ import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of dialog_medals: typed holders for the views its callers use. */
 public abstract class DialogMedalsBinding extends ViewDataBinding {
-    @NonNull
-    public final android.widget.TextView giveAwardNext;
+    @NonNull public final android.widget.TextView giveAwardNext;
+    @NonNull public final android.widget.ProgressBar horizontalProgress;
+    @NonNull public final android.widget.ImageView ivClose;
+    @NonNull public final android.widget.ImageView ivDialogIcon;
+    @NonNull public final android.widget.LinearLayout llAward;
+    @NonNull public final android.widget.TextView tvMedalsInfo;
+    @NonNull public final android.widget.TextView tvMedalsName;
+    @NonNull public final android.widget.TextView tvProgress;
+    @NonNull public final android.widget.TextView tvRemake;
 
-    @NonNull
-    public final android.widget.ProgressBar horizontalProgress;
-
-    @NonNull
-    public final android.widget.ImageView ivClose;
-
-    @NonNull
-    public final android.widget.ImageView ivDialogIcon;
-
-    @NonNull
-    public final android.widget.LinearLayout llAward;
-
-    @NonNull
-    public final android.widget.TextView tvMedalsInfo;
-
-    @NonNull
-    public final android.widget.TextView tvMedalsName;
-
-    @NonNull
-    public final android.widget.TextView tvProgress;
-
-    @NonNull
-    public final android.widget.TextView tvRemake;
-
-    protected DialogMedalsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView giveAwardNext, android.widget.ProgressBar horizontalProgress, android.widget.ImageView ivClose, android.widget.ImageView ivDialogIcon, android.widget.LinearLayout llAward, android.widget.TextView tvMedalsInfo, android.widget.TextView tvMedalsName, android.widget.TextView tvProgress, android.widget.TextView tvRemake) {
+    protected DialogMedalsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.TextView giveAwardNext,
+            android.widget.ProgressBar horizontalProgress,
+            android.widget.ImageView ivClose,
+            android.widget.ImageView ivDialogIcon,
+            android.widget.LinearLayout llAward,
+            android.widget.TextView tvMedalsInfo,
+            android.widget.TextView tvMedalsName,
+            android.widget.TextView tvProgress,
+            android.widget.TextView tvRemake) {
         super(_bindingComponent, _root, _localFieldCount);
         this.giveAwardNext = giveAwardNext;
         this.horizontalProgress = horizontalProgress;

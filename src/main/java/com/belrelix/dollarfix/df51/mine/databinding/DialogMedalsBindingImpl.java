@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of dialog_medals with no expressions: the views are found once, at construction. */
 public class DialogMedalsBindingImpl extends DialogMedalsBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.give_award_next, 1);
         sViewsWithIds.put(R.id.horizontal_progress, 2);
         sViewsWithIds.put(R.id.iv_close, 3);
@@ -32,7 +26,7 @@ public class DialogMedalsBindingImpl extends DialogMedalsBinding {
     private long mDirtyFlags = -1L;
 
     public DialogMedalsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private DialogMedalsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,17 +47,13 @@ public class DialogMedalsBindingImpl extends DialogMedalsBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -73,9 +63,7 @@ public class DialogMedalsBindingImpl extends DialogMedalsBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of head_thinkstore_top with no expressions: the views are found once, at construction. */
 public class HeadThinkstoreTopBindingImpl extends HeadThinkstoreTopBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_activity, 1);
         sViewsWithIds.put(R.id.iv_tcode, 2);
         sViewsWithIds.put(R.id.rl_activity, 3);
@@ -28,7 +22,7 @@ public class HeadThinkstoreTopBindingImpl extends HeadThinkstoreTopBinding {
     private long mDirtyFlags = -1L;
 
     public HeadThinkstoreTopBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private HeadThinkstoreTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,17 +39,13 @@ public class HeadThinkstoreTopBindingImpl extends HeadThinkstoreTopBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -65,9 +55,7 @@ public class HeadThinkstoreTopBindingImpl extends HeadThinkstoreTopBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_account_secitiry with no expressions: the views are found once, at construction. */
 public class LayoutAccountSecitiryBindingImpl extends LayoutAccountSecitiryBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_account_cancellation, 1);
         sViewsWithIds.put(R.id.ll_block, 2);
         sViewsWithIds.put(R.id.ll_password, 3);
@@ -27,7 +21,7 @@ public class LayoutAccountSecitiryBindingImpl extends LayoutAccountSecitiryBindi
     private long mDirtyFlags = -1L;
 
     public LayoutAccountSecitiryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private LayoutAccountSecitiryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,17 +37,13 @@ public class LayoutAccountSecitiryBindingImpl extends LayoutAccountSecitiryBindi
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -63,9 +53,7 @@ public class LayoutAccountSecitiryBindingImpl extends LayoutAccountSecitiryBindi
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

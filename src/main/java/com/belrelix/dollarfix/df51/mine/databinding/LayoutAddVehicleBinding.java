@@ -13,49 +13,36 @@ import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_add_vehicle: typed holders for the views its callers use. */
 public abstract class LayoutAddVehicleBinding extends ViewDataBinding {
-    @NonNull
-    public final android.widget.EditText etVehicelName;
+    @NonNull public final android.widget.EditText etVehicelName;
+    @NonNull public final android.widget.EditText etVin;
+    @NonNull public final android.widget.ImageView ivScanVin;
+    @NonNull public final android.widget.RelativeLayout rlManufacturer;
+    @NonNull public final android.widget.RelativeLayout rlModel;
+    @NonNull public final android.widget.RelativeLayout rlOemAddOn;
+    @NonNull public final android.widget.RelativeLayout rlVehicleType;
+    @NonNull public final android.widget.RelativeLayout rlYear;
+    @NonNull public final android.widget.TextView tvAddVehicle;
+    @NonNull public final android.widget.TextView tvManufacturer;
+    @NonNull public final android.widget.TextView tvModel;
+    @NonNull public final android.widget.TextView tvOemAddOnTips;
+    @NonNull public final android.widget.TextView tvVehicleType;
+    @NonNull public final android.widget.TextView tvYear;
 
-    @NonNull
-    public final android.widget.EditText etVin;
-
-    @NonNull
-    public final android.widget.ImageView ivScanVin;
-
-    @NonNull
-    public final android.widget.RelativeLayout rlManufacturer;
-
-    @NonNull
-    public final android.widget.RelativeLayout rlModel;
-
-    @NonNull
-    public final android.widget.RelativeLayout rlOemAddOn;
-
-    @NonNull
-    public final android.widget.RelativeLayout rlVehicleType;
-
-    @NonNull
-    public final android.widget.RelativeLayout rlYear;
-
-    @NonNull
-    public final android.widget.TextView tvAddVehicle;
-
-    @NonNull
-    public final android.widget.TextView tvManufacturer;
-
-    @NonNull
-    public final android.widget.TextView tvModel;
-
-    @NonNull
-    public final android.widget.TextView tvOemAddOnTips;
-
-    @NonNull
-    public final android.widget.TextView tvVehicleType;
-
-    @NonNull
-    public final android.widget.TextView tvYear;
-
-    protected LayoutAddVehicleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etVehicelName, android.widget.EditText etVin, android.widget.ImageView ivScanVin, android.widget.RelativeLayout rlManufacturer, android.widget.RelativeLayout rlModel, android.widget.RelativeLayout rlOemAddOn, android.widget.RelativeLayout rlVehicleType, android.widget.RelativeLayout rlYear, android.widget.TextView tvAddVehicle, android.widget.TextView tvManufacturer, android.widget.TextView tvModel, android.widget.TextView tvOemAddOnTips, android.widget.TextView tvVehicleType, android.widget.TextView tvYear) {
+    protected LayoutAddVehicleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.EditText etVehicelName,
+            android.widget.EditText etVin,
+            android.widget.ImageView ivScanVin,
+            android.widget.RelativeLayout rlManufacturer,
+            android.widget.RelativeLayout rlModel,
+            android.widget.RelativeLayout rlOemAddOn,
+            android.widget.RelativeLayout rlVehicleType,
+            android.widget.RelativeLayout rlYear,
+            android.widget.TextView tvAddVehicle,
+            android.widget.TextView tvManufacturer,
+            android.widget.TextView tvModel,
+            android.widget.TextView tvOemAddOnTips,
+            android.widget.TextView tvVehicleType,
+            android.widget.TextView tvYear) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etVehicelName = etVehicelName;
         this.etVin = etVin;

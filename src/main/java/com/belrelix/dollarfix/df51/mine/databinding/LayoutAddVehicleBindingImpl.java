@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_add_vehicle with no expressions: the views are found once, at construction. */
 public class LayoutAddVehicleBindingImpl extends LayoutAddVehicleBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.et_vehicel_name, 1);
         sViewsWithIds.put(R.id.et_vin, 2);
         sViewsWithIds.put(R.id.iv_scan_vin, 3);
@@ -37,7 +31,7 @@ public class LayoutAddVehicleBindingImpl extends LayoutAddVehicleBinding {
     private long mDirtyFlags = -1L;
 
     public LayoutAddVehicleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
     private LayoutAddVehicleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,17 +57,13 @@ public class LayoutAddVehicleBindingImpl extends LayoutAddVehicleBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -83,9 +73,7 @@ public class LayoutAddVehicleBindingImpl extends LayoutAddVehicleBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

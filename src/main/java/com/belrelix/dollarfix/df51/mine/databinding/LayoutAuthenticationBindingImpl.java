@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_authentication with no expressions: the views are found once, at construction. */
 public class LayoutAuthenticationBindingImpl extends LayoutAuthenticationBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_confirm, 1);
         sViewsWithIds.put(R.id.btn_no_vin, 2);
         sViewsWithIds.put(R.id.et_make_name, 3);
@@ -51,7 +45,7 @@ public class LayoutAuthenticationBindingImpl extends LayoutAuthenticationBinding
     private long mDirtyFlags = -1L;
 
     public LayoutAuthenticationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, null, sViewsWithIds));
     }
 
     private LayoutAuthenticationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -91,17 +85,13 @@ public class LayoutAuthenticationBindingImpl extends LayoutAuthenticationBinding
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -111,9 +101,7 @@ public class LayoutAuthenticationBindingImpl extends LayoutAuthenticationBinding
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

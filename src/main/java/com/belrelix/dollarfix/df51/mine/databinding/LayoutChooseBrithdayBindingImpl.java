@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_choose_brithday with no expressions: the views are found once, at construction. */
 public class LayoutChooseBrithdayBindingImpl extends LayoutChooseBrithdayBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_next, 1);
         sViewsWithIds.put(R.id.et_brithday, 2);
         sViewsWithIds.put(R.id.iv_back, 3);
@@ -27,7 +21,7 @@ public class LayoutChooseBrithdayBindingImpl extends LayoutChooseBrithdayBinding
     private long mDirtyFlags = -1L;
 
     public LayoutChooseBrithdayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private LayoutChooseBrithdayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,17 +37,13 @@ public class LayoutChooseBrithdayBindingImpl extends LayoutChooseBrithdayBinding
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -63,9 +53,7 @@ public class LayoutChooseBrithdayBindingImpl extends LayoutChooseBrithdayBinding
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

@@ -6,26 +6,20 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_choose_job with no expressions: the views are found once, at construction. */
 public class LayoutChooseJobBindingImpl extends LayoutChooseJobBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.create_communal_next, 1);
         sViewsWithIds.put(R.id.rv_job_tag, 2);
     }
     private long mDirtyFlags = -1L;
 
     public LayoutChooseJobBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private LayoutChooseJobBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,17 +33,13 @@ public class LayoutChooseJobBindingImpl extends LayoutChooseJobBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -59,9 +49,7 @@ public class LayoutChooseJobBindingImpl extends LayoutChooseJobBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

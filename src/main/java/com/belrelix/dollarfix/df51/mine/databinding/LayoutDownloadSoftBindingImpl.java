@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_download_soft with no expressions: the views are found once, at construction. */
 public class LayoutDownloadSoftBindingImpl extends LayoutDownloadSoftBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cb_select, 1);
         sViewsWithIds.put(R.id.fragment_diagnose_title, 2);
         sViewsWithIds.put(R.id.ibtn_toolbar_left, 3);
@@ -33,7 +27,7 @@ public class LayoutDownloadSoftBindingImpl extends LayoutDownloadSoftBinding {
     private long mDirtyFlags = -1L;
 
     public LayoutDownloadSoftBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private LayoutDownloadSoftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,17 +49,13 @@ public class LayoutDownloadSoftBindingImpl extends LayoutDownloadSoftBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -75,9 +65,7 @@ public class LayoutDownloadSoftBindingImpl extends LayoutDownloadSoftBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

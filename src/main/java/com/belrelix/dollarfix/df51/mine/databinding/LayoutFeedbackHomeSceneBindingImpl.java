@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_feedback_home_scene with no expressions: the views are found once, at construction. */
 public class LayoutFeedbackHomeSceneBindingImpl extends LayoutFeedbackHomeSceneBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.et_brand, 1);
         sViewsWithIds.put(R.id.et_contact, 2);
         sViewsWithIds.put(R.id.et_problem, 3);
@@ -35,7 +29,7 @@ public class LayoutFeedbackHomeSceneBindingImpl extends LayoutFeedbackHomeSceneB
     private long mDirtyFlags = -1L;
 
     public LayoutFeedbackHomeSceneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private LayoutFeedbackHomeSceneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,17 +53,13 @@ public class LayoutFeedbackHomeSceneBindingImpl extends LayoutFeedbackHomeSceneB
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -79,9 +69,7 @@ public class LayoutFeedbackHomeSceneBindingImpl extends LayoutFeedbackHomeSceneB
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

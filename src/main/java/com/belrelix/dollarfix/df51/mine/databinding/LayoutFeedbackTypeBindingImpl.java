@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_feedback_type with no expressions: the views are found once, at construction. */
 public class LayoutFeedbackTypeBindingImpl extends LayoutFeedbackTypeBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rb_1, 1);
         sViewsWithIds.put(R.id.rb_2, 2);
         sViewsWithIds.put(R.id.rb_3, 3);
@@ -30,7 +24,7 @@ public class LayoutFeedbackTypeBindingImpl extends LayoutFeedbackTypeBinding {
     private long mDirtyFlags = -1L;
 
     public LayoutFeedbackTypeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private LayoutFeedbackTypeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,17 +43,13 @@ public class LayoutFeedbackTypeBindingImpl extends LayoutFeedbackTypeBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -69,9 +59,7 @@ public class LayoutFeedbackTypeBindingImpl extends LayoutFeedbackTypeBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_medals with no expressions: the views are found once, at construction. */
 public class LayoutMedalsBindingImpl extends LayoutMedalsBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ibtn_toolbar_left, 1);
         sViewsWithIds.put(R.id.rv_medals, 2);
         sViewsWithIds.put(R.id.iv_icon, 3);
@@ -28,7 +22,7 @@ public class LayoutMedalsBindingImpl extends LayoutMedalsBinding {
     private long mDirtyFlags = -1L;
 
     public LayoutMedalsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private LayoutMedalsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,17 +39,13 @@ public class LayoutMedalsBindingImpl extends LayoutMedalsBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -65,9 +55,7 @@ public class LayoutMedalsBindingImpl extends LayoutMedalsBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_mine_community with no expressions: the views are found once, at construction. */
 public class LayoutMineCommunityBindingImpl extends LayoutMineCommunityBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.et_search_info, 1);
         sViewsWithIds.put(R.id.rl_refresh, 2);
         sViewsWithIds.put(R.id.rv_community, 3);
@@ -29,7 +23,7 @@ public class LayoutMineCommunityBindingImpl extends LayoutMineCommunityBinding {
     private long mDirtyFlags = -1L;
 
     public LayoutMineCommunityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private LayoutMineCommunityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,17 +41,13 @@ public class LayoutMineCommunityBindingImpl extends LayoutMineCommunityBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -67,9 +57,7 @@ public class LayoutMineCommunityBindingImpl extends LayoutMineCommunityBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_mine_follow with no expressions: the views are found once, at construction. */
 public class LayoutMineFollowBindingImpl extends LayoutMineFollowBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.et_search_info, 1);
         sViewsWithIds.put(R.id.rl_refresh, 2);
         sViewsWithIds.put(R.id.rv_following, 3);
@@ -30,7 +24,7 @@ public class LayoutMineFollowBindingImpl extends LayoutMineFollowBinding {
     private long mDirtyFlags = -1L;
 
     public LayoutMineFollowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private LayoutMineFollowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,17 +43,13 @@ public class LayoutMineFollowBindingImpl extends LayoutMineFollowBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -69,9 +59,7 @@ public class LayoutMineFollowBindingImpl extends LayoutMineFollowBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_mine_system_msg with no expressions: the views are found once, at construction. */
 public class LayoutMineSystemMsgBindingImpl extends LayoutMineSystemMsgBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rl_refresh, 1);
         sViewsWithIds.put(R.id.rv_list, 2);
         sViewsWithIds.put(R.id.sl_layout, 3);
@@ -26,7 +20,7 @@ public class LayoutMineSystemMsgBindingImpl extends LayoutMineSystemMsgBinding {
     private long mDirtyFlags = -1L;
 
     public LayoutMineSystemMsgBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private LayoutMineSystemMsgBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,17 +35,13 @@ public class LayoutMineSystemMsgBindingImpl extends LayoutMineSystemMsgBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -61,9 +51,7 @@ public class LayoutMineSystemMsgBindingImpl extends LayoutMineSystemMsgBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

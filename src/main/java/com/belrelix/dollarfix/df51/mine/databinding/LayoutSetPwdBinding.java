@@ -13,22 +13,18 @@ import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_set_pwd: typed holders for the views its callers use. */
 public abstract class LayoutSetPwdBinding extends ViewDataBinding {
-    @NonNull
-    public final android.widget.EditText etInputPwd;
+    @NonNull public final android.widget.EditText etInputPwd;
+    @NonNull public final android.widget.EditText etInputPwdAgain;
+    @NonNull public final android.widget.ImageView ivSee1;
+    @NonNull public final android.widget.ImageView ivSee2;
+    @NonNull public final android.widget.TextView tvCurrentEmail;
 
-    @NonNull
-    public final android.widget.EditText etInputPwdAgain;
-
-    @NonNull
-    public final android.widget.ImageView ivSee1;
-
-    @NonNull
-    public final android.widget.ImageView ivSee2;
-
-    @NonNull
-    public final android.widget.TextView tvCurrentEmail;
-
-    protected LayoutSetPwdBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etInputPwd, android.widget.EditText etInputPwdAgain, android.widget.ImageView ivSee1, android.widget.ImageView ivSee2, android.widget.TextView tvCurrentEmail) {
+    protected LayoutSetPwdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.EditText etInputPwd,
+            android.widget.EditText etInputPwdAgain,
+            android.widget.ImageView ivSee1,
+            android.widget.ImageView ivSee2,
+            android.widget.TextView tvCurrentEmail) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etInputPwd = etInputPwd;
         this.etInputPwdAgain = etInputPwdAgain;

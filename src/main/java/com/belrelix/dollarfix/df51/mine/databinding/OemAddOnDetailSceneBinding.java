@@ -13,25 +13,20 @@ import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of oem_add_on_detail_scene: typed holders for the views its callers use. */
 public abstract class OemAddOnDetailSceneBinding extends ViewDataBinding {
-    @NonNull
-    public final android.widget.TextView btnGet;
+    @NonNull public final android.widget.TextView btnGet;
+    @NonNull public final android.widget.TextView delete;
+    @NonNull public final android.widget.ImageView ivDownloadState;
+    @NonNull public final android.widget.ProgressBar progressBar;
+    @NonNull public final android.widget.TextView tvName;
+    @NonNull public final android.widget.TextView tvSoftVersionSize;
 
-    @NonNull
-    public final android.widget.TextView delete;
-
-    @NonNull
-    public final android.widget.ImageView ivDownloadState;
-
-    @NonNull
-    public final android.widget.ProgressBar progressBar;
-
-    @NonNull
-    public final android.widget.TextView tvName;
-
-    @NonNull
-    public final android.widget.TextView tvSoftVersionSize;
-
-    protected OemAddOnDetailSceneBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnGet, android.widget.TextView delete, android.widget.ImageView ivDownloadState, android.widget.ProgressBar progressBar, android.widget.TextView tvName, android.widget.TextView tvSoftVersionSize) {
+    protected OemAddOnDetailSceneBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.TextView btnGet,
+            android.widget.TextView delete,
+            android.widget.ImageView ivDownloadState,
+            android.widget.ProgressBar progressBar,
+            android.widget.TextView tvName,
+            android.widget.TextView tvSoftVersionSize) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnGet = btnGet;
         this.delete = delete;

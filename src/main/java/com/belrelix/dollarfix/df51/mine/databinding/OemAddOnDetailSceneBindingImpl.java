@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of oem_add_on_detail_scene with no expressions: the views are found once, at construction. */
 public class OemAddOnDetailSceneBindingImpl extends OemAddOnDetailSceneBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_get, 1);
         sViewsWithIds.put(R.id.delete, 2);
         sViewsWithIds.put(R.id.iv_download_state, 3);
@@ -29,7 +23,7 @@ public class OemAddOnDetailSceneBindingImpl extends OemAddOnDetailSceneBinding {
     private long mDirtyFlags = -1L;
 
     public OemAddOnDetailSceneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private OemAddOnDetailSceneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,17 +41,13 @@ public class OemAddOnDetailSceneBindingImpl extends OemAddOnDetailSceneBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -67,9 +57,7 @@ public class OemAddOnDetailSceneBindingImpl extends OemAddOnDetailSceneBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of scene_forget_psw with no expressions: the views are found once, at construction. */
 public class SceneForgetPswBindingImpl extends SceneForgetPswBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_get_code, 1);
         sViewsWithIds.put(R.id.btn_resend, 2);
         sViewsWithIds.put(R.id.et_email, 3);
@@ -34,7 +28,7 @@ public class SceneForgetPswBindingImpl extends SceneForgetPswBinding {
     private long mDirtyFlags = -1L;
 
     public SceneForgetPswBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     private SceneForgetPswBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,17 +51,13 @@ public class SceneForgetPswBindingImpl extends SceneForgetPswBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -77,9 +67,7 @@ public class SceneForgetPswBindingImpl extends SceneForgetPswBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

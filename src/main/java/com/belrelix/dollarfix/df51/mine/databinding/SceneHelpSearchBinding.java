@@ -13,16 +13,14 @@ import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of scene_help_search: typed holders for the views its callers use. */
 public abstract class SceneHelpSearchBinding extends ViewDataBinding {
-    @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout clearImg;
+    @NonNull public final androidx.constraintlayout.widget.ConstraintLayout clearImg;
+    @NonNull public final androidx.appcompat.widget.AppCompatEditText etSearch;
+    @NonNull public final androidx.recyclerview.widget.RecyclerView rvFaq;
 
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText etSearch;
-
-    @NonNull
-    public final androidx.recyclerview.widget.RecyclerView rvFaq;
-
-    protected SceneHelpSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clearImg, androidx.appcompat.widget.AppCompatEditText etSearch, androidx.recyclerview.widget.RecyclerView rvFaq) {
+    protected SceneHelpSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            androidx.constraintlayout.widget.ConstraintLayout clearImg,
+            androidx.appcompat.widget.AppCompatEditText etSearch,
+            androidx.recyclerview.widget.RecyclerView rvFaq) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clearImg = clearImg;
         this.etSearch = etSearch;

@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of scene_help_search with no expressions: the views are found once, at construction. */
 public class SceneHelpSearchBindingImpl extends SceneHelpSearchBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.clear_img, 1);
         sViewsWithIds.put(R.id.et_search, 2);
         sViewsWithIds.put(R.id.rv_faq, 3);
@@ -26,7 +20,7 @@ public class SceneHelpSearchBindingImpl extends SceneHelpSearchBinding {
     private long mDirtyFlags = -1L;
 
     public SceneHelpSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private SceneHelpSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,17 +35,13 @@ public class SceneHelpSearchBindingImpl extends SceneHelpSearchBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -61,9 +51,7 @@ public class SceneHelpSearchBindingImpl extends SceneHelpSearchBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override

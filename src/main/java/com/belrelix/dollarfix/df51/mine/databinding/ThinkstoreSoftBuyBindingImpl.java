@@ -6,19 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of thinkstore_soft_buy with no expressions: the views are found once, at construction. */
 public class ThinkstoreSoftBuyBindingImpl extends ThinkstoreSoftBuyBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_soft_four, 1);
         sViewsWithIds.put(R.id.iv_soft_one, 2);
         sViewsWithIds.put(R.id.iv_soft_three, 3);
@@ -40,7 +34,7 @@ public class ThinkstoreSoftBuyBindingImpl extends ThinkstoreSoftBuyBinding {
     private long mDirtyFlags = -1L;
 
     public ThinkstoreSoftBuyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
 
     private ThinkstoreSoftBuyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,17 +63,13 @@ public class ThinkstoreSoftBuyBindingImpl extends ThinkstoreSoftBuyBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
+        synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -89,9 +79,7 @@ public class ThinkstoreSoftBuyBindingImpl extends ThinkstoreSoftBuyBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override
