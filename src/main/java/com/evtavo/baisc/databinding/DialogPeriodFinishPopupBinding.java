@@ -1,8 +1,6 @@
 package com.evtavo.baisc.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,16 +17,6 @@ public abstract class DialogPeriodFinishPopupBinding extends ViewDataBinding {
             android.widget.TextView tvOk) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvOk = tvOk;
-    }
-
-    @NonNull
-    public static DialogPeriodFinishPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<DialogPeriodFinishPopupBinding>inflateInternal(inflater, R.layout.dialog_period_finish_popup, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static DialogPeriodFinishPopupBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
     }
 
     public static DialogPeriodFinishPopupBinding bind(@NonNull View view) {

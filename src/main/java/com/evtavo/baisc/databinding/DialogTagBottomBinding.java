@@ -1,8 +1,6 @@
 package com.evtavo.baisc.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,13 +11,13 @@ import com.evtavo.baisc.R;
 
 /** Binding of dialog_tag_bottom: typed holders for the views its callers use. */
 public abstract class DialogTagBottomBinding extends ViewDataBinding {
-    @NonNull public final androidx.constraintlayout.widget.ConstraintLayout close;
+    @NonNull public final android.widget.TextView close;
     @NonNull public final android.widget.TextView createTag;
     @NonNull public final com.evtavo.baisc.widget.FastFlowLayout layoutTag;
     @NonNull public final android.widget.TextView tv1;
 
     protected DialogTagBottomBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            androidx.constraintlayout.widget.ConstraintLayout close,
+            android.widget.TextView close,
             android.widget.TextView createTag,
             com.evtavo.baisc.widget.FastFlowLayout layoutTag,
             android.widget.TextView tv1) {
@@ -28,16 +26,6 @@ public abstract class DialogTagBottomBinding extends ViewDataBinding {
         this.createTag = createTag;
         this.layoutTag = layoutTag;
         this.tv1 = tv1;
-    }
-
-    @NonNull
-    public static DialogTagBottomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<DialogTagBottomBinding>inflateInternal(inflater, R.layout.dialog_tag_bottom, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static DialogTagBottomBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
     }
 
     public static DialogTagBottomBinding bind(@NonNull View view) {

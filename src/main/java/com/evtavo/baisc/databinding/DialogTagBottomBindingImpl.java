@@ -26,7 +26,7 @@ public class DialogTagBottomBindingImpl extends DialogTagBottomBinding {
 
     private DialogTagBottomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (com.evtavo.baisc.widget.FastFlowLayout) bindings[3]
             , (android.widget.TextView) bindings[4]);
@@ -40,24 +40,12 @@ public class DialogTagBottomBindingImpl extends DialogTagBottomBinding {
         synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
-
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) { return mDirtyFlags != 0; }
-    }
-
+    public boolean hasPendingBindings() { synchronized (this) { return mDirtyFlags != 0; } }
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
+    public boolean setVariable(int variableId, @Nullable Object variable) { return true; }
     @Override
-    protected void executeBindings() {
-        synchronized (this) { mDirtyFlags = 0; }
-    }
-
+    protected void executeBindings() { synchronized (this) { mDirtyFlags = 0; } }
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of activity_fca: typed holders for the views its callers use. */
 public abstract class ActivityFcaBinding extends ViewDataBinding {
@@ -31,19 +25,5 @@ public abstract class ActivityFcaBinding extends ViewDataBinding {
         this.tvSn = tvSn;
         this.tvState = tvState;
         this.tvTime = tvTime;
-    }
-
-    @NonNull
-    public static ActivityFcaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ActivityFcaBinding>inflateInternal(inflater, R.layout.activity_fca, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static ActivityFcaBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityFcaBinding bind(@NonNull View view) {
-        return (ActivityFcaBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_fca);
     }
 }

@@ -1,8 +1,6 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,16 +41,6 @@ public abstract class DialogMedalsBinding extends ViewDataBinding {
         this.tvMedalsName = tvMedalsName;
         this.tvProgress = tvProgress;
         this.tvRemake = tvRemake;
-    }
-
-    @NonNull
-    public static DialogMedalsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<DialogMedalsBinding>inflateInternal(inflater, R.layout.dialog_medals, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static DialogMedalsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
     }
 
     public static DialogMedalsBinding bind(@NonNull View view) {

@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of head_thinkstore_top: typed holders for the views its callers use. */
 public abstract class HeadThinkstoreTopBinding extends ViewDataBinding {
@@ -31,19 +25,5 @@ public abstract class HeadThinkstoreTopBinding extends ViewDataBinding {
         this.ivTcode = ivTcode;
         this.rlActivity = rlActivity;
         this.rlTcode = rlTcode;
-    }
-
-    @NonNull
-    public static HeadThinkstoreTopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<HeadThinkstoreTopBinding>inflateInternal(inflater, R.layout.head_thinkstore_top, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static HeadThinkstoreTopBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static HeadThinkstoreTopBinding bind(@NonNull View view) {
-        return (HeadThinkstoreTopBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.head_thinkstore_top);
     }
 }

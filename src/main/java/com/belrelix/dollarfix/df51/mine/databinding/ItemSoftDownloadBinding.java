@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of item_soft_download: typed holders for the views its callers use. */
 public abstract class ItemSoftDownloadBinding extends ViewDataBinding {
@@ -43,19 +37,5 @@ public abstract class ItemSoftDownloadBinding extends ViewDataBinding {
         this.tvPrice = tvPrice;
         this.tvRenew = tvRenew;
         this.versionCode = versionCode;
-    }
-
-    @NonNull
-    public static ItemSoftDownloadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ItemSoftDownloadBinding>inflateInternal(inflater, R.layout.item_soft_download, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static ItemSoftDownloadBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemSoftDownloadBinding bind(@NonNull View view) {
-        return (ItemSoftDownloadBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_soft_download);
     }
 }

@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_about_scene: typed holders for the views its callers use. */
 public abstract class LayoutAboutSceneBinding extends ViewDataBinding {
@@ -43,19 +37,5 @@ public abstract class LayoutAboutSceneBinding extends ViewDataBinding {
         this.llUserAgreement = llUserAgreement;
         this.tvAppName = tvAppName;
         this.tvAppVersionName = tvAppVersionName;
-    }
-
-    @NonNull
-    public static LayoutAboutSceneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutAboutSceneBinding>inflateInternal(inflater, R.layout.layout_about_scene, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutAboutSceneBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LayoutAboutSceneBinding bind(@NonNull View view) {
-        return (LayoutAboutSceneBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_about_scene);
     }
 }

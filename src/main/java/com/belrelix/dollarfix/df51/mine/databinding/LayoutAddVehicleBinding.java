@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_add_vehicle: typed holders for the views its callers use. */
 public abstract class LayoutAddVehicleBinding extends ViewDataBinding {
@@ -58,19 +52,5 @@ public abstract class LayoutAddVehicleBinding extends ViewDataBinding {
         this.tvOemAddOnTips = tvOemAddOnTips;
         this.tvVehicleType = tvVehicleType;
         this.tvYear = tvYear;
-    }
-
-    @NonNull
-    public static LayoutAddVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutAddVehicleBinding>inflateInternal(inflater, R.layout.layout_add_vehicle, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutAddVehicleBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LayoutAddVehicleBinding bind(@NonNull View view) {
-        return (LayoutAddVehicleBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_add_vehicle);
     }
 }

@@ -1,33 +1,12 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_alarm_management: typed holders for the views its callers use. */
 public abstract class LayoutAlarmManagementBinding extends ViewDataBinding {
     protected LayoutAlarmManagementBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
-    }
-
-    @NonNull
-    public static LayoutAlarmManagementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutAlarmManagementBinding>inflateInternal(inflater, R.layout.layout_alarm_management, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutAlarmManagementBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LayoutAlarmManagementBinding bind(@NonNull View view) {
-        return (LayoutAlarmManagementBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_alarm_management);
     }
 }

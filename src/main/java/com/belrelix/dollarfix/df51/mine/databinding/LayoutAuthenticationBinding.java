@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_authentication: typed holders for the views its callers use. */
 public abstract class LayoutAuthenticationBinding extends ViewDataBinding {
@@ -100,19 +94,5 @@ public abstract class LayoutAuthenticationBinding extends ViewDataBinding {
         this.viewModelLine = viewModelLine;
         this.viewVinLine = viewVinLine;
         this.viewYearLine = viewYearLine;
-    }
-
-    @NonNull
-    public static LayoutAuthenticationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutAuthenticationBinding>inflateInternal(inflater, R.layout.layout_authentication, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutAuthenticationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LayoutAuthenticationBinding bind(@NonNull View view) {
-        return (LayoutAuthenticationBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_authentication);
     }
 }

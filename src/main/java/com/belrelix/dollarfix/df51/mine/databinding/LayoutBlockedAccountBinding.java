@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_blocked_account: typed holders for the views its callers use. */
 public abstract class LayoutBlockedAccountBinding extends ViewDataBinding {
@@ -25,19 +19,5 @@ public abstract class LayoutBlockedAccountBinding extends ViewDataBinding {
         this.rlRefresh = rlRefresh;
         this.rvList = rvList;
         this.slLayout = slLayout;
-    }
-
-    @NonNull
-    public static LayoutBlockedAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutBlockedAccountBinding>inflateInternal(inflater, R.layout.layout_blocked_account, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutBlockedAccountBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LayoutBlockedAccountBinding bind(@NonNull View view) {
-        return (LayoutBlockedAccountBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_blocked_account);
     }
 }

@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_download_soft: typed holders for the views its callers use. */
 public abstract class LayoutDownloadSoftBinding extends ViewDataBinding {
@@ -46,19 +40,5 @@ public abstract class LayoutDownloadSoftBinding extends ViewDataBinding {
         this.ok = ok;
         this.rlBottomBar = rlBottomBar;
         this.vp = vp;
-    }
-
-    @NonNull
-    public static LayoutDownloadSoftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutDownloadSoftBinding>inflateInternal(inflater, R.layout.layout_download_soft, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutDownloadSoftBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LayoutDownloadSoftBinding bind(@NonNull View view) {
-        return (LayoutDownloadSoftBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_download_soft);
     }
 }

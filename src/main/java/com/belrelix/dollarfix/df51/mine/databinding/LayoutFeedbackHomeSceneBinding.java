@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_feedback_home_scene: typed holders for the views its callers use. */
 public abstract class LayoutFeedbackHomeSceneBinding extends ViewDataBinding {
@@ -52,19 +46,5 @@ public abstract class LayoutFeedbackHomeSceneBinding extends ViewDataBinding {
         this.tvCheck = tvCheck;
         this.tvNoYet = tvNoYet;
         this.tvSubmit = tvSubmit;
-    }
-
-    @NonNull
-    public static LayoutFeedbackHomeSceneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutFeedbackHomeSceneBinding>inflateInternal(inflater, R.layout.layout_feedback_home_scene, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutFeedbackHomeSceneBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LayoutFeedbackHomeSceneBinding bind(@NonNull View view) {
-        return (LayoutFeedbackHomeSceneBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_feedback_home_scene);
     }
 }

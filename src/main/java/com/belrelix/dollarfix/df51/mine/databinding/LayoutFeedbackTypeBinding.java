@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_feedback_type: typed holders for the views its callers use. */
 public abstract class LayoutFeedbackTypeBinding extends ViewDataBinding {
@@ -37,19 +31,5 @@ public abstract class LayoutFeedbackTypeBinding extends ViewDataBinding {
         this.rlType2 = rlType2;
         this.rlType3 = rlType3;
         this.tvFeedback = tvFeedback;
-    }
-
-    @NonNull
-    public static LayoutFeedbackTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutFeedbackTypeBinding>inflateInternal(inflater, R.layout.layout_feedback_type, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutFeedbackTypeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LayoutFeedbackTypeBinding bind(@NonNull View view) {
-        return (LayoutFeedbackTypeBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_feedback_type);
     }
 }

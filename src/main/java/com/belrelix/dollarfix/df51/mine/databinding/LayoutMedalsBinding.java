@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_medals: typed holders for the views its callers use. */
 public abstract class LayoutMedalsBinding extends ViewDataBinding {
@@ -31,19 +25,5 @@ public abstract class LayoutMedalsBinding extends ViewDataBinding {
         this.rvMedals = rvMedals;
         this.tvCurrentScore = tvCurrentScore;
         this.tvMedalsName = tvMedalsName;
-    }
-
-    @NonNull
-    public static LayoutMedalsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutMedalsBinding>inflateInternal(inflater, R.layout.layout_medals, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutMedalsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LayoutMedalsBinding bind(@NonNull View view) {
-        return (LayoutMedalsBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_medals);
     }
 }

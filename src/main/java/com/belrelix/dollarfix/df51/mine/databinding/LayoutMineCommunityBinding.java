@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_mine_community: typed holders for the views its callers use. */
 public abstract class LayoutMineCommunityBinding extends ViewDataBinding {
@@ -34,19 +28,5 @@ public abstract class LayoutMineCommunityBinding extends ViewDataBinding {
         this.rvRecommended = rvRecommended;
         this.slLayoutCommunity = slLayoutCommunity;
         this.tvRecommended = tvRecommended;
-    }
-
-    @NonNull
-    public static LayoutMineCommunityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutMineCommunityBinding>inflateInternal(inflater, R.layout.layout_mine_community, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutMineCommunityBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LayoutMineCommunityBinding bind(@NonNull View view) {
-        return (LayoutMineCommunityBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_mine_community);
     }
 }

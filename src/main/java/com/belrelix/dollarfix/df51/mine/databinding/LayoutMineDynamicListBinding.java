@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_mine_dynamic_list: typed holders for the views its callers use. */
 public abstract class LayoutMineDynamicListBinding extends ViewDataBinding {
@@ -22,19 +16,5 @@ public abstract class LayoutMineDynamicListBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.rv = rv;
         this.smRl = smRl;
-    }
-
-    @NonNull
-    public static LayoutMineDynamicListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutMineDynamicListBinding>inflateInternal(inflater, R.layout.layout_mine_dynamic_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutMineDynamicListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LayoutMineDynamicListBinding bind(@NonNull View view) {
-        return (LayoutMineDynamicListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_mine_dynamic_list);
     }
 }

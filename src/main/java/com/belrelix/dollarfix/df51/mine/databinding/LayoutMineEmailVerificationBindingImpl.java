@@ -34,24 +34,12 @@ public class LayoutMineEmailVerificationBindingImpl extends LayoutMineEmailVerif
         synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
-
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) { return mDirtyFlags != 0; }
-    }
-
+    public boolean hasPendingBindings() { synchronized (this) { return mDirtyFlags != 0; } }
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
+    public boolean setVariable(int variableId, @Nullable Object variable) { return true; }
     @Override
-    protected void executeBindings() {
-        synchronized (this) { mDirtyFlags = 0; }
-    }
-
+    protected void executeBindings() { synchronized (this) { mDirtyFlags = 0; } }
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

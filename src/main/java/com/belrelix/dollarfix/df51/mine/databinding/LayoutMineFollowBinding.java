@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_mine_follow: typed holders for the views its callers use. */
 public abstract class LayoutMineFollowBinding extends ViewDataBinding {
@@ -37,19 +31,5 @@ public abstract class LayoutMineFollowBinding extends ViewDataBinding {
         this.slLayout = slLayout;
         this.slLayoutFollowing = slLayoutFollowing;
         this.tvRecommendedText = tvRecommendedText;
-    }
-
-    @NonNull
-    public static LayoutMineFollowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutMineFollowBinding>inflateInternal(inflater, R.layout.layout_mine_follow, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutMineFollowBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LayoutMineFollowBinding bind(@NonNull View view) {
-        return (LayoutMineFollowBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_mine_follow);
     }
 }

@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_mine_reset_pwd: typed holders for the views its callers use. */
 public abstract class LayoutMineResetPwdBinding extends ViewDataBinding {
@@ -25,19 +19,5 @@ public abstract class LayoutMineResetPwdBinding extends ViewDataBinding {
         this.btnResetPwd = btnResetPwd;
         this.etEmail = etEmail;
         this.ivBack = ivBack;
-    }
-
-    @NonNull
-    public static LayoutMineResetPwdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutMineResetPwdBinding>inflateInternal(inflater, R.layout.layout_mine_reset_pwd, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutMineResetPwdBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LayoutMineResetPwdBinding bind(@NonNull View view) {
-        return (LayoutMineResetPwdBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_mine_reset_pwd);
     }
 }

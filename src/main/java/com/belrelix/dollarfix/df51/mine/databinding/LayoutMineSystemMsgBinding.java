@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_mine_system_msg: typed holders for the views its callers use. */
 public abstract class LayoutMineSystemMsgBinding extends ViewDataBinding {
@@ -25,19 +19,5 @@ public abstract class LayoutMineSystemMsgBinding extends ViewDataBinding {
         this.rlRefresh = rlRefresh;
         this.rvList = rvList;
         this.slLayout = slLayout;
-    }
-
-    @NonNull
-    public static LayoutMineSystemMsgBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutMineSystemMsgBinding>inflateInternal(inflater, R.layout.layout_mine_system_msg, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutMineSystemMsgBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LayoutMineSystemMsgBinding bind(@NonNull View view) {
-        return (LayoutMineSystemMsgBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_mine_system_msg);
     }
 }

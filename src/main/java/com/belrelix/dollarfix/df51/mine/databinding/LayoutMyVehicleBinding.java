@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_my_vehicle: typed holders for the views its callers use. */
 public abstract class LayoutMyVehicleBinding extends ViewDataBinding {
@@ -28,19 +22,5 @@ public abstract class LayoutMyVehicleBinding extends ViewDataBinding {
         this.rvMyDevices = rvMyDevices;
         this.tvAddVehicle = tvAddVehicle;
         this.tvLogin = tvLogin;
-    }
-
-    @NonNull
-    public static LayoutMyVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutMyVehicleBinding>inflateInternal(inflater, R.layout.layout_my_vehicle, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutMyVehicleBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LayoutMyVehicleBinding bind(@NonNull View view) {
-        return (LayoutMyVehicleBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_my_vehicle);
     }
 }

@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_set_pwd: typed holders for the views its callers use. */
 public abstract class LayoutSetPwdBinding extends ViewDataBinding {
@@ -31,19 +25,5 @@ public abstract class LayoutSetPwdBinding extends ViewDataBinding {
         this.ivSee1 = ivSee1;
         this.ivSee2 = ivSee2;
         this.tvCurrentEmail = tvCurrentEmail;
-    }
-
-    @NonNull
-    public static LayoutSetPwdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutSetPwdBinding>inflateInternal(inflater, R.layout.layout_set_pwd, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutSetPwdBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LayoutSetPwdBinding bind(@NonNull View view) {
-        return (LayoutSetPwdBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_set_pwd);
     }
 }

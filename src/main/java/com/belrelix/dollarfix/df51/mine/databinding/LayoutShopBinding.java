@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of layout_shop: typed holders for the views its callers use. */
 public abstract class LayoutShopBinding extends ViewDataBinding {
@@ -28,19 +22,5 @@ public abstract class LayoutShopBinding extends ViewDataBinding {
         this.ivInput = ivInput;
         this.rv = rv;
         this.smRl = smRl;
-    }
-
-    @NonNull
-    public static LayoutShopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutShopBinding>inflateInternal(inflater, R.layout.layout_shop, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutShopBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LayoutShopBinding bind(@NonNull View view) {
-        return (LayoutShopBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_shop);
     }
 }

@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of oem_add_on_detail_scene: typed holders for the views its callers use. */
 public abstract class OemAddOnDetailSceneBinding extends ViewDataBinding {
@@ -34,19 +28,5 @@ public abstract class OemAddOnDetailSceneBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.tvName = tvName;
         this.tvSoftVersionSize = tvSoftVersionSize;
-    }
-
-    @NonNull
-    public static OemAddOnDetailSceneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<OemAddOnDetailSceneBinding>inflateInternal(inflater, R.layout.oem_add_on_detail_scene, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static OemAddOnDetailSceneBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static OemAddOnDetailSceneBinding bind(@NonNull View view) {
-        return (OemAddOnDetailSceneBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.oem_add_on_detail_scene);
     }
 }

@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of scene_change_psw: typed holders for the views its callers use. */
 public abstract class SceneChangePswBinding extends ViewDataBinding {
@@ -43,19 +37,5 @@ public abstract class SceneChangePswBinding extends ViewDataBinding {
         this.llOldPsw = llOldPsw;
         this.tvEmail = tvEmail;
         this.tvSubmit = tvSubmit;
-    }
-
-    @NonNull
-    public static SceneChangePswBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<SceneChangePswBinding>inflateInternal(inflater, R.layout.scene_change_psw, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static SceneChangePswBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static SceneChangePswBinding bind(@NonNull View view) {
-        return (SceneChangePswBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.scene_change_psw);
     }
 }

@@ -1,33 +1,12 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of scene_feedback_history: typed holders for the views its callers use. */
 public abstract class SceneFeedbackHistoryBinding extends ViewDataBinding {
     protected SceneFeedbackHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
-    }
-
-    @NonNull
-    public static SceneFeedbackHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<SceneFeedbackHistoryBinding>inflateInternal(inflater, R.layout.scene_feedback_history, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static SceneFeedbackHistoryBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static SceneFeedbackHistoryBinding bind(@NonNull View view) {
-        return (SceneFeedbackHistoryBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.scene_feedback_history);
     }
 }

@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of scene_forget_psw: typed holders for the views its callers use. */
 public abstract class SceneForgetPswBinding extends ViewDataBinding {
@@ -49,19 +43,5 @@ public abstract class SceneForgetPswBinding extends ViewDataBinding {
         this.pswYzmEt = pswYzmEt;
         this.tvLoginTitle = tvLoginTitle;
         this.tvRegisterTips = tvRegisterTips;
-    }
-
-    @NonNull
-    public static SceneForgetPswBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<SceneForgetPswBinding>inflateInternal(inflater, R.layout.scene_forget_psw, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static SceneForgetPswBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static SceneForgetPswBinding bind(@NonNull View view) {
-        return (SceneForgetPswBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.scene_forget_psw);
     }
 }

@@ -25,7 +25,7 @@ public class SceneHelpSearchBindingImpl extends SceneHelpSearchBinding {
 
     private SceneHelpSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (android.widget.ImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatEditText) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]);
         ((View) bindings[0]).setTag(null);
@@ -38,24 +38,12 @@ public class SceneHelpSearchBindingImpl extends SceneHelpSearchBinding {
         synchronized (this) { mDirtyFlags = 0x1L; }
         requestRebind();
     }
-
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) { return mDirtyFlags != 0; }
-    }
-
+    public boolean hasPendingBindings() { synchronized (this) { return mDirtyFlags != 0; } }
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
+    public boolean setVariable(int variableId, @Nullable Object variable) { return true; }
     @Override
-    protected void executeBindings() {
-        synchronized (this) { mDirtyFlags = 0; }
-    }
-
+    protected void executeBindings() { synchronized (this) { mDirtyFlags = 0; } }
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

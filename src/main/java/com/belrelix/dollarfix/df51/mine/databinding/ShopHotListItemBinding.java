@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of shop_hot_list_item: typed holders for the views its callers use. */
 public abstract class ShopHotListItemBinding extends ViewDataBinding {
@@ -43,19 +37,5 @@ public abstract class ShopHotListItemBinding extends ViewDataBinding {
         this.tvHotListOne = tvHotListOne;
         this.tvHotListThree = tvHotListThree;
         this.tvHotListTow = tvHotListTow;
-    }
-
-    @NonNull
-    public static ShopHotListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ShopHotListItemBinding>inflateInternal(inflater, R.layout.shop_hot_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static ShopHotListItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ShopHotListItemBinding bind(@NonNull View view) {
-        return (ShopHotListItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.shop_hot_list_item);
     }
 }

@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of shop_soft_list_item: typed holders for the views its callers use. */
 public abstract class ShopSoftListItemBinding extends ViewDataBinding {
@@ -34,19 +28,5 @@ public abstract class ShopSoftListItemBinding extends ViewDataBinding {
         this.rlItem = rlItem;
         this.tvRenew = tvRenew;
         this.versionCode = versionCode;
-    }
-
-    @NonNull
-    public static ShopSoftListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ShopSoftListItemBinding>inflateInternal(inflater, R.layout.shop_soft_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static ShopSoftListItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ShopSoftListItemBinding bind(@NonNull View view) {
-        return (ShopSoftListItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.shop_soft_list_item);
     }
 }

@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of thinkstore_icon_top: typed holders for the views its callers use. */
 public abstract class ThinkstoreIconTopBinding extends ViewDataBinding {
@@ -31,19 +25,5 @@ public abstract class ThinkstoreIconTopBinding extends ViewDataBinding {
         this.llPoint = llPoint;
         this.llResetList = llResetList;
         this.llSoftwareList = llSoftwareList;
-    }
-
-    @NonNull
-    public static ThinkstoreIconTopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ThinkstoreIconTopBinding>inflateInternal(inflater, R.layout.thinkstore_icon_top, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static ThinkstoreIconTopBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ThinkstoreIconTopBinding bind(@NonNull View view) {
-        return (ThinkstoreIconTopBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.thinkstore_icon_top);
     }
 }

@@ -1,15 +1,9 @@
 package com.belrelix.dollarfix.df51.mine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.belrelix.dollarfix.df51.mine.R;
 
 /** Binding of thinkstore_soft_buy: typed holders for the views its callers use. */
 public abstract class ThinkstoreSoftBuyBinding extends ViewDataBinding {
@@ -67,19 +61,5 @@ public abstract class ThinkstoreSoftBuyBinding extends ViewDataBinding {
         this.tvSoftOne = tvSoftOne;
         this.tvSoftThree = tvSoftThree;
         this.tvSoftTwo = tvSoftTwo;
-    }
-
-    @NonNull
-    public static ThinkstoreSoftBuyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ThinkstoreSoftBuyBinding>inflateInternal(inflater, R.layout.thinkstore_soft_buy, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static ThinkstoreSoftBuyBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ThinkstoreSoftBuyBinding bind(@NonNull View view) {
-        return (ThinkstoreSoftBuyBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.thinkstore_soft_buy);
     }
 }
