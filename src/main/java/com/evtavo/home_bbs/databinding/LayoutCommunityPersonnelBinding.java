@@ -1,0 +1,65 @@
+package com.evtavo.home_bbs.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.evtavo.home_bbs.R;
+
+/**
+ * Binding for the layout_community_personnel layout: one field per view with an id that callers use. The layout
+ * declares no variables.
+ */
+public abstract class LayoutCommunityPersonnelBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.EditText etSearchInfo;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlRefresh;
+
+  @NonNull
+  public final android.widget.TextView slLayout;
+
+  protected LayoutCommunityPersonnelBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etSearchInfo, android.widget.RelativeLayout rlRefresh, android.widget.TextView slLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.etSearchInfo = etSearchInfo;
+    this.rlRefresh = rlRefresh;
+    this.slLayout = slLayout;
+  }
+
+  @NonNull
+  public static LayoutCommunityPersonnelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutCommunityPersonnelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutCommunityPersonnelBinding>inflateInternal(inflater, R.layout.layout_community_personnel, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutCommunityPersonnelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutCommunityPersonnelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutCommunityPersonnelBinding>inflateInternal(inflater, R.layout.layout_community_personnel, null, false, component);
+  }
+
+  public static LayoutCommunityPersonnelBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutCommunityPersonnelBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutCommunityPersonnelBinding)bind(component, view, R.layout.layout_community_personnel);
+  }
+}

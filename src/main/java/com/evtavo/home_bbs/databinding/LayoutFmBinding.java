@@ -1,0 +1,53 @@
+package com.evtavo.home_bbs.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.evtavo.home_bbs.R;
+
+/**
+ * Binding for the layout_fm layout: one field per view with an id that callers use. The layout
+ * declares no variables.
+ */
+public abstract class LayoutFmBinding extends ViewDataBinding {
+  protected LayoutFmBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LayoutFmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutFmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutFmBinding>inflateInternal(inflater, R.layout.layout_fm, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutFmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutFmBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutFmBinding>inflateInternal(inflater, R.layout.layout_fm, null, false, component);
+  }
+
+  public static LayoutFmBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutFmBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutFmBinding)bind(component, view, R.layout.layout_fm);
+  }
+}

@@ -1,0 +1,57 @@
+package com.evtavo.home_bbs.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.evtavo.home_bbs.R;
+
+/**
+ * Binding for the layout_tab_rankings layout: one field per view with an id that callers use. The layout
+ * declares no variables.
+ */
+public abstract class LayoutTabRankingsBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.viewpager.widget.ViewPager vp;
+
+  protected LayoutTabRankingsBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.viewpager.widget.ViewPager vp) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.vp = vp;
+  }
+
+  @NonNull
+  public static LayoutTabRankingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutTabRankingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutTabRankingsBinding>inflateInternal(inflater, R.layout.layout_tab_rankings, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutTabRankingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutTabRankingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutTabRankingsBinding>inflateInternal(inflater, R.layout.layout_tab_rankings, null, false, component);
+  }
+
+  public static LayoutTabRankingsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutTabRankingsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutTabRankingsBinding)bind(component, view, R.layout.layout_tab_rankings);
+  }
+}
