@@ -17,13 +17,13 @@ import com.evtavo.home_bbs.R;
  */
 public abstract class LayoutCommunityAssessmentBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView horizontalProgress;
+  public final android.widget.ProgressBar horizontalProgress;
 
   @NonNull
   public final android.widget.TextView ibtnToolbarLeft;
 
   @NonNull
-  public final android.widget.TextView rlvCommpetionList;
+  public final androidx.recyclerview.widget.RecyclerView rlvCommpetionList;
 
   @NonNull
   public final android.widget.TextView tvDay;
@@ -37,7 +37,7 @@ public abstract class LayoutCommunityAssessmentBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvProgress;
 
-  protected LayoutCommunityAssessmentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView horizontalProgress, android.widget.TextView ibtnToolbarLeft, android.widget.TextView rlvCommpetionList, android.widget.TextView tvDay, android.widget.TextView tvHours, android.widget.TextView tvMin, android.widget.TextView tvProgress) {
+  protected LayoutCommunityAssessmentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ProgressBar horizontalProgress, android.widget.TextView ibtnToolbarLeft, androidx.recyclerview.widget.RecyclerView rlvCommpetionList, android.widget.TextView tvDay, android.widget.TextView tvHours, android.widget.TextView tvMin, android.widget.TextView tvProgress) {
     super(_bindingComponent, _root, _localFieldCount);
     this.horizontalProgress = horizontalProgress;
     this.ibtnToolbarLeft = ibtnToolbarLeft;

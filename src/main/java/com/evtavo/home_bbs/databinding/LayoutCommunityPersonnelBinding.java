@@ -20,12 +20,12 @@ public abstract class LayoutCommunityPersonnelBinding extends ViewDataBinding {
   public final android.widget.EditText etSearchInfo;
 
   @NonNull
-  public final android.widget.RelativeLayout rlRefresh;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh;
 
   @NonNull
-  public final android.widget.TextView slLayout;
+  public final com.drake.statelayout.StateLayout slLayout;
 
-  protected LayoutCommunityPersonnelBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etSearchInfo, android.widget.RelativeLayout rlRefresh, android.widget.TextView slLayout) {
+  protected LayoutCommunityPersonnelBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etSearchInfo, com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh, com.drake.statelayout.StateLayout slLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etSearchInfo = etSearchInfo;
     this.rlRefresh = rlRefresh;

@@ -17,12 +17,12 @@ import com.evtavo.home_bbs.R;
  */
 public abstract class LayoutCommunityTaskBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.RelativeLayout rlRefresh;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rv;
 
-  protected LayoutCommunityTaskBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.RelativeLayout rlRefresh, androidx.recyclerview.widget.RecyclerView rv) {
+  protected LayoutCommunityTaskBinding(Object _bindingComponent, View _root, int _localFieldCount, com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh, androidx.recyclerview.widget.RecyclerView rv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rlRefresh = rlRefresh;
     this.rv = rv;

@@ -35,10 +35,10 @@ public abstract class LayoutDynamicBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView rvRecommend;
 
   @NonNull
-  public final android.widget.TextView smRl;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout smRl;
 
   @NonNull
-  public final android.widget.TextView smRlRecommend;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout smRlRecommend;
 
   @NonNull
   public final android.widget.TextView tvPost;
@@ -52,7 +52,7 @@ public abstract class LayoutDynamicBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvViews;
 
-  protected LayoutDynamicBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivProgressBg, android.widget.LinearLayout llDynamic, android.widget.RelativeLayout rlPostStates, android.widget.RelativeLayout rlTopic, androidx.recyclerview.widget.RecyclerView rv, androidx.recyclerview.widget.RecyclerView rvRecommend, android.widget.TextView smRl, android.widget.TextView smRlRecommend, android.widget.TextView tvPost, android.widget.TextView tvProgress, android.widget.TextView tvTopicName, android.widget.TextView tvViews) {
+  protected LayoutDynamicBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivProgressBg, android.widget.LinearLayout llDynamic, android.widget.RelativeLayout rlPostStates, android.widget.RelativeLayout rlTopic, androidx.recyclerview.widget.RecyclerView rv, androidx.recyclerview.widget.RecyclerView rvRecommend, com.scwang.smart.refresh.layout.SmartRefreshLayout smRl, com.scwang.smart.refresh.layout.SmartRefreshLayout smRlRecommend, android.widget.TextView tvPost, android.widget.TextView tvProgress, android.widget.TextView tvTopicName, android.widget.TextView tvViews) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivProgressBg = ivProgressBg;
     this.llDynamic = llDynamic;

@@ -32,7 +32,7 @@ public abstract class LayoutIntegralBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView rv;
 
   @NonNull
-  public final android.widget.TextView smRl;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout smRl;
 
   @NonNull
   public final android.widget.TextView tvIntegral1;
@@ -61,7 +61,7 @@ public abstract class LayoutIntegralBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvName3;
 
-  protected LayoutIntegralBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView iv1, android.widget.ImageView iv2, android.widget.ImageView iv3, android.widget.RelativeLayout rlTop, androidx.recyclerview.widget.RecyclerView rv, android.widget.TextView smRl, android.widget.TextView tvIntegral1, android.widget.TextView tvIntegral2, android.widget.TextView tvIntegral3, android.widget.TextView tvMineTag1, android.widget.TextView tvMineTag2, android.widget.TextView tvMineTag3, android.widget.TextView tvName1, android.widget.TextView tvName2, android.widget.TextView tvName3) {
+  protected LayoutIntegralBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView iv1, android.widget.ImageView iv2, android.widget.ImageView iv3, android.widget.RelativeLayout rlTop, androidx.recyclerview.widget.RecyclerView rv, com.scwang.smart.refresh.layout.SmartRefreshLayout smRl, android.widget.TextView tvIntegral1, android.widget.TextView tvIntegral2, android.widget.TextView tvIntegral3, android.widget.TextView tvMineTag1, android.widget.TextView tvMineTag2, android.widget.TextView tvMineTag3, android.widget.TextView tvName1, android.widget.TextView tvName2, android.widget.TextView tvName3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iv1 = iv1;
     this.iv2 = iv2;

@@ -26,9 +26,9 @@ public abstract class LayoutLikesListBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView rv;
 
   @NonNull
-  public final android.widget.TextView srl;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout srl;
 
-  protected LayoutLikesListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etSearchInfo, android.widget.RelativeLayout rlSearch, androidx.recyclerview.widget.RecyclerView rv, android.widget.TextView srl) {
+  protected LayoutLikesListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etSearchInfo, android.widget.RelativeLayout rlSearch, androidx.recyclerview.widget.RecyclerView rv, com.scwang.smart.refresh.layout.SmartRefreshLayout srl) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etSearchInfo = etSearchInfo;
     this.rlSearch = rlSearch;

@@ -20,7 +20,7 @@ public abstract class LayoutSearchBbsBinding extends ViewDataBinding {
   public final android.widget.EditText etSearchInfo;
 
   @NonNull
-  public final android.widget.TextView flowLayout;
+  public final com.evtavo.baisc.widget.FastFlowLayout flowLayout;
 
   @NonNull
   public final android.widget.ImageView ivBack;
@@ -43,7 +43,7 @@ public abstract class LayoutSearchBbsBinding extends ViewDataBinding {
   @NonNull
   public final androidx.viewpager.widget.ViewPager vp;
 
-  protected LayoutSearchBbsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etSearchInfo, android.widget.TextView flowLayout, android.widget.ImageView ivBack, androidx.appcompat.widget.AppCompatImageView ivClean, android.widget.ImageView ivDel, android.widget.LinearLayout llHistory, android.widget.TextView tvMore, android.widget.TextView tvSearch, androidx.viewpager.widget.ViewPager vp) {
+  protected LayoutSearchBbsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etSearchInfo, com.evtavo.baisc.widget.FastFlowLayout flowLayout, android.widget.ImageView ivBack, androidx.appcompat.widget.AppCompatImageView ivClean, android.widget.ImageView ivDel, android.widget.LinearLayout llHistory, android.widget.TextView tvMore, android.widget.TextView tvSearch, androidx.viewpager.widget.ViewPager vp) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etSearchInfo = etSearchInfo;
     this.flowLayout = flowLayout;

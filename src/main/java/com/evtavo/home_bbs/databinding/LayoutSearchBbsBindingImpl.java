@@ -38,7 +38,7 @@ public class LayoutSearchBbsBindingImpl extends LayoutSearchBbsBinding {
     private LayoutSearchBbsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (com.evtavo.baisc.widget.FastFlowLayout) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]

@@ -17,7 +17,7 @@ import com.evtavo.home_bbs.R;
  */
 public abstract class ScenePublishRichEidtorBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView buttonBold;
+  public final android.widget.ImageView buttonBold;
 
   @NonNull
   public final android.widget.TextView buttonImage;
@@ -26,10 +26,10 @@ public abstract class ScenePublishRichEidtorBinding extends ViewDataBinding {
   public final android.widget.TextView buttonKeyboardHide;
 
   @NonNull
-  public final android.widget.TextView buttonListOl;
+  public final android.widget.ImageView buttonListOl;
 
   @NonNull
-  public final android.widget.TextView buttonListUl;
+  public final android.widget.ImageView buttonListUl;
 
   @NonNull
   public final android.widget.TextView buttonRichDo;
@@ -103,7 +103,7 @@ public abstract class ScenePublishRichEidtorBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvVisibleText;
 
-  protected ScenePublishRichEidtorBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView buttonBold, android.widget.TextView buttonImage, android.widget.TextView buttonKeyboardHide, android.widget.TextView buttonListOl, android.widget.TextView buttonListUl, android.widget.TextView buttonRichDo, android.widget.TextView buttonRichUndo, android.widget.TextView buttonUnderline, android.widget.EditText etContent, android.widget.EditText etTitle, android.widget.TextView id, android.widget.TextView isCheck, android.widget.ImageView ivCover, android.widget.ImageView ivDel, android.widget.ImageView ivSelectCommunityArrow, android.widget.ImageView ivSelectCommunityIcon, android.widget.ImageView ivVisible, android.widget.LinearLayout llDraft, android.widget.LinearLayout llPostBar, android.widget.LinearLayout llToolbar, android.widget.LinearLayout llViewingRange, android.widget.RelativeLayout rlSelectCommunity, android.widget.TextView size, android.widget.TextView tvAdUser, android.widget.TextView tvPost, android.widget.TextView tvSelectCommunity, android.widget.TextView tvSelectCommunityName, android.widget.TextView tvTopics, android.widget.TextView tvVisibleText) {
+  protected ScenePublishRichEidtorBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView buttonBold, android.widget.TextView buttonImage, android.widget.TextView buttonKeyboardHide, android.widget.ImageView buttonListOl, android.widget.ImageView buttonListUl, android.widget.TextView buttonRichDo, android.widget.TextView buttonRichUndo, android.widget.TextView buttonUnderline, android.widget.EditText etContent, android.widget.EditText etTitle, android.widget.TextView id, android.widget.TextView isCheck, android.widget.ImageView ivCover, android.widget.ImageView ivDel, android.widget.ImageView ivSelectCommunityArrow, android.widget.ImageView ivSelectCommunityIcon, android.widget.ImageView ivVisible, android.widget.LinearLayout llDraft, android.widget.LinearLayout llPostBar, android.widget.LinearLayout llToolbar, android.widget.LinearLayout llViewingRange, android.widget.RelativeLayout rlSelectCommunity, android.widget.TextView size, android.widget.TextView tvAdUser, android.widget.TextView tvPost, android.widget.TextView tvSelectCommunity, android.widget.TextView tvSelectCommunityName, android.widget.TextView tvTopics, android.widget.TextView tvVisibleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonBold = buttonBold;
     this.buttonImage = buttonImage;

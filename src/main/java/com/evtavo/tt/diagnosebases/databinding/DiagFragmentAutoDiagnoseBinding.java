@@ -53,7 +53,7 @@ public abstract class DiagFragmentAutoDiagnoseBinding extends ViewDataBinding {
   public final android.widget.TextView readVinInfoObdTest;
 
   @NonNull
-  public final android.widget.RelativeLayout rlSoftware;
+  public final androidx.recyclerview.widget.RecyclerView rlSoftware;
 
   @NonNull
   public final android.widget.TextView tvHisNameOne;
@@ -77,7 +77,7 @@ public abstract class DiagFragmentAutoDiagnoseBinding extends ViewDataBinding {
   public final android.widget.TextView tvTip;
 
   @NonNull
-  public final android.widget.TextView tvVinShow;
+  public final android.widget.LinearLayout tvVinShow;
 
   @NonNull
   public final android.widget.TextView vehicleInfoVinViewMake;
@@ -88,7 +88,7 @@ public abstract class DiagFragmentAutoDiagnoseBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView vehicleInfoVinViewYear;
 
-  protected DiagFragmentAutoDiagnoseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnAutoSearch, android.widget.CheckBox checkVinRenewNow, androidx.constraintlayout.widget.ConstraintLayout clHistory, androidx.constraintlayout.widget.ConstraintLayout clOne, androidx.constraintlayout.widget.ConstraintLayout clThree, androidx.constraintlayout.widget.ConstraintLayout clTow, android.widget.TextView ibtnToolbarLeft, android.widget.EditText inputVin, android.widget.ImageView ivClear, android.widget.ImageView ivHisEdit, android.widget.LinearLayout llCarInfo, android.widget.TextView readVinInfoObdTest, android.widget.RelativeLayout rlSoftware, android.widget.TextView tvHisNameOne, android.widget.TextView tvHisNameThree, android.widget.TextView tvHisNameTow, android.widget.TextView tvHisVinOne, android.widget.TextView tvHisVinThree, android.widget.TextView tvHisVinTow, android.widget.TextView tvTip, android.widget.TextView tvVinShow, android.widget.TextView vehicleInfoVinViewMake, android.widget.TextView vehicleInfoVinViewModel, android.widget.TextView vehicleInfoVinViewYear) {
+  protected DiagFragmentAutoDiagnoseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnAutoSearch, android.widget.CheckBox checkVinRenewNow, androidx.constraintlayout.widget.ConstraintLayout clHistory, androidx.constraintlayout.widget.ConstraintLayout clOne, androidx.constraintlayout.widget.ConstraintLayout clThree, androidx.constraintlayout.widget.ConstraintLayout clTow, android.widget.TextView ibtnToolbarLeft, android.widget.EditText inputVin, android.widget.ImageView ivClear, android.widget.ImageView ivHisEdit, android.widget.LinearLayout llCarInfo, android.widget.TextView readVinInfoObdTest, androidx.recyclerview.widget.RecyclerView rlSoftware, android.widget.TextView tvHisNameOne, android.widget.TextView tvHisNameThree, android.widget.TextView tvHisNameTow, android.widget.TextView tvHisVinOne, android.widget.TextView tvHisVinThree, android.widget.TextView tvHisVinTow, android.widget.TextView tvTip, android.widget.LinearLayout tvVinShow, android.widget.TextView vehicleInfoVinViewMake, android.widget.TextView vehicleInfoVinViewModel, android.widget.TextView vehicleInfoVinViewYear) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAutoSearch = btnAutoSearch;
     this.checkVinRenewNow = checkVinRenewNow;

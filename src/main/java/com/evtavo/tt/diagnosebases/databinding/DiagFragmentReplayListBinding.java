@@ -20,12 +20,12 @@ public abstract class DiagFragmentReplayListBinding extends ViewDataBinding {
   public final android.widget.FrameLayout flContent;
 
   @NonNull
-  public final androidx.viewpager.widget.ViewPager page;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout page;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvDataStream;
 
-  protected DiagFragmentReplayListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout flContent, androidx.viewpager.widget.ViewPager page, androidx.recyclerview.widget.RecyclerView rvDataStream) {
+  protected DiagFragmentReplayListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout flContent, com.scwang.smart.refresh.layout.SmartRefreshLayout page, androidx.recyclerview.widget.RecyclerView rvDataStream) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flContent = flContent;
     this.page = page;

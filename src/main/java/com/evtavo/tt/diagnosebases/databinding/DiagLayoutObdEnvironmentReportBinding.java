@@ -26,67 +26,67 @@ public abstract class DiagLayoutObdEnvironmentReportBinding extends ViewDataBind
   public final android.widget.TextView compressionUnreadyitem;
 
   @NonNull
-  public final android.widget.TextView faultLampLight1;
+  public final android.widget.CheckBox faultLampLight1;
 
   @NonNull
-  public final android.widget.TextView faultLampLight2;
+  public final android.widget.CheckBox faultLampLight2;
 
   @NonNull
-  public final android.widget.TextView iuprNotfinish1;
+  public final android.widget.CheckBox iuprNotfinish1;
 
   @NonNull
-  public final android.widget.TextView iuprNotfinish2;
+  public final android.widget.CheckBox iuprNotfinish2;
 
   @NonNull
-  public final android.widget.TextView iuprNotfinish3;
+  public final android.widget.CheckBox iuprNotfinish3;
 
   @NonNull
-  public final android.widget.TextView iuprNotfinish4;
+  public final android.widget.CheckBox iuprNotfinish4;
 
   @NonNull
-  public final android.widget.TextView iuprNotfinish5;
+  public final android.widget.CheckBox iuprNotfinish5;
 
   @NonNull
-  public final android.widget.TextView iuprNotfinish6;
+  public final android.widget.CheckBox iuprNotfinish6;
 
   @NonNull
-  public final android.widget.TextView iuprNotfinish7;
+  public final android.widget.CheckBox iuprNotfinish7;
 
   @NonNull
   public final android.widget.TextView milValue;
 
   @NonNull
-  public final android.widget.TextView obdCommunication1;
+  public final android.widget.CheckBox obdCommunication1;
 
   @NonNull
-  public final android.widget.TextView obdCommunication2;
+  public final android.widget.CheckBox obdCommunication2;
 
   @NonNull
-  public final android.widget.TextView obdCommunication3;
+  public final android.widget.CheckBox obdCommunication3;
 
   @NonNull
-  public final android.widget.TextView obdCommunication4;
+  public final android.widget.CheckBox obdCommunication4;
 
   @NonNull
-  public final android.widget.TextView obdCommunication5;
+  public final android.widget.CheckBox obdCommunication5;
 
   @NonNull
-  public final android.widget.TextView radioGroupConn;
+  public final android.widget.RadioGroup radioGroupConn;
 
   @NonNull
-  public final android.widget.TextView radioGroupReady;
+  public final android.widget.RadioGroup radioGroupReady;
 
   @NonNull
-  public final android.widget.TextView sparkIuprNotfinish3;
+  public final android.widget.CheckBox sparkIuprNotfinish3;
 
   @NonNull
-  public final android.widget.TextView sparkIuprNotfinish4;
+  public final android.widget.CheckBox sparkIuprNotfinish4;
 
   @NonNull
-  public final android.widget.TextView sparkIuprNotfinish5;
+  public final android.widget.CheckBox sparkIuprNotfinish5;
 
   @NonNull
-  public final android.widget.TextView sparkIuprNotfinish6;
+  public final android.widget.CheckBox sparkIuprNotfinish6;
 
   @NonNull
   public final android.widget.TextView sparkUnreadyitem;
@@ -106,7 +106,7 @@ public abstract class DiagLayoutObdEnvironmentReportBinding extends ViewDataBind
   @NonNull
   public final android.widget.TextView tvVin;
 
-  protected DiagLayoutObdEnvironmentReportBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckBox checkResult1, android.widget.CheckBox checkResult2, android.widget.TextView compressionUnreadyitem, android.widget.TextView faultLampLight1, android.widget.TextView faultLampLight2, android.widget.TextView iuprNotfinish1, android.widget.TextView iuprNotfinish2, android.widget.TextView iuprNotfinish3, android.widget.TextView iuprNotfinish4, android.widget.TextView iuprNotfinish5, android.widget.TextView iuprNotfinish6, android.widget.TextView iuprNotfinish7, android.widget.TextView milValue, android.widget.TextView obdCommunication1, android.widget.TextView obdCommunication2, android.widget.TextView obdCommunication3, android.widget.TextView obdCommunication4, android.widget.TextView obdCommunication5, android.widget.TextView radioGroupConn, android.widget.TextView radioGroupReady, android.widget.TextView sparkIuprNotfinish3, android.widget.TextView sparkIuprNotfinish4, android.widget.TextView sparkIuprNotfinish5, android.widget.TextView sparkIuprNotfinish6, android.widget.TextView sparkUnreadyitem, android.widget.TextView tvPlate, android.widget.TextView tvPowerCu2, android.widget.TextView tvPowerCu4, android.widget.TextView tvReport, android.widget.TextView tvVin) {
+  protected DiagLayoutObdEnvironmentReportBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckBox checkResult1, android.widget.CheckBox checkResult2, android.widget.TextView compressionUnreadyitem, android.widget.CheckBox faultLampLight1, android.widget.CheckBox faultLampLight2, android.widget.CheckBox iuprNotfinish1, android.widget.CheckBox iuprNotfinish2, android.widget.CheckBox iuprNotfinish3, android.widget.CheckBox iuprNotfinish4, android.widget.CheckBox iuprNotfinish5, android.widget.CheckBox iuprNotfinish6, android.widget.CheckBox iuprNotfinish7, android.widget.TextView milValue, android.widget.CheckBox obdCommunication1, android.widget.CheckBox obdCommunication2, android.widget.CheckBox obdCommunication3, android.widget.CheckBox obdCommunication4, android.widget.CheckBox obdCommunication5, android.widget.RadioGroup radioGroupConn, android.widget.RadioGroup radioGroupReady, android.widget.CheckBox sparkIuprNotfinish3, android.widget.CheckBox sparkIuprNotfinish4, android.widget.CheckBox sparkIuprNotfinish5, android.widget.CheckBox sparkIuprNotfinish6, android.widget.TextView sparkUnreadyitem, android.widget.TextView tvPlate, android.widget.TextView tvPowerCu2, android.widget.TextView tvPowerCu4, android.widget.TextView tvReport, android.widget.TextView tvVin) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkResult1 = checkResult1;
     this.checkResult2 = checkResult2;

@@ -16,8 +16,16 @@ import com.belrelix.dollarfix.df51.home.R;
  * declares no variables.
  */
 public abstract class AdapterCenterIconBinding extends ViewDataBinding {
-  protected AdapterCenterIconBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivCenterIcon;
+
+  @NonNull
+  public final android.widget.TextView tvCenterName;
+
+  protected AdapterCenterIconBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivCenterIcon, android.widget.TextView tvCenterName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivCenterIcon = ivCenterIcon;
+    this.tvCenterName = tvCenterName;
   }
 
   @NonNull

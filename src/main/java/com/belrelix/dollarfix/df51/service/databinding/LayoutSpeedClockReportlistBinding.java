@@ -20,9 +20,9 @@ public abstract class LayoutSpeedClockReportlistBinding extends ViewDataBinding 
   public final androidx.recyclerview.widget.RecyclerView rv;
 
   @NonNull
-  public final android.widget.TextView srl;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout srl;
 
-  protected LayoutSpeedClockReportlistBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rv, android.widget.TextView srl) {
+  protected LayoutSpeedClockReportlistBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rv, com.scwang.smart.refresh.layout.SmartRefreshLayout srl) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rv = rv;
     this.srl = srl;

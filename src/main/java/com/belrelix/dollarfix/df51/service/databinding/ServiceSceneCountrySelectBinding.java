@@ -17,12 +17,12 @@ import com.belrelix.dollarfix.df51.service.R;
  */
 public abstract class ServiceSceneCountrySelectBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView countryListV;
+  public final androidx.recyclerview.widget.RecyclerView countryListV;
 
   @NonNull
-  public final android.widget.TextView regionListV;
+  public final androidx.recyclerview.widget.RecyclerView regionListV;
 
-  protected ServiceSceneCountrySelectBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView countryListV, android.widget.TextView regionListV) {
+  protected ServiceSceneCountrySelectBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView countryListV, androidx.recyclerview.widget.RecyclerView regionListV) {
     super(_bindingComponent, _root, _localFieldCount);
     this.countryListV = countryListV;
     this.regionListV = regionListV;
