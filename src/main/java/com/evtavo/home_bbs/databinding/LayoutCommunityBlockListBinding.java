@@ -16,8 +16,24 @@ import com.evtavo.home_bbs.R;
  * declares no variables.
  */
 public abstract class LayoutCommunityBlockListBinding extends ViewDataBinding {
-  protected LayoutCommunityBlockListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.EditText etSearchInfo;
+
+  @NonNull
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvList;
+
+  @NonNull
+  public final com.drake.statelayout.StateLayout slLayout;
+
+  protected LayoutCommunityBlockListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etSearchInfo, com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh, androidx.recyclerview.widget.RecyclerView rvList, com.drake.statelayout.StateLayout slLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etSearchInfo = etSearchInfo;
+    this.rlRefresh = rlRefresh;
+    this.rvList = rvList;
+    this.slLayout = slLayout;
   }
 
   @NonNull

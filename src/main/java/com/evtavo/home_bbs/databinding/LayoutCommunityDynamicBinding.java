@@ -16,8 +16,16 @@ import com.evtavo.home_bbs.R;
  * declares no variables.
  */
 public abstract class LayoutCommunityDynamicBinding extends ViewDataBinding {
-  protected LayoutCommunityDynamicBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout llPush;
+
+  @NonNull
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh;
+
+  protected LayoutCommunityDynamicBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout llPush, com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llPush = llPush;
+    this.rlRefresh = rlRefresh;
   }
 
   @NonNull

@@ -23,12 +23,16 @@ public abstract class LayoutCommunityPersonnelBinding extends ViewDataBinding {
   public final com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh;
 
   @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvList;
+
+  @NonNull
   public final com.drake.statelayout.StateLayout slLayout;
 
-  protected LayoutCommunityPersonnelBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etSearchInfo, com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh, com.drake.statelayout.StateLayout slLayout) {
+  protected LayoutCommunityPersonnelBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etSearchInfo, com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh, androidx.recyclerview.widget.RecyclerView rvList, com.drake.statelayout.StateLayout slLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etSearchInfo = etSearchInfo;
     this.rlRefresh = rlRefresh;
+    this.rvList = rvList;
     this.slLayout = slLayout;
   }
 

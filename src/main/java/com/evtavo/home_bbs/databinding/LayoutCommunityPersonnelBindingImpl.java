@@ -21,18 +21,20 @@ public class LayoutCommunityPersonnelBindingImpl extends LayoutCommunityPersonne
         sViewsWithIds.put(R.id.et_search_info, 1);
         sViewsWithIds.put(R.id.rl_refresh, 2);
         sViewsWithIds.put(R.id.sl_layout, 3);
+        sViewsWithIds.put(R.id.rv_list, 4);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutCommunityPersonnelBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private LayoutCommunityPersonnelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (com.drake.statelayout.StateLayout) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -23,6 +23,7 @@ import com.evtavo.tt.diagnosebases.databinding.DiagFragmentMultiPageShowBindingI
 import com.evtavo.tt.diagnosebases.databinding.DiagFragmentReplayListBindingImpl;
 import com.evtavo.tt.diagnosebases.databinding.DiagFragmentVehiclesInfoBindingImpl;
 import com.evtavo.tt.diagnosebases.databinding.DiagItemDataStreamValueChild1BindingImpl;
+import com.evtavo.tt.diagnosebases.databinding.DiagItemDatastremValueBindingImpl;
 import com.evtavo.tt.diagnosebases.databinding.DiagItemDiagnoseHistoryRecordBindingImpl;
 import com.evtavo.tt.diagnosebases.databinding.DiagLayoutObdEnvironmentReportBindingImpl;
 import com.evtavo.tt.diagnosebases.databinding.DiagLayoutSysTopologyMainBindingImpl;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Finds the bindings of the com.evtavo.tt.diagnosebases layouts (24) by layout id or root tag. */
+/** Finds the bindings of the com.evtavo.tt.diagnosebases layouts (25) by layout id or root tag. */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIAGFRAGMENTAUTODIAGNOSE = 1;
   private static final int LAYOUT_DIAGFRAGMENTBLUETOOTHFIRMWAREFIX = 2;
@@ -54,19 +55,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIAGFRAGMENTREPLAYLIST = 11;
   private static final int LAYOUT_DIAGFRAGMENTVEHICLESINFO = 12;
   private static final int LAYOUT_DIAGITEMDATASTREAMVALUECHILD1 = 13;
-  private static final int LAYOUT_DIAGITEMDIAGNOSEHISTORYRECORD = 14;
-  private static final int LAYOUT_DIAGLAYOUTOBDENVIRONMENTREPORT = 15;
-  private static final int LAYOUT_DIAGLAYOUTSYSTOPOLOGYMAIN = 16;
-  private static final int LAYOUT_DIAGPOPUPCHOOSECOUNTRY = 17;
-  private static final int LAYOUT_DIAGPOPUPDRAWERSELECTDATASTREAM = 18;
-  private static final int LAYOUT_DIAGPOPUPEDITDIAGNOSEINFO = 19;
-  private static final int LAYOUT_DIAGPOPUPEDITSHOPINFO = 20;
-  private static final int LAYOUT_DIAGPOPUPEDITTECHNICIAN = 21;
-  private static final int LAYOUT_DIALOGITEMVEHICLELIST = 22;
-  private static final int LAYOUT_FRAGMENTREADINESS = 23;
-  private static final int LAYOUT_SOFTDOWNMIANLISTITEM = 24;
+  private static final int LAYOUT_DIAGITEMDATASTREMVALUE = 14;
+  private static final int LAYOUT_DIAGITEMDIAGNOSEHISTORYRECORD = 15;
+  private static final int LAYOUT_DIAGLAYOUTOBDENVIRONMENTREPORT = 16;
+  private static final int LAYOUT_DIAGLAYOUTSYSTOPOLOGYMAIN = 17;
+  private static final int LAYOUT_DIAGPOPUPCHOOSECOUNTRY = 18;
+  private static final int LAYOUT_DIAGPOPUPDRAWERSELECTDATASTREAM = 19;
+  private static final int LAYOUT_DIAGPOPUPEDITDIAGNOSEINFO = 20;
+  private static final int LAYOUT_DIAGPOPUPEDITSHOPINFO = 21;
+  private static final int LAYOUT_DIAGPOPUPEDITTECHNICIAN = 22;
+  private static final int LAYOUT_DIALOGITEMVEHICLELIST = 23;
+  private static final int LAYOUT_FRAGMENTREADINESS = 24;
+  private static final int LAYOUT_SOFTDOWNMIANLISTITEM = 25;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(25);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.diag_fragment_auto_diagnose, LAYOUT_DIAGFRAGMENTAUTODIAGNOSE);
@@ -82,6 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.diag_fragment_replay_list, LAYOUT_DIAGFRAGMENTREPLAYLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.diag_fragment_vehicles_info, LAYOUT_DIAGFRAGMENTVEHICLESINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.diag_item_data_stream_value_child1, LAYOUT_DIAGITEMDATASTREAMVALUECHILD1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.diag_item_datastrem_value, LAYOUT_DIAGITEMDATASTREMVALUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.diag_item_diagnose_history_record, LAYOUT_DIAGITEMDIAGNOSEHISTORYRECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.diag_layout_obd_environment_report, LAYOUT_DIAGLAYOUTOBDENVIRONMENTREPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.diag_layout_sys_topology_main, LAYOUT_DIAGLAYOUTSYSTOPOLOGYMAIN);
@@ -181,6 +184,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DiagItemDataStreamValueChild1BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for diag_item_data_stream_value_child1 is invalid. Received: " + tag);
+        }
+        case LAYOUT_DIAGITEMDATASTREMVALUE: {
+          if ("layout/diag_item_datastrem_value_0".equals(tag)) {
+            return new DiagItemDatastremValueBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for diag_item_datastrem_value is invalid. Received: " + tag);
         }
         case LAYOUT_DIAGITEMDIAGNOSEHISTORYRECORD: {
           if ("layout/diag_item_diagnose_history_record_0".equals(tag)) {
@@ -303,7 +312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(24);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(25);
 
     static {
       sKeys.put("layout/diag_fragment_auto_diagnose_0", R.layout.diag_fragment_auto_diagnose);
@@ -319,6 +328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/diag_fragment_replay_list_0", R.layout.diag_fragment_replay_list);
       sKeys.put("layout/diag_fragment_vehicles_info_0", R.layout.diag_fragment_vehicles_info);
       sKeys.put("layout/diag_item_data_stream_value_child1_0", R.layout.diag_item_data_stream_value_child1);
+      sKeys.put("layout/diag_item_datastrem_value_0", R.layout.diag_item_datastrem_value);
       sKeys.put("layout/diag_item_diagnose_history_record_0", R.layout.diag_item_diagnose_history_record);
       sKeys.put("layout/diag_layout_obd_environment_report_0", R.layout.diag_layout_obd_environment_report);
       sKeys.put("layout/diag_layout_sys_topology_main_0", R.layout.diag_layout_sys_topology_main);

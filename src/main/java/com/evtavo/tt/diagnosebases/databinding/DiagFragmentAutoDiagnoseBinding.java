@@ -20,7 +20,7 @@ public abstract class DiagFragmentAutoDiagnoseBinding extends ViewDataBinding {
   public final android.widget.Button btnAutoSearch;
 
   @NonNull
-  public final android.widget.CheckBox checkVinRenewNow;
+  public final android.widget.TextView checkVinRenewNow;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clHistory;
@@ -35,7 +35,7 @@ public abstract class DiagFragmentAutoDiagnoseBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout clTow;
 
   @NonNull
-  public final android.widget.TextView ibtnToolbarLeft;
+  public final androidx.appcompat.widget.AppCompatImageButton ibtnToolbarLeft;
 
   @NonNull
   public final android.widget.EditText inputVin;
@@ -88,7 +88,7 @@ public abstract class DiagFragmentAutoDiagnoseBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView vehicleInfoVinViewYear;
 
-  protected DiagFragmentAutoDiagnoseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnAutoSearch, android.widget.CheckBox checkVinRenewNow, androidx.constraintlayout.widget.ConstraintLayout clHistory, androidx.constraintlayout.widget.ConstraintLayout clOne, androidx.constraintlayout.widget.ConstraintLayout clThree, androidx.constraintlayout.widget.ConstraintLayout clTow, android.widget.TextView ibtnToolbarLeft, android.widget.EditText inputVin, android.widget.ImageView ivClear, android.widget.ImageView ivHisEdit, android.widget.LinearLayout llCarInfo, android.widget.TextView readVinInfoObdTest, androidx.recyclerview.widget.RecyclerView rlSoftware, android.widget.TextView tvHisNameOne, android.widget.TextView tvHisNameThree, android.widget.TextView tvHisNameTow, android.widget.TextView tvHisVinOne, android.widget.TextView tvHisVinThree, android.widget.TextView tvHisVinTow, android.widget.TextView tvTip, android.widget.LinearLayout tvVinShow, android.widget.TextView vehicleInfoVinViewMake, android.widget.TextView vehicleInfoVinViewModel, android.widget.TextView vehicleInfoVinViewYear) {
+  protected DiagFragmentAutoDiagnoseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnAutoSearch, android.widget.TextView checkVinRenewNow, androidx.constraintlayout.widget.ConstraintLayout clHistory, androidx.constraintlayout.widget.ConstraintLayout clOne, androidx.constraintlayout.widget.ConstraintLayout clThree, androidx.constraintlayout.widget.ConstraintLayout clTow, androidx.appcompat.widget.AppCompatImageButton ibtnToolbarLeft, android.widget.EditText inputVin, android.widget.ImageView ivClear, android.widget.ImageView ivHisEdit, android.widget.LinearLayout llCarInfo, android.widget.TextView readVinInfoObdTest, androidx.recyclerview.widget.RecyclerView rlSoftware, android.widget.TextView tvHisNameOne, android.widget.TextView tvHisNameThree, android.widget.TextView tvHisNameTow, android.widget.TextView tvHisVinOne, android.widget.TextView tvHisVinThree, android.widget.TextView tvHisVinTow, android.widget.TextView tvTip, android.widget.LinearLayout tvVinShow, android.widget.TextView vehicleInfoVinViewMake, android.widget.TextView vehicleInfoVinViewModel, android.widget.TextView vehicleInfoVinViewYear) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAutoSearch = btnAutoSearch;
     this.checkVinRenewNow = checkVinRenewNow;

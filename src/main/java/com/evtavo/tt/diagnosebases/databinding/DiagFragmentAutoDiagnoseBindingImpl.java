@@ -44,6 +44,10 @@ public class DiagFragmentAutoDiagnoseBindingImpl extends DiagFragmentAutoDiagnos
         sViewsWithIds.put(R.id.vehicle_info_vin_view_year, 24);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+    @Nullable
+    private com.evtavo.diagnosebase.ui.AutoDiagnoseFragment.AutoSceneState mStates;
+    @Nullable
+    private com.evtavo.diagnosebase.ui.AutoDiagnoseFragment.AutoSceneEvent mEvents;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
@@ -51,14 +55,14 @@ public class DiagFragmentAutoDiagnoseBindingImpl extends DiagFragmentAutoDiagnos
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     private DiagFragmentAutoDiagnoseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 3
             , (android.widget.Button) bindings[1]
-            , (android.widget.CheckBox) bindings[2]
+            , (android.widget.TextView) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
-            , (android.widget.TextView) bindings[7]
+            , (androidx.appcompat.widget.AppCompatImageButton) bindings[7]
             , (android.widget.EditText) bindings[8]
             , (android.widget.ImageView) bindings[9]
             , (android.widget.ImageView) bindings[10]
@@ -100,12 +104,22 @@ public class DiagFragmentAutoDiagnoseBindingImpl extends DiagFragmentAutoDiagnos
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        if (com.evtavo.tt.diagnosebases.BR.states == variableId) {
+            this.mStates = (com.evtavo.diagnosebase.ui.AutoDiagnoseFragment.AutoSceneState) variable;
+            invalidateAll();
+            return true;
+        }
+        if (com.evtavo.tt.diagnosebases.BR.events == variableId) {
+            this.mEvents = (com.evtavo.diagnosebase.ui.AutoDiagnoseFragment.AutoSceneEvent) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        return true;
     }
 
     @Override
@@ -113,5 +127,29 @@ public class DiagFragmentAutoDiagnoseBindingImpl extends DiagFragmentAutoDiagnos
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        com.evtavo.diagnosebase.ui.AutoDiagnoseFragment.AutoSceneState states = mStates;
+        com.evtavo.diagnosebase.ui.AutoDiagnoseFragment.AutoSceneEvent events = mEvents;
+        if (events != null) {
+            btnAutoSearch.setOnClickListener(events.getClick());
+            checkVinRenewNow.setOnClickListener(events.getClick());
+            readVinInfoObdTest.setOnClickListener(events.getClick());
+            ibtnToolbarLeft.setOnClickListener(events.getClick());
+        }
+        if (states != null) {
+            Object scanVin = observe(0, states.getScanVinVisibility());
+            if (scanVin instanceof Integer) btnAutoSearch.setVisibility((Integer) scanVin);
+            Object renew = observe(1, states.getRenewVisibility());
+            if (renew instanceof Integer) checkVinRenewNow.setVisibility((Integer) renew);
+            Object diagnose = observe(2, states.getDiagnoseVisibility());
+            if (diagnose instanceof Integer) readVinInfoObdTest.setVisibility((Integer) diagnose);
+        }
+    }
+
+    /** Registers an observable of a variable so that its changes rebind, and returns its value. */
+    private Object observe(int localFieldId, @Nullable Object observable) {
+        if (observable instanceof androidx.databinding.Observable) {
+            updateRegistration(localFieldId, (androidx.databinding.Observable) observable);
+        }
+        return observable instanceof androidx.databinding.ObservableField ? ((androidx.databinding.ObservableField<?>) observable).get() : null;
     }
 }

@@ -20,17 +20,49 @@ public class DiagFragmentDataStreamGraphBindingImpl extends DiagFragmentDataStre
         sViewsWithIds = null;
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+    @Nullable
+    private com.evtavo.diagnosebase.ui.datastream.DataStreamGraphScene.DataStreamGraphSceneState mState;
+    @Nullable
+    private com.evtavo.diagnosebase.ui.datastream.DataStreamGraphScene.DataStreamGraphSceneEvent mEvent;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+    @NonNull
+    private final android.widget.TextView mboundView5;
+    @NonNull
+    private final android.widget.TextView mboundView6;
+    @NonNull
+    private final android.widget.LinearLayout mboundView7;
 
     public DiagFragmentDataStreamGraphBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private DiagFragmentDataStreamGraphBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 4
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView7 = (android.widget.LinearLayout) bindings[7];
+        this.mboundView7.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -52,12 +84,22 @@ public class DiagFragmentDataStreamGraphBindingImpl extends DiagFragmentDataStre
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        if (com.evtavo.tt.diagnosebases.BR.state == variableId) {
+            this.mState = (com.evtavo.diagnosebase.ui.datastream.DataStreamGraphScene.DataStreamGraphSceneState) variable;
+            invalidateAll();
+            return true;
+        }
+        if (com.evtavo.tt.diagnosebases.BR.event == variableId) {
+            this.mEvent = (com.evtavo.diagnosebase.ui.datastream.DataStreamGraphScene.DataStreamGraphSceneEvent) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        return true;
     }
 
     @Override
@@ -65,5 +107,30 @@ public class DiagFragmentDataStreamGraphBindingImpl extends DiagFragmentDataStre
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        com.evtavo.diagnosebase.ui.datastream.DataStreamGraphScene.DataStreamGraphSceneState state = mState;
+        com.evtavo.diagnosebase.ui.datastream.DataStreamGraphScene.DataStreamGraphSceneEvent event = mEvent;
+        if (state != null) {
+            Object carInfoVisible = observe(0, state.getCarInfoVisible());
+            mboundView4.setVisibility(Boolean.TRUE.equals(carInfoVisible) ? View.VISIBLE : View.GONE);
+            Object title = observe(1, state.getDataStreamTitle());
+            mboundView1.setText(title == null ? null : title.toString());
+            Object value = observe(2, state.getValue());
+            mboundView2.setText((CharSequence) value);
+            Object standardValue = observe(3, state.getStandardValue());
+            mboundView3.setText(standardValue == null ? null : standardValue.toString());
+        }
+        if (event != null) {
+            mboundView5.setOnClickListener(event.getMinAndMaxClick());
+            mboundView6.setOnClickListener(event.getShowSelectDrawerPopup());
+            mboundView7.setOnClickListener(event.getBottomLayoutClick());
+        }
+    }
+
+    /** Registers an observable of a variable so that its changes rebind, and returns its value. */
+    private Object observe(int localFieldId, @Nullable Object observable) {
+        if (observable instanceof androidx.databinding.Observable) {
+            updateRegistration(localFieldId, (androidx.databinding.Observable) observable);
+        }
+        return observable instanceof androidx.databinding.ObservableField ? ((androidx.databinding.ObservableField<?>) observable).get() : null;
     }
 }

@@ -22,11 +22,21 @@ public class DiagFragmentHistoryRecordBindingImpl extends DiagFragmentHistoryRec
         sViewsWithIds.put(R.id.tv_no_data, 2);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+    @Nullable
+    private com.evtavo.diagnosebase.ui.HistoryRecordFragment.HistoryRecordFragmentState mState;
+    @Nullable
+    private com.evtavo.diagnosebase.ui.HistoryRecordFragment.HistoryRecordFragmentEvent mEvent;
+    @Nullable
+    private Object mData;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
 
     public DiagFragmentHistoryRecordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private DiagFragmentHistoryRecordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -35,6 +45,10 @@ public class DiagFragmentHistoryRecordBindingImpl extends DiagFragmentHistoryRec
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -56,7 +70,22 @@ public class DiagFragmentHistoryRecordBindingImpl extends DiagFragmentHistoryRec
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        if (com.evtavo.tt.diagnosebases.BR.state == variableId) {
+            this.mState = (com.evtavo.diagnosebase.ui.HistoryRecordFragment.HistoryRecordFragmentState) variable;
+            invalidateAll();
+            return true;
+        }
+        if (com.evtavo.tt.diagnosebases.BR.event == variableId) {
+            this.mEvent = (com.evtavo.diagnosebase.ui.HistoryRecordFragment.HistoryRecordFragmentEvent) variable;
+            invalidateAll();
+            return true;
+        }
+        if (com.evtavo.tt.diagnosebases.BR.data == variableId) {
+            this.mData = (Object) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -68,6 +97,11 @@ public class DiagFragmentHistoryRecordBindingImpl extends DiagFragmentHistoryRec
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        com.evtavo.diagnosebase.ui.HistoryRecordFragment.HistoryRecordFragmentEvent event = mEvent;
+        if (event != null) {
+            mboundView3.setOnClickListener(event.getQuickEnterClick());
+            mboundView4.setOnClickListener(event.getPrintClick());
         }
     }
 }

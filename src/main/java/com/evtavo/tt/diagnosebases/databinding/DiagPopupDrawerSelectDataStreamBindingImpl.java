@@ -22,11 +22,15 @@ public class DiagPopupDrawerSelectDataStreamBindingImpl extends DiagPopupDrawerS
         sViewsWithIds.put(R.id.rv_data_stream, 2);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+    @Nullable
+    private com.evtavo.diagnosebase.ui.popup.SelectDataStreamDrawerPopup.SelectDataStreamDrawerPopupEvent mEvent;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView3;
 
     public DiagPopupDrawerSelectDataStreamBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private DiagPopupDrawerSelectDataStreamBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -35,6 +39,8 @@ public class DiagPopupDrawerSelectDataStreamBindingImpl extends DiagPopupDrawerS
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -56,7 +62,12 @@ public class DiagPopupDrawerSelectDataStreamBindingImpl extends DiagPopupDrawerS
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        if (com.evtavo.tt.diagnosebases.BR.event == variableId) {
+            this.mEvent = (com.evtavo.diagnosebase.ui.popup.SelectDataStreamDrawerPopup.SelectDataStreamDrawerPopupEvent) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -68,6 +79,10 @@ public class DiagPopupDrawerSelectDataStreamBindingImpl extends DiagPopupDrawerS
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        com.evtavo.diagnosebase.ui.popup.SelectDataStreamDrawerPopup.SelectDataStreamDrawerPopupEvent event = mEvent;
+        if (event != null) {
+            mboundView3.setOnClickListener(event.getCloseClick());
         }
     }
 }
