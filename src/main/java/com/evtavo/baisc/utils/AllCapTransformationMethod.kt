@@ -1,0 +1,13 @@
+package com.evtavo.baisc.utils
+
+import android.text.method.ReplacementTransformationMethod
+
+/** Shows typed letters in upper case (the text itself keeps what was typed); off when [allCaps] is false. */
+class AllCapTransformationMethod(private val allCaps: Boolean) : ReplacementTransformationMethod() {
+    private val lower = CharArray(26) { 'a' + it }
+    private val upper = CharArray(26) { 'A' + it }
+
+    override fun getOriginal(): CharArray = lower
+
+    override fun getReplacement(): CharArray = if (allCaps) upper else lower
+}
