@@ -254,7 +254,7 @@ class CommunityDynamicScene : MvvmScene<LayoutCommunityDynamicBinding>(), OnRefr
                                         .setTitle(com.evtavo.baseres.R.string.baisc_common_title_tips)
                                         .setMsg(com.evtavo.baseres.R.string.once_blocked)
                                         .setOk(com.evtavo.baseres.R.string.confirm_block)
-                                        .setOnActionListener(object : OnActionListener() {
+                                        .setOnActionListener(object : OnActionListener {
                                             override fun onOk(v: BasePopupView) {
                                                 // The loading shown here is hidden by the
                                                 // customerMessenger output handler. That handler

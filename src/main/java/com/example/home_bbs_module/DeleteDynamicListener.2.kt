@@ -5,7 +5,7 @@ import com.example.home_bbs_module.message.DelDynamic
 import com.lxj.xpopup.core.BasePopupView
 import com.evtavo.baisc.utils.showLoading
 
-class DeleteDynamicListener(private val scene: DynamicVideoDetailsScene) : OnActionListener() {
+class DeleteDynamicListener(private val scene: DynamicVideoDetailsScene) : OnActionListener {
     override fun onOk(v: BasePopupView) {
         scene.showLoading()
         // Only the first community is used; with no communities both ids are sent as empty

@@ -5,7 +5,7 @@ import com.example.home_bbs_module.message.DelDynamic
 import com.lxj.xpopup.core.BasePopupView
 import com.evtavo.baisc.utils.showLoading
 
-class DeleteDynamicListener(val scene: DynamicDetailsScene) : OnActionListener() {
+class DeleteDynamicListener(val scene: DynamicDetailsScene) : OnActionListener {
     override fun onOk(v: BasePopupView) {
         scene.showLoading()
         // Throws if the detail bean is null. Without communities, type and user ids are sent as

@@ -14,7 +14,7 @@ class InitRvDeleteConfirm(
     private val scene: DynamicRichEditorDetailsScene,
     private val id: Ref.LongRef,
     private val position: Int
-) : OnActionListener() {
+) : OnActionListener {
     override fun onOk(v: BasePopupView) {
         scene.showLoading()
         // Reads the id from the shared ref only when confirmed, so it uses the value current at

@@ -7,7 +7,7 @@ import com.evtavo.baisc.utils.showLoading
 
 class OnClickBlockFans(
     private val scene: DynamicRichEditorDetailsScene
-) : OnActionListener() {
+) : OnActionListener {
     /**
      * Confirm action that blocks the post's author through the customer messenger.
      */

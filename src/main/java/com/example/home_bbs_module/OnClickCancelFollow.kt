@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 class OnClickCancelFollow(
     private val fdNewsFeedContent: Ref.ObjectRef<DynamicDetailBean.FdNewsFeedContent>,
     private val scene: DynamicRichEditorDetailsScene,
-) : OnActionListener() {
+) : OnActionListener {
     override fun onOk(v: BasePopupView) {
         // Reads the author from the ref at confirm time; this dialog is not dismissed here.
         val createId = fdNewsFeedContent.element.createId

@@ -11,7 +11,7 @@ import com.evtavo.baisc.utils.showLoading
 class OnClickDeleteDynamic(
     private val scene: DynamicRichEditorDetailsScene,
 
-) : OnActionListener() {
+) : OnActionListener {
     override fun onOk(v: BasePopupView) {
         scene.showLoading()
         // Throws if the details have not loaded yet.

@@ -186,7 +186,7 @@ class SearchBbsScene : MvvmScene<LayoutSearchBbsBinding>() {
                         .setTitle(R.string.baisc_common_title_tips)
                         .setMsg(R.string.clean_search_content)
                         .setOk(R.string.clear)
-                        .setOnActionListener(object : OnActionListener() {
+                        .setOnActionListener(object : OnActionListener {
                             override fun onOk(v: BasePopupView) {
                                 // Storing an empty string makes the next read take the
                                 // empty-history path, which starts a new list instead of parsing

@@ -27,7 +27,7 @@ object GlobalConfigs {
                         .setMsg(ActivityUtils.getTopActivity().getString(R.string.token_fail))
                         .setCancel(R.string.baisc_cancel)
                         .setOk(R.string.login)
-                        .setOnActionListener(object : OnActionListener() {
+                        .setOnActionListener(object : OnActionListener {
                             override fun onCancel() {
                                 super.onCancel()
                             }

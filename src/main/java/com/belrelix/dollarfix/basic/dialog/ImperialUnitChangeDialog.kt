@@ -41,7 +41,7 @@ class ImperialUnitChangeDialog(
         val view = bottomPopupContainer.getChildAt(0)
         // The fit callback body is empty, so registering it has no layout effect beyond holding a
         // slot in the helper.
-        fitCallback = ViewFitUtil.FitCallback view@ {
+        fitCallback = object : ViewFitUtil.FitCallback() {
 
         }
         ViewFitUtil.Helper.addCallback(activity, fitCallback)
@@ -60,7 +60,7 @@ class ImperialUnitChangeDialog(
         rv.adapter = adapter
         // Assigns the caller's list directly rather than through setList, so the adapter shares
         // the same MutableList instance.
-        adapter.data = data
+        adapter.setNewInstance(data)
 
         BaseScene.setDefaultNavigatorBarColor(context, hostWindow)
         findViewById<View>(R.id.close).setOnClickListener {

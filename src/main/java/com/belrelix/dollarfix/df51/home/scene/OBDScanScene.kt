@@ -146,7 +146,7 @@ class OBDScanScene : MvvmScene<LayoutObdScanBinding>() {
                         .setMsg(msg)
                         .setTitle(title)
                         .setCancelVisible(false)
-                        .setOnActionListener(object : OnActionListener() {
+                        .setOnActionListener(object : OnActionListener {
                             override fun onOk(v: BasePopupView) {
                                 v.dismiss()
                             }
@@ -499,7 +499,7 @@ class OBDScanScene : MvvmScene<LayoutObdScanBinding>() {
                     .setMsg(BaseR.string.clear_dtcfail_warmmsg)
                     .setCancelVisible(true)
                     .setOk(com.evtavo.diagnosebase.R.string.retry)
-                    .setOnActionListener(object : OnActionListener() {
+                    .setOnActionListener(object : OnActionListener {
                         override fun onOk(v: BasePopupView) {
                             v.dismiss()
                             clsCodeJob.post()
@@ -531,7 +531,7 @@ class OBDScanScene : MvvmScene<LayoutObdScanBinding>() {
                         .setMsg(BaseR.string.clear_dtc_warmmsg)
                         .setTitle(BaseR.string.clear_dtc_warmtitle)
                         .setOk(com.evtavo.tt.diagnosebases.R.string.diag_btn_clear)
-                        .setOnActionListener(object : OnActionListener() {
+                        .setOnActionListener(object : OnActionListener {
                             override fun onOk(v: BasePopupView) {
                                 v.dismiss()
                                 clsCodeJob.post()

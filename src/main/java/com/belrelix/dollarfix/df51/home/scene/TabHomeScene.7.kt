@@ -59,7 +59,7 @@ class TabHomeScene :
                         .setTitle(R.string.baisc_common_title_tips)
                         .setMsg(R.string.detected_the_latest)
                         .setOk(R.string.upgrade)
-                        .setOnActionListener(object : OnActionListener() {
+                        .setOnActionListener(object : OnActionListener {
                             override fun onOk(v: BasePopupView) {
                                 showUpgradeSoftDialog()
                                 v.dismiss()

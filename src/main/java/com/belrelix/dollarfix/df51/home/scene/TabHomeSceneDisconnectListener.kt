@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.BasePopupView
  * On OK, closes the popup and then posts the Bluetooth disconnect action.
  */
 class TabHomeSceneDisconnectListener(
-) : OnActionListener() {
+) : OnActionListener {
     override fun onOk(v: BasePopupView) {
         v.dismiss()
         BTDisconnectAction().post()

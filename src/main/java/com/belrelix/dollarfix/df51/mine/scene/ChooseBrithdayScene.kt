@@ -65,7 +65,7 @@ class ChooseBrithdayScene : MvvmScene<LayoutChooseBrithdayBinding>() {
                                 .setTitle(com.evtavo.baseres.R.string.baisc_common_title_tips)
                                 .setMsg(com.evtavo.baseres.R.string.choose_brithday_tips)
                                 .setCancelVisible(false).setOnActionListener(object :
-                                    OnActionListener() {
+                                    OnActionListener {
                                     override fun onOk(v: BasePopupView) {
                                         v.dismiss()
                                     }

@@ -79,7 +79,7 @@ class FeedbackSubmitScene : MvvmScene<LayoutFeedbackHomeSceneBinding>() {
             showXpopup(CenterCustomDialog(requireActivity())
                 .setTitle(com.evtavo.baseres.R.string.notes)
                 .setMsg(com.evtavo.baseres.R.string.mine_please_login) // 请先登录
-                .setGravity(1).setOnActionListener(object : OnActionListener() {
+                .setGravity(1).setOnActionListener(object : OnActionListener {
                     override fun onOk(v: BasePopupView) {
                         pushScene("m.Login")
                         v.dismiss()
@@ -209,7 +209,7 @@ class FeedbackSubmitScene : MvvmScene<LayoutFeedbackHomeSceneBinding>() {
                     .setTitle(com.evtavo.baseres.R.string.notes)
                     .setCancel(com.evtavo.baseres.R.string.checked)
                     .setOk(com.evtavo.baseres.R.string.ok)
-                    .setOnActionListener(object : OnActionListener() {
+                    .setOnActionListener(object : OnActionListener {
                         override fun onOk(v: BasePopupView) {
                             v.dismiss()
                         }

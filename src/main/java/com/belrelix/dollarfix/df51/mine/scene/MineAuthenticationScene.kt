@@ -146,7 +146,7 @@ class MineAuthenticationScene : MvvmScene<LayoutAuthenticationBinding>() {
                     CenterCustomDialog(requireActivity())
                         .setTitle(com.evtavo.baseres.R.string.baisc_common_title_tips)
                         .setMsg("If you don't have a VIN for your car, it will be verified by the dollarfix back office")
-                        .setOnActionListener(object : OnActionListener() {
+                        .setOnActionListener(object : OnActionListener {
                             // The VIN fields are hidden before the make and photo checks, so they
                             // stay hidden even when the save is refused by a toast.
                             override fun onOk(v: BasePopupView) {
@@ -228,7 +228,7 @@ class MineAuthenticationScene : MvvmScene<LayoutAuthenticationBinding>() {
                                     .setTitle(com.evtavo.baseres.R.string.baisc_common_title_tips)
                                     .setMsg(getString(com.evtavo.baseres.R.string.invalid_vin_make))
                                     .setCancelVisible(false)
-                                    .setOnActionListener(object : OnActionListener() {
+                                    .setOnActionListener(object : OnActionListener {
                                         override fun onOk(v: BasePopupView) {
                                             v.dismiss()
                                         }

@@ -186,7 +186,7 @@ class MineCommunityScene : MvvmScene<LayoutMineCommunityBinding>() , OnRefreshLi
                                                 .setTitle(com.evtavo.baseres.R.string.baisc_common_title_tips)
                                                 .setMsg(getString(com.evtavo.baseres.R.string.community_manager_joined))
                                                 .setCancelVisible(false)
-                                                .setOnActionListener(object : OnActionListener() {
+                                                .setOnActionListener(object : OnActionListener {
                                                     override fun onOk(v: BasePopupView) {
                                                         v.dismiss()
                                                     }

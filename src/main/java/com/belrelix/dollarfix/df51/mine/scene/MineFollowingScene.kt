@@ -192,7 +192,7 @@ class MineFollowingScene :
                                 CenterCustomDialog(this@MineFollowingScene.requireActivity())
                                     .setTitle(com.evtavo.baseres.R.string.baisc_common_title_tips)
                                     .setMsg(com.evtavo.baseres.R.string.follow_cancel)
-                                    .setOnActionListener(object : OnActionListener() {
+                                    .setOnActionListener(object : OnActionListener {
                                         override fun onOk(v: BasePopupView) {
                                             (this@MineFollowingScene as LifecycleOwner).showLoading()
                                             mineMessenger?.input(

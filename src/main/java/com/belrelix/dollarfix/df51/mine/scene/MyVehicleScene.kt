@@ -130,7 +130,7 @@ class MyVehicleScene : MvvmScene<LayoutMyVehicleBinding>(), ITextListener {
         showXpopup(confirmDialog
                 .setTitle(com.evtavo.baseres.R.string.baisc_common_title_tips)
                 .setMsg(com.evtavo.baseres.R.string.ask_sure_to_switch_vehicle)
-                .setOnActionListener(object : OnActionListener() {
+                .setOnActionListener(object : OnActionListener {
                     override fun onOk(v: BasePopupView) {
                         // Selection is keyed by VIN, so the DAO marks this VIN as the checked
                         // vehicle; the refresh event then redraws this list and any other
@@ -191,7 +191,7 @@ class MyVehicleScene : MvvmScene<LayoutMyVehicleBinding>(), ITextListener {
                             .setMsg(com.evtavo.baseres.R.string.confirm_deletion)
                             .setCancel(com.evtavo.baseres.R.string.baisc_cancel)
                             .setOk(com.evtavo.baseres.R.string.comfirm)
-                            .setOnActionListener(object : OnActionListener() {
+                            .setOnActionListener(object : OnActionListener {
                                 override fun onOk(v: BasePopupView) {
                                     logEvent("vehicle_delete_click")
 

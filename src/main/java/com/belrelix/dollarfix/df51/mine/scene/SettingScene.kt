@@ -81,7 +81,7 @@ class SettingScene : MvvmScene<LayoutSettingBinding>() {
                                 .setTitle(ResR.string.clean_cache1)
                                 .setCancel(ResR.string.baisc_cancel)
                                 .setOk(ResR.string.ok)
-                                .setOnActionListener(object : OnActionListener() {
+                                .setOnActionListener(object : OnActionListener {
                                     override fun onOk(v: BasePopupView) {
                                         MemorySizeUtils.deleteDir(requireActivity().cacheDir)
                                         // The label is reset directly instead of measuring the
@@ -128,7 +128,7 @@ class SettingScene : MvvmScene<LayoutSettingBinding>() {
                                 .setMsg(ResR.string.sure_to_log_out)
                                 .setTitle(ResR.string.baisc_common_title_tips)
                                 .setOk(ResR.string.comfirm)
-                                .setOnActionListener(object : OnActionListener() {
+                                .setOnActionListener(object : OnActionListener {
 
                                     override fun onOk(v: BasePopupView) {
                                         // Set first, synchronously, so the flag reads false before
