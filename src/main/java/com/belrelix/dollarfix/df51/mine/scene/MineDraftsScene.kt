@@ -87,7 +87,7 @@ class MineDraftsScene : MvvmScene<LayoutDraftsBinding>() {
                                 .setCancel(com.evtavo.baseres.R.string.baisc_cancel)
                                 .setOk(com.evtavo.baseres.R.string.comfirm)
                                 .setOnActionListener(object :
-                                    com.belrelix.dollarfix.basic.dialog.OnActionListener() {
+                                    com.belrelix.dollarfix.basic.dialog.OnActionListener {
                                     override fun onOk(v: BasePopupView) {
                                         val file = dynamicDrafts?.get(position)
                                         // The file on disk is deleted before its row is removed
