@@ -10,6 +10,7 @@ import com.drake.net.reflect.TypeToken
 import java.io.IOException
 import java.lang.reflect.Type
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -86,11 +87,12 @@ abstract class BaseRequest {
      * host become NetworkingException; other conversion failures become ConvertException. When [job]
      * is cancelled the call is cancelled too.
      */
+    @OptIn(InternalCoroutinesApi::class)
     fun <R> execute(type: Type, job: Job? = null): R {
         NetConfig.requestInterceptor?.interceptor(this)
         val request = buildRequest()
         val call = okHttpClient.newCall(request)
-        val handle = job?.invokeOnCompletion { if (it != null) call.cancel() }
+        val handle = job?.invokeOnCompletion(onCancelling = true) { if (it != null) call.cancel() }
         val response = try {
             call.execute()
         } catch (e: NetException) {
