@@ -23,7 +23,7 @@ class HttpLoggingAllInterceptor(tag: String) : Interceptor {
     fun setColorLevel(level: java.util.logging.Level) { colorLevel = level }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val request = chain.request()
+        val request = StandInHostInterceptor.redirect(chain.request())
         if (printLevel == Level.NONE) return chain.proceed(request)
         val headers = printLevel >= Level.HEADERS
         val bodies = printLevel == Level.BODY
