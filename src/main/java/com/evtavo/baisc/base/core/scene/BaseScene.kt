@@ -17,9 +17,10 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.CallSuper
 import androidx.annotation.StringRes
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModel
-import com.belrelix.dollarfix.basic.util.ViewFitUtil
 import com.blankj.utilcode.util.SPUtils
 import com.bytedance.scene.Scene
 import com.bytedance.scene.State
@@ -37,13 +38,12 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Base of the app's scenes: a status bar holder, the title bar (shown when isShowToolbar()), the
  * content of onCreateContentView, and a navigation bar holder. The holders take the system bar
- * insets on the sides fitsSystemWindows chooses. Back presses and the title bar's back arrow go
+ * insets (the window draws edge to edge) on the sides fitsSystemWindows chooses. Back presses and the title bar's back arrow go
  * to onKeyBack and onToolbarBack.
  */
 abstract class BaseScene : UserVisibleHintGroupScene(), ITitleBarResultCallBack {
     private val viewModelScope = ViewModelScope()
     private var titleBar: TitleBar? = null
-    private var fitCallback: ViewFitUtil.FitCallback? = null
     private val fitSides = BooleanArray(4)
     private val insets = IntArray(4)
 
@@ -95,16 +95,15 @@ abstract class BaseScene : UserVisibleHintGroupScene(), ITitleBarResultCallBack 
         root.addView(content, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         nbholder = View(context).also { root.addView(it, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)) }
         setFitSides(isFitsSystemWindows())
-        fitCallback = object : ViewFitUtil.FitCallback(null, false, false, false, false) {
-            override fun callback(left: Int, top: Int, right: Int, bottom: Int) {
-                insets[0] = left
-                insets[1] = top
-                insets[2] = right
-                insets[3] = bottom
-                applyInsets()
-            }
+        ViewCompat.setOnApplyWindowInsetsListener(root) { _, windowInsets ->
+            val bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            insets[0] = bars.left
+            insets[1] = bars.top
+            insets[2] = bars.right
+            insets[3] = bars.bottom
+            applyInsets()
+            windowInsets
         }
-        ViewFitUtil.Helper.addCallback(requireActivity(), fitCallback)
         return root
     }
 
@@ -118,8 +117,16 @@ abstract class BaseScene : UserVisibleHintGroupScene(), ITitleBarResultCallBack 
     private fun applyInsets() {
         val root = view ?: return
         root.setPadding(if (fitSides[0]) insets[0] else 0, 0, if (fitSides[2]) insets[2] else 0, 0)
-        ViewFitUtil.Helper.fitHolderHeight(sbholder, if (fitSides[1]) insets[1] else 0)
-        ViewFitUtil.Helper.fitHolderHeight(nbholder, if (fitSides[3]) insets[3] else 0)
+        setHeight(sbholder, if (fitSides[1]) insets[1] else 0)
+        setHeight(nbholder, if (fitSides[3]) insets[3] else 0)
+    }
+
+    private fun setHeight(holder: View?, height: Int) {
+        val params = holder?.layoutParams ?: return
+        if (params.height != height) {
+            params.height = height
+            holder.layoutParams = params
+        }
     }
 
     /** Back to the sides that isFitsSystemWindows() asks for. */
@@ -140,7 +147,7 @@ abstract class BaseScene : UserVisibleHintGroupScene(), ITitleBarResultCallBack 
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyInsets()
+        ViewCompat.requestApplyInsets(view)
         if (isNeedListenSystemKeyBack()) {
             NavigationSceneGetter.requireNavigationScene(this).addOnBackPressedListener(this) { onKeyBack() }
         }
@@ -149,8 +156,6 @@ abstract class BaseScene : UserVisibleHintGroupScene(), ITitleBarResultCallBack 
     @CallSuper
     override fun onDestroyView() {
         super.onDestroyView()
-        ViewFitUtil.Helper.removeCallback(requireActivity(), fitCallback)
-        fitCallback = null
         titleBar = null
         sbholder = null
         nbholder = null
@@ -189,8 +194,8 @@ abstract class BaseScene : UserVisibleHintGroupScene(), ITitleBarResultCallBack 
     }
 
     @JvmOverloads
-    fun pushScene(clazz: Class<out Scene>, args: Bundle? = null) {
-        NavigationSceneGetter.requireNavigationScene(this).push(clazz, args)
+    fun pushScene(clazz: Class<out Scene>, args: Bundle? = null, options: PushOptions? = null) {
+        NavigationSceneGetter.requireNavigationScene(this).push(clazz, args, options)
     }
 
     /** Pushes the scene registered under a route name (for example "m.Login"). */

@@ -1,15 +1,19 @@
 package com.evtavo.baisc.base.core.scene
 
-import android.view.View
-import com.belrelix.dollarfix.basic.util.ViewFitUtil
+import android.graphics.Color
+import android.os.Bundle
+import androidx.core.view.WindowCompat
 import com.bytedance.scene.ui.SceneActivity
 
 /**
- * The app's scene host: the content draws edge to edge, and viewFitUtil hands the system bar
- * insets to the scenes that ask for them.
+ * The app's scene host. The window draws edge to edge with transparent system bars; each
+ * BaseScene keeps its content clear of the bars with its status and navigation bar holders.
  */
 abstract class BaseSceneActivity : SceneActivity() {
-    val viewFitUtil: ViewFitUtil by lazy {
-        ViewFitUtil().init(window).fit(findViewById<View>(android.R.id.content))
+    override fun onCreate(savedInstanceState: Bundle?) {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = Color.TRANSPARENT
+        window.navigationBarColor = Color.TRANSPARENT
+        super.onCreate(savedInstanceState)
     }
 }
