@@ -33,6 +33,9 @@ import com.evtavo.toolbar.bar.ITitleBarInterface
 import com.evtavo.toolbar.bar.ITitleBarResultCallBack
 import com.evtavo.toolbar.bar.TitleBar
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import com.xiaojinzi.component.impl.Router
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -201,7 +204,7 @@ abstract class BaseScene : UserVisibleHintGroupScene(), ITitleBarResultCallBack 
     /** Pushes the scene registered under a route name (for example "m.Login"). */
     @JvmOverloads
     fun pushScene(route: String, args: Bundle? = null) {
-        val scene = SceneRoutes.create(route) ?: return
+        val scene = Router.with(route).navigateScene() ?: return
         if (args != null) scene.setArguments(args)
         NavigationSceneGetter.requireNavigationScene(this).push(scene)
     }
@@ -226,6 +229,23 @@ abstract class BaseScene : UserVisibleHintGroupScene(), ITitleBarResultCallBack 
     @JvmOverloads
     fun logEvent(event: String, params: Bundle? = null) {
         FirebaseAnalytics.getInstance(requireApplicationContext()).logEvent(event, params)
+    }
+
+    @JvmOverloads
+    fun showXpopup(popup: BasePopupView, isDismissOnTouchOutside: Boolean = true) {
+        XPopup.Builder(requireActivity()).dismissOnTouchOutside(isDismissOnTouchOutside).asCustom(popup).show()
+    }
+
+    fun showXpopupIsDestroyOnDismiss(popup: BasePopupView) {
+        XPopup.Builder(requireActivity()).isDestroyOnDismiss(true).asCustom(popup).show()
+    }
+
+    fun showXpopupAutoOpenInput(popup: BasePopupView) {
+        XPopup.Builder(requireActivity()).autoOpenSoftInput(true).asCustom(popup).show()
+    }
+
+    fun showXpopupAutoOpenInputIsDestroyOnDismiss(popup: BasePopupView) {
+        XPopup.Builder(requireActivity()).autoOpenSoftInput(true).isDestroyOnDismiss(true).asCustom(popup).show()
     }
 
     fun showShortToast(@StringRes res: Int) = showShortToast(getString(res))
