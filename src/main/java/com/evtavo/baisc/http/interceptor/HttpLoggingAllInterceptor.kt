@@ -10,6 +10,8 @@ import okio.Buffer
 /**
  * Logs each call to java.util.logging under [tag], at the level given by [setColorLevel]: the request
  * line and status ([Level.BASIC]), with headers ([Level.HEADERS]) and with text bodies ([Level.BODY]).
+ * Every client of the app adds it, so it first applies the stand-in server setting
+ * ([StandInHostInterceptor.redirect]).
  */
 class HttpLoggingAllInterceptor(tag: String) : Interceptor {
     enum class Level { NONE, BASIC, HEADERS, BODY }
