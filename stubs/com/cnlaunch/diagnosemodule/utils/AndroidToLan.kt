@@ -1,7 +1,10 @@
 // Stand-in for the diagnostic module of the device maker (not served by any registry): turns
-// language and country codes into the module's language names and ids.
+// language and country codes into the module's language names and ids, and names the language
+// chosen in the app (kept by MultiLanguageService1).
 package com.cnlaunch.diagnosemodule.utils
 
+import com.blankj.utilcode.util.SPUtils
+import com.cnlaunch.diagnosemodule.service.multilanguage.MultiLanguageService1
 import java.util.Locale
 
 object AndroidToLan {
@@ -22,4 +25,24 @@ object AndroidToLan {
         "CN", "ZH" -> 1002
         else -> 1001
     }
+
+    /** The locale of the language chosen in the app. */
+    private fun savedLocale(): Locale =
+        MultiLanguageService1.getLocalNoCN(SPUtils.getInstance().getString("language_type", "system"))
+
+    /** The module's name of the chosen language: Chinese by its region ("CN", "HK"), others by
+     *  their language ("EN", "DE" ...). */
+    @JvmStatic
+    fun getLanguage(): String {
+        val locale = savedLocale()
+        return toLan(if (locale.language == "zh") locale.country.ifEmpty { "CN" } else locale.language)
+    }
+
+    /** The module's id of the chosen language, as text. */
+    @JvmStatic
+    fun getLanguageCode(): String = getLanId(getLanguage()).toString()
+
+    /** The language a diagnosis runs in: the chosen one. */
+    @JvmStatic
+    fun getCurrentDiagnoseLang(): String = getLanguage()
 }

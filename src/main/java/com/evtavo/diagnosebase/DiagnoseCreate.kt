@@ -1,0 +1,190 @@
+package com.evtavo.diagnosebase
+
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import com.blankj.utilcode.util.ToastUtils
+import com.bytedance.scene.Scene
+import com.bytedance.scene.group.GroupScene
+import com.cnlaunch.diagnosemodule.utils.DiagnoseConstants
+import com.evtavo.diagnosebase.bean.DiagnoseBean
+import com.evtavo.diagnosebase.bean.DiagnoseRunningInfo
+import com.evtavo.diagserver.server.OBDFunctionError
+import com.evtavo.diagserver.server.OBDFunctionType
+import com.evtavo.diagserver.server.OBDStateInterface
+import com.evtavo.toolbar.bar.ITitleBarInterface
+
+/**
+ * The app's bridge to the diagnostic module: starts a diagnosis, passes the screens' answers to
+ * it and keeps the facts of the running one. The module's vehicle diagnosis is not part of this
+ * build, so starting one reports that it is not available and answers for it are dropped.
+ */
+object DiagnoseCreate {
+    private const val TAG = "DiagnoseCreate"
+
+    /** The installed vehicle software, as the app's download layer knows it. */
+    interface SoftState {
+        /** Path, version and language of the installed package [softPackageId], or null. */
+        fun getSoftInfo(softPackageId: String): Triple<String, String, String>?
+
+        fun enterDiagHistory(vehicleUid: String?, scene: Scene)
+    }
+
+    /** The web requests a diagnosis makes. */
+    interface NetRequest {
+        fun uploadIoTestReport(sn: String?, data: String?, success: String?, result: (Any?) -> Unit)
+
+        fun getVinByAutoSearch(sn: String?, vin: String?, model: String?, refresh: Boolean, type: Int = 0, result: (Any?) -> Unit)
+    }
+
+    /** A diagnosis being set up: the link, the login step and the bottom bar, then [Start]. */
+    class Launcher(val isBluetooth: Boolean) {
+        private var bar: ITitleBarInterface? = null
+
+        fun login(login: Any?): Launcher = this
+
+        fun bottomBar(bar: ITitleBarInterface?): Launcher = apply { this.bar = bar }
+
+        fun Start(
+            mContext: Context, serialNo: String, keyDiagStream: String, softPackageID: String, path: String,
+            scene: Scene, isConnect: Boolean, language: String, model: DiagnoseMode, inputModel: String? = null,
+            isFactoryIoTest: Boolean = false, isDemoConnect: Boolean = false, isInputAutoVin: Boolean = false,
+            vin: String = "", recordBean: DiagnoseBean? = null,
+        ) {
+            bottomBar = bar
+            DiagnoseCreate.Start(mContext, serialNo, keyDiagStream, softPackageID, path, scene, isConnect, language,
+                model, inputModel, isFactoryIoTest, isDemoConnect, isInputAutoVin, vin, recordBean)
+        }
+    }
+
+    @JvmStatic
+    var cn = false
+    @JvmStatic
+    var mShowUnplugConnectorTip = false
+    @JvmStatic
+    var isNewFrame = false
+    @JvmStatic
+    var TPMS_MODEL: DiagnoseMode? = null
+    @get:JvmName("runningInfo")
+    var diagnoseRunningInfo: DiagnoseRunningInfo? = null
+    @get:JvmName("softStateValue")
+    var softState: SoftState? = null
+    @get:JvmName("netRequestValue")
+    var netRequest: NetRequest? = null
+    private var bottomBar: ITitleBarInterface? = null
+    private var obdState: OBDStateInterface? = null
+    private var factoryModeIoTest = false
+    private var connectDemo = false
+
+    @JvmStatic
+    fun Bluetooth(isBluetooth: Boolean): Launcher = Launcher(isBluetooth)
+
+    /** Would start the diagnosis of [softPackageID]; it is not available, which is reported. */
+    @JvmStatic
+    fun Start(
+        mContext: Context, serialNo: String, keyDiagStream: String, softPackageID: String, path: String,
+        scene: Scene, isConnect: Boolean, language: String, model: DiagnoseMode, inputModel: String? = null,
+        isFactoryIoTest: Boolean = false, isDemoConnect: Boolean = false, isInputAutoVin: Boolean = false,
+        vin: String = "", recordBean: DiagnoseBean? = null,
+    ) {
+        factoryModeIoTest = isFactoryIoTest
+        connectDemo = isDemoConnect
+        diagnoseRunningInfo = DiagnoseRunningInfo().apply {
+            serialNum = serialNo
+            softPackageid = softPackageID
+            softLan = language
+        }
+        DiagnoseConstants.VIN_CODE = recordBean?.vin?.ifEmpty { null } ?: vin
+        notAvailable()
+    }
+
+    private fun notAvailable() {
+        Log.w(TAG, "vehicle diagnosis not available")
+        ToastUtils.showLong("Vehicle diagnosis is not available")
+        obdState?.onSupportDiag(false)
+        obdState?.onObdSwitch(OBDFunctionError.NONE, diagnoseRunningInfo?.softPackageid)
+    }
+
+    @JvmStatic
+    fun getDiagnoseRunningInfo(): DiagnoseRunningInfo? = diagnoseRunningInfo
+
+    @JvmStatic
+    fun getSoftState(): SoftState? = softState
+
+    @JvmStatic
+    fun getNetRequest(): NetRequest? = netRequest
+
+    @JvmStatic
+    fun BottomBar(): ITitleBarInterface? = bottomBar
+
+    @JvmStatic
+    fun setOBDStateFunction(listener: OBDStateInterface?) {
+        obdState = listener
+    }
+
+    @JvmStatic
+    fun getOBDStateFunction(): OBDStateInterface? = obdState
+
+    /** Would open OBD function [type]; not available, which the OBD listener is told. */
+    @JvmStatic
+    fun enterOBDFunction(type: OBDFunctionType) {
+        Log.w(TAG, "OBD $type not available")
+        notAvailable()
+    }
+
+    @JvmStatic
+    fun isFactoryModeIoTest(): Boolean = factoryModeIoTest
+
+    @JvmStatic
+    fun isConnectDemo(): Boolean = connectDemo
+
+    /** Would continue the diagnosis with the vehicle the screen chose; not available. */
+    @JvmStatic
+    fun dealDiagnoseWithVin(scene: GroupScene, intent: Intent) {
+        notAvailable()
+    }
+
+    /** Would connect the TPMS tool for the diagnosis; not available. */
+    @JvmStatic
+    fun connectDriverForTPMSDiagnose() {
+        notAvailable()
+    }
+
+    /** Answers of the screens to the running diagnosis; none runs, so they are dropped. */
+    @JvmStatic
+    fun sendDiagnoseMessage(type: String?, data: String?, mode: Int) {
+        Log.w(TAG, "no diagnosis running, message $type dropped")
+    }
+
+    @JvmStatic
+    fun sendDiagnoseByteMessage(type: String, data: ByteArray?) {
+        Log.w(TAG, "no diagnosis running, message $type dropped")
+    }
+
+    @JvmStatic
+    fun sendEventData2DiagSoft(event: Int, data: ByteArray?) {
+        Log.w(TAG, "no diagnosis running, event $event dropped")
+    }
+
+    /** Ends the running diagnosis ([reason] says why). */
+    @JvmStatic
+    @JvmOverloads
+    fun exitDiagnose(reason: Int = 0) {
+        diagnoseRunningInfo = null
+        DiagnoseConstants.IS_DIAGNOSE = false
+    }
+
+    @JvmStatic
+    fun unBindService() {
+        exitDiagnose()
+    }
+
+    /** Forgets the diagnosis and its listeners. */
+    @JvmStatic
+    fun destory() {
+        exitDiagnose()
+        bottomBar = null
+        obdState = null
+        mShowUnplugConnectorTip = false
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the diagnostic module of the device maker (not served by any registry): the base of the items the module hands to the screens
+package com.cnlaunch.diagnosemodule.bean;
+
+public class BasicBean implements java.io.Serializable {
+}

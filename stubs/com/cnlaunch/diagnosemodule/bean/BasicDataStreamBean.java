@@ -1,0 +1,26 @@
+// Stand-in for the diagnostic module of the device maker (not served by any registry): a data stream item
+package com.cnlaunch.diagnosemodule.bean;
+
+public class BasicDataStreamBean extends BasicBean {
+    private String id = "";
+    public String getId() { return id; }
+    public void setId(String v) { id = v; }
+    private String sn = "";
+    public String getSn() { return sn; }
+    public void setSn(String v) { sn = v; }
+    private String title = "";
+    public String getTitle() { return title; }
+    public void setTitle(String v) { title = v; }
+    private String translation_title = "";
+    public String getTranslation_title() { return translation_title; }
+    public void setTranslation_title(String v) { translation_title = v; }
+    private String value = "";
+    public String getValue() { return value; }
+    public void setValue(String v) { value = v; }
+    private String unit = "";
+    public String getUnit() { return unit; }
+    public void setUnit(String v) { unit = v; }
+    private String standardvalue = "";
+    public String getStandardvalue() { return standardvalue; }
+    public void setStandardvalue(String v) { standardvalue = v; }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the diagnostic module of the device maker (not served by any registry): a fault code
+package com.cnlaunch.diagnosemodule.bean;
+
+public class BasicFaultCodeBean extends BasicBean {
+    private String id = "";
+    public String getId() { return id; }
+    public void setId(String v) { id = v; }
+    private String title = "";
+    public String getTitle() { return title; }
+    public void setTitle(String v) { title = v; }
+    private String context = "";
+    public String getContext() { return context; }
+    public void setContext(String v) { context = v; }
+    private String status = "";
+    public String getStatus() { return status; }
+    public void setStatus(String v) { status = v; }
+    private String help = "";
+    public String getHelp() { return help; }
+    public void setHelp(String v) { help = v; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the diagnostic module of the device maker (not served by any registry): a web site query
+package com.cnlaunch.diagnosemodule.bean;
+
+public class BasicQueryWebSiteBean extends BasicBean {
+    private String url = "";
+    public String getUrl() { return url; }
+    public void setUrl(String v) { url = v; }
+}
