@@ -1,7 +1,13 @@
 // Stand-in for the diagnostic module of the device maker (not served by any registry): a data stream item
 package com.cnlaunch.diagnosemodule.bean;
 
+import java.util.ArrayList;
+
 public class BasicDataStreamBean extends BasicBean {
+    /** The unit system shown: 0 metric, 1 imperial. */
+    public static int currconversionType = 0;
+    /** The chosen unit index of a stream, keyed by {stream id: unit system}. */
+    public static java.util.HashMap<java.util.HashMap<String, Integer>, Integer> mapDataStreamID2ChoiceUnit = new java.util.HashMap<>();
     private String id = "";
     public String getId() { return id; }
     public void setId(String v) { id = v; }
@@ -20,7 +26,16 @@ public class BasicDataStreamBean extends BasicBean {
     private String unit = "";
     public String getUnit() { return unit; }
     public void setUnit(String v) { unit = v; }
+    private String srcUnit = "";
+    public String getSrcUnit() { return srcUnit; }
+    public void setSrcUnit(String v) { srcUnit = v; }
     private String standardvalue = "";
     public String getStandardvalue() { return standardvalue; }
     public void setStandardvalue(String v) { standardvalue = v; }
+    private boolean isCanChangeUnit;
+    public boolean isCanChangeUnit() { return isCanChangeUnit; }
+    public void setCanChangeUnit(boolean v) { isCanChangeUnit = v; }
+    private ArrayList<String> unitList = new ArrayList<>();
+    public ArrayList<String> getUnitList() { return unitList; }
+    public void setUnitList(ArrayList<String> v) { unitList = v; }
 }

@@ -8,4 +8,8 @@ public class BasicSaveAndQueryWithConditionBean extends BasicBean {
     private String data = "";
     public String getData() { return data; }
     public void setData(String v) { data = v; }
+    private boolean bShowUI;
+    public boolean isBShowUI() { return bShowUI; }
+    public void setBShowUI(boolean v) { bShowUI = v; }
+    public boolean isbShowUI() { return bShowUI; }
 }

@@ -8,6 +8,9 @@ public class BasicSelectMenuBean extends BasicBean {
     private String id = "";
     public String getId() { return id; }
     public void setId(String v) { id = v; }
+    private int diagSn;
+    public int getDiagSn() { return diagSn; }
+    public void setDiagSn(int v) { diagSn = v; }
     private boolean check;
     public boolean isCheck() { return check; }
     public void setCheck(boolean v) { check = v; }

@@ -8,4 +8,10 @@ public class BasicSpeciaFunctionBean extends BasicBean {
     private String id = "";
     public String getId() { return id; }
     public void setId(String v) { id = v; }
+    private String scale = "";
+    public String getScale() { return scale; }
+    public void setScale(String v) { scale = v; }
+    private boolean check;
+    public boolean isCheck() { return check; }
+    public void setCheck(boolean v) { check = v; }
 }

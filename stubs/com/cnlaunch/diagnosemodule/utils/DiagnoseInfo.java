@@ -3,14 +3,14 @@
 package com.cnlaunch.diagnosemodule.utils;
 
 public class DiagnoseInfo {
-    private static final DiagnoseInfo shared = new DiagnoseInfo();
+    public static final DiagnoseInfo instance = new DiagnoseInfo();
     private String make = "";
     private String model = "";
     private String year = "";
     private String vin = "";
     private String sysNameId = "";
 
-    public static DiagnoseInfo getInstance() { return shared; }
+    public static DiagnoseInfo getInstance() { return instance; }
     public String getMake() { return make; }
     public void setMake(String v) { make = v; }
     public String getModel() { return model; }

@@ -4,13 +4,13 @@ package com.cnlaunch.diagnosemodule.utils
 
 class MeasureConversionBean(
     val listUnitForChangeUnit: List<String>,
-    private val factors: List<Double>,
-    private val offsets: List<Double> = List(factors.size) { 0.0 },
+    val listRatioForChangeUnit: List<Double>,
+    private val offsets: List<Double> = List(listRatioForChangeUnit.size) { 0.0 },
 ) {
-    /** [value] converted to the unit at [index]; the text unchanged when it is not a number. */
-    fun toValueForChangeUnit(value: String, index: Int): String {
-        val number = value.trim().toDoubleOrNull() ?: return value
-        return String.format(java.util.Locale.ROOT, "%.2f", number * factors[index] + offsets[index])
+    /** [value] converted to the unit at [index], rounded to 2 places; null when not a number. */
+    fun toValueForChangeUnit(value: String, index: Int): Double? {
+        val number = value.trim().toDoubleOrNull() ?: return null
+        return Math.round((number * listRatioForChangeUnit[index] + offsets[index]) * 100) / 100.0
     }
 
     companion object {

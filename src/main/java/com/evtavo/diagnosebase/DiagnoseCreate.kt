@@ -2,6 +2,7 @@ package com.evtavo.diagnosebase
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.bytedance.scene.Scene
@@ -28,6 +29,12 @@ object DiagnoseCreate {
         fun getSoftInfo(softPackageId: String): Triple<String, String, String>?
 
         fun enterDiagHistory(vehicleUid: String?, scene: Scene)
+
+        /** Whether the installed package [softPackageId] may be diagnosed. */
+        fun isSupport(softPackageId: String): Boolean?
+
+        /** Offers the sub packages [softIds] of the running package. */
+        fun showSubPackDiag(softPackageId: String, vciSoftId: String?, serialNo: String, softIds: List<String>)
     }
 
     /** The web requests a diagnosis makes. */
@@ -35,6 +42,13 @@ object DiagnoseCreate {
         fun uploadIoTestReport(sn: String?, data: String?, success: String?, result: (Any?) -> Unit)
 
         fun getVinByAutoSearch(sn: String?, vin: String?, model: String?, refresh: Boolean, type: Int = 0, result: (Any?) -> Unit)
+
+        /** Sends the diagnosis' web request in [bundle]; the answer goes to [listener]. */
+        fun setDiagDataForRequsetWebService(bundle: Bundle, listener: Any?)
+
+        fun showOnlineFaultCodeHelpInfo(codes: Any?, listener: Any?)
+
+        fun getAdasFile(serialNo: String, callback: Any?)
     }
 
     /** A diagnosis being set up: the link, the login step and the bottom bar, then [Start]. */

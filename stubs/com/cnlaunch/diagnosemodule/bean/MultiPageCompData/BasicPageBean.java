@@ -15,12 +15,12 @@ public class BasicPageBean extends BasicBean {
 
     private String title = "";
     private final ArrayList<PageModule> arrPageModule = new ArrayList<>();
-    private final HashMap<Integer, BasicPageCompBean> mapCompSn = new HashMap<>();
+    private final HashMap<Integer, BasicPageCompBean> mapCompSn2Comp = new HashMap<>();
 
     public String getTitle() { return title; }
     public void setTitle(String v) { title = v; }
     public ArrayList<PageModule> getArrPageModule() { return arrPageModule; }
-    public HashMap<Integer, BasicPageCompBean> getMapCompSn() { return mapCompSn; }
+    public HashMap<Integer, BasicPageCompBean> getMapCompSn2Comp() { return mapCompSn2Comp; }
 
     public static class PageModule implements java.io.Serializable {
         private int moduleAtt;

@@ -1,4 +1,4 @@
-// Stand-in for the diagnostic module of the device maker (not served by any registry): a component of a page
+// Stand-in for the diagnostic module of the device maker (not served by any registry): a component of a page of a multi-page screen
 package com.cnlaunch.diagnosemodule.bean.MultiPageCompData;
 
 public class BasicPageCompBean extends com.cnlaunch.diagnosemodule.bean.BasicBean {
@@ -13,9 +13,21 @@ public class BasicPageCompBean extends com.cnlaunch.diagnosemodule.bean.BasicBea
     private int compType;
     public int getCompType() { return compType; }
     public void setCompType(int v) { compType = v; }
-    private int compAttr;
-    public int getCompAttr() { return compAttr; }
-    public void setCompAttr(int v) { compAttr = v; }
+    private int compAttributes;
+    public int getCompAttributes() { return compAttributes; }
+    public void setCompAttributes(int v) { compAttributes = v; }
+    private int horizontalRadios;
+    public int getHorizontalRadios() { return horizontalRadios; }
+    public void setHorizontalRadios(int v) { horizontalRadios = v; }
+    private int verticalRadios;
+    public int getVerticalRadios() { return verticalRadios; }
+    public void setVerticalRadios(int v) { verticalRadios = v; }
+    private int horizontalSplitRadios;
+    public int getHorizontalSplitRadios() { return horizontalSplitRadios; }
+    public void setHorizontalSplitRadios(int v) { horizontalSplitRadios = v; }
+    private int verticalSplitRadios;
+    public int getVerticalSplitRadios() { return verticalSplitRadios; }
+    public void setVerticalSplitRadios(int v) { verticalSplitRadios = v; }
     private String value = "";
     public String getValue() { return value; }
     public void setValue(String v) { value = v; }

@@ -2,6 +2,11 @@
 package com.cnlaunch.diagnosemodule.bean.SysListTopViewData;
 
 public class BasicSysListTopSystemInfoBean extends com.cnlaunch.diagnosemodule.bean.BasicBean {
+    /** Scan states of a system. */
+    public static final int STATUS_NOT_SCAN = 0;
+    public static final int STATUS_NOT_EQUIP = 1;
+    public static final int STATUS_FINISH_NORMAL = 2;
+    public static final int STATUS_SCANNED_NO_CHECK_DTC = 3;
     private String systemID = "";
     public String getSystemID() { return systemID; }
     public void setSystemID(String v) { systemID = v; }
