@@ -16,4 +16,5 @@ public class BasicChannelSelectBean extends BasicBean {
     private ArrayList<BasicChannelDropDownBean> strChoice = new ArrayList<>();
     public ArrayList<BasicChannelDropDownBean> getStrChoice() { return strChoice; }
     public void setStrChoice(ArrayList<BasicChannelDropDownBean> v) { strChoice = v; }
+    public boolean getScanEnable() { return scanEnable; }
 }

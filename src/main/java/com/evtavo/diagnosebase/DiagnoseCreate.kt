@@ -112,6 +112,20 @@ object DiagnoseCreate {
         notAvailable()
     }
 
+    /** [Start] as the automatic search screens call it, naming the vehicle facts diagnoseBean. */
+    @JvmStatic
+    fun Start(
+        mContext: Context, serialNo: String, keyDiagStream: String, softPackageID: String, path: String,
+        scene: Scene, isConnect: Boolean, language: String, model: DiagnoseMode, diagnoseBean: DiagnoseBean?,
+    ) = Start(mContext, serialNo, keyDiagStream, softPackageID, path, scene, isConnect, language, model, recordBean = diagnoseBean)
+
+    /** [Start] with the input mode, naming the vehicle facts bean. */
+    @JvmStatic
+    fun Start(
+        mContext: Context, serialNo: String, keyDiagStream: String, softPackageID: String, path: String,
+        scene: Scene, isConnect: Boolean, language: String, model: DiagnoseMode, inputModel: String?, bean: DiagnoseBean,
+    ) = Start(mContext, serialNo, keyDiagStream, softPackageID, path, scene, isConnect, language, model, inputModel, recordBean = bean)
+
     private fun notAvailable() {
         Log.w(TAG, "vehicle diagnosis not available")
         ToastUtils.showLong("Vehicle diagnosis is not available")
