@@ -7,6 +7,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.blankj.utilcode.util.Utils;
+import com.evtavo.baisc.api.user.bean.CarSoftwareBean;
 import com.evtavo.baisc.db.entity.CarLogoEntity;
 import com.evtavo.baisc.db.entity.DashboardItemEntity;
 import com.evtavo.baisc.db.entity.DeviceListEntity;
@@ -22,6 +23,7 @@ import com.evtavo.baisc.db.entity.UserInfoEntity;
 import com.evtavo.baisc.db.entity.UserVehicleEntity;
 import com.evtavo.baisc.db.entity.WmiEntity;
 import com.evtavo.baisc.db.roomdao.CarLogoDao;
+import com.evtavo.baisc.db.roomdao.CarSoftwareDao;
 import com.evtavo.baisc.db.roomdao.DashboardItemDao;
 import com.evtavo.baisc.db.roomdao.DataVinDao;
 import com.evtavo.baisc.db.roomdao.DeviceListDao;
@@ -47,7 +49,7 @@ import com.evtavo.baisc.entity.DataVinBean;
         SoftPackageEntity.class, ThinkReport.class, MakerEntity.class, WmiEntity.class,
         ModelEntity.class, DataVinBean.class, DashboardItemEntity.class, SpeedClockEntity.class,
         StatisticsInfoEntity.class, ObdDtcCodeEntity.class, SerialInfoEntity.class,
-        CarLogoEntity.class}, version = 1, exportSchema = false)
+        CarLogoEntity.class, CarSoftwareBean.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
     private static final String DB_NAME = "evtavo.db";
 
@@ -118,6 +120,8 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract SerialNoDao getSerialNoDao();
 
     public abstract CarLogoDao getCarLogoDao();
+
+    public abstract CarSoftwareDao getCarSoftwareDao();
 
     public UserVehicleDao getCarUserVehicleDao() {
         return getUserVehicleDao();

@@ -14,6 +14,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.evtavo.baisc.db.roomdao.CarLogoDao;
 import com.evtavo.baisc.db.roomdao.CarLogoDao_Impl;
+import com.evtavo.baisc.db.roomdao.CarSoftwareDao;
+import com.evtavo.baisc.db.roomdao.CarSoftwareDao_Impl;
 import com.evtavo.baisc.db.roomdao.DashboardItemDao;
 import com.evtavo.baisc.db.roomdao.DashboardItemDao_Impl;
 import com.evtavo.baisc.db.roomdao.DataVinDao;
@@ -70,6 +72,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile ObdDtcCodeDao _obdDtcCodeDao;
   private volatile SerialNoDao _serialNoDao;
   private volatile CarLogoDao _carLogoDao;
+  private volatile CarSoftwareDao _carSoftwareDao;
 
   @Override
   @NonNull
@@ -92,6 +95,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `OBD_DTC_CODE` (`code` TEXT NOT NULL, `description` TEXT NOT NULL, PRIMARY KEY(`code`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `SERIAL_INFO` (`serialNo` TEXT NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`serialNo`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `CAR_LOGO` (`serialNo` TEXT NOT NULL, `carId` TEXT NOT NULL, `language` TEXT NOT NULL, `isAdas` INTEGER NOT NULL, `name` TEXT NOT NULL, `versionNo` TEXT NOT NULL, PRIMARY KEY(`serialNo`, `carId`, `language`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `CAR_SOFTWARE` (`name` TEXT NOT NULL, `versionNo` TEXT NOT NULL, `maxversion` TEXT NOT NULL, `vehiclePath` TEXT NOT NULL, `upgrade` INTEGER NOT NULL, PRIMARY KEY(`vehiclePath`))");
         db.execSQL(RoomMasterTable.CREATE_QUERY);
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY_HASH + "')");
       }
@@ -113,6 +117,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `OBD_DTC_CODE`");
         db.execSQL("DROP TABLE IF EXISTS `SERIAL_INFO`");
         db.execSQL("DROP TABLE IF EXISTS `CAR_LOGO`");
+        db.execSQL("DROP TABLE IF EXISTS `CAR_SOFTWARE`");
         if (mCallbacks != null) {
           for (RoomDatabase.Callback _callback : mCallbacks) {
             _callback.onDestructiveMigration(db);
@@ -161,14 +166,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
-  private static final String IDENTITY_HASH = "evtavo-db-1";
+  private static final String IDENTITY_HASH = "evtavo-db-1-car-software";
 
   @Override
   @NonNull
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "USER_INFO", "USER_VEHICLE", "DEVICE_LIST", "SOFT_PACKAGE", "THINK_REPORT", "MAKER", "WMI", "MODEL", "DATA_VIN", "DASHBOARD_ITEM", "SPEED_CLOCK", "STATISTICS_INFO", "OBD_DTC_CODE", "SERIAL_INFO", "CAR_LOGO");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "USER_INFO", "USER_VEHICLE", "DEVICE_LIST", "SOFT_PACKAGE", "THINK_REPORT", "MAKER", "WMI", "MODEL", "DATA_VIN", "DASHBOARD_ITEM", "SPEED_CLOCK", "STATISTICS_INFO", "OBD_DTC_CODE", "SERIAL_INFO", "CAR_LOGO", "CAR_SOFTWARE");
   }
 
   @Override
@@ -192,6 +197,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `OBD_DTC_CODE`");
       _db.execSQL("DELETE FROM `SERIAL_INFO`");
       _db.execSQL("DELETE FROM `CAR_LOGO`");
+      _db.execSQL("DELETE FROM `CAR_SOFTWARE`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -222,6 +228,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(ObdDtcCodeDao.class, ObdDtcCodeDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(SerialNoDao.class, SerialNoDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(CarLogoDao.class, CarLogoDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CarSoftwareDao.class, CarSoftwareDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -427,6 +434,18 @@ public final class AppDatabase_Impl extends AppDatabase {
         _carLogoDao = new CarLogoDao_Impl(this);
       }
       return _carLogoDao;
+    }
+  }
+  @Override
+  public CarSoftwareDao getCarSoftwareDao() {
+    if (_carSoftwareDao != null) {
+      return _carSoftwareDao;
+    }
+    synchronized (this) {
+      if (_carSoftwareDao == null) {
+        _carSoftwareDao = new CarSoftwareDao_Impl(this);
+      }
+      return _carSoftwareDao;
     }
   }
 }

@@ -3,6 +3,9 @@ package com.evtavo.baisc.db
 import com.evtavo.baisc.db.entity.DeviceListEntity
 import com.evtavo.baisc.db.entity.UserInfoEntity
 import com.evtavo.baisc.db.entity.UserVehicleEntity
+import com.evtavo.diagnosebase.database.HistoryDao
+import com.evtavo.diagnosebase.database.HistoryDatabase
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Test
@@ -31,5 +34,22 @@ class EvtaVoDBManagerTest {
         assertEquals("OBD", reopened.carDeviceListDao.getEntityByDeviceSn("98490000001")?.deviceName)
         assertEquals(7, reopened.deviceListDao.defDevice?.id)
         reopened.close()
+    }
+
+    @Test
+    fun historyRowSurvivesReopenAndIsDecodedWithItsCharset() {
+        val context = RuntimeEnvironment.getApplication()
+        val sql = HistoryDatabase.getInstance(context).openHelper.writableDatabase
+        sql.execSQL("INSERT INTO VEHICLE_INFO (serialNo, recordType, vehicleUID, charSet, timeStamp) VALUES (?, 2, 'BENZ', 'GBK', ?)", arrayOf("9849", "2026-12-01 10:00:00"))
+        sql.execSQL("INSERT INTO HISTORY_DTC (vehicleId, code, description, status) VALUES (1, 'P0300', ?, 'ok')", arrayOf("失火".toByteArray(charset("GBK"))))
+        HistoryDatabase.getInstance(context).close()
+
+        val dao = HistoryDao.getInstance(context)
+        assertEquals(listOf("2026-12"), dao.getOutlineOrderByMonth("9849"))
+        val vehicle = dao.getVehicleInfoByDate("2026-12", "9849", true, 2).single()
+        assertEquals("失火", dao.getDTCByVID(vehicle.vehicleId, vehicle.charSet).single().description)
+        dao.removeVehicle(vehicle.vehicleId)
+        assertEquals(0, dao.getDTCByVID(vehicle.vehicleId, vehicle.charSet).size)
+        HistoryDatabase.getInstance(context).close()
     }
 }
