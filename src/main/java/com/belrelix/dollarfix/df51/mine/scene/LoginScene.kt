@@ -471,7 +471,7 @@ class LoginScene : MvvmScene<SceneLoginBinding>(), View.OnClickListener, ITextLi
         }
     }
 
-    private fun signInSuc(emailStr: String, userInfoBean: UserInfoEntity) {
+    fun signInSuc(emailStr: String, userInfoBean: UserInfoEntity) {
         val param = StatisticsUtils.getInstance().dataJsonBaseParams
         param["type"] = "0"
         StatisticsUtils.getInstance()
@@ -720,8 +720,8 @@ class LoginScene : MvvmScene<SceneLoginBinding>(), View.OnClickListener, ITextLi
         pushScene(AgreementScene::class.java, bundle)
     }
 
-    private var thirdType = ""
-    private var signId = ""
+    var thirdType = ""
+    var signId = ""
 
     fun handleGoogleSignIn(result: GetCredentialResponse) {
         val credential = result.credential

@@ -5,6 +5,6 @@ import com.drake.net.scope.AndroidScope
 /**
  * Runs after the login request ends whether it failed or not, and currently does nothing.
  */
-private val loginReqFinally: AndroidScope.(Throwable?) -> Unit = {
+internal val loginReqFinally: AndroidScope.(Throwable?) -> Unit = {
     // Nothing to release once the login request ends
 }

@@ -8,7 +8,7 @@ import com.evtavo.baisc.http.converter.SerializationConverter1
  * Sends signId, email and source as a JSON body, and uses the THINK_BBS converter to parse the
  * reply.
  */
-private val loginReqForThirdUserInfoBody: BodyRequest.(
+internal val loginReqForThirdUserInfoBody: BodyRequest.(
     id: String,
     emailStr: String,
     type: String

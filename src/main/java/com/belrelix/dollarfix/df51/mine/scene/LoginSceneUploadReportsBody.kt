@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Builds the report upload form, where dataJson is sent URL-safe Base64 encoded.
  */
-private val uploadReportsBody: BodyRequest.(
+internal val uploadReportsBody: BodyRequest.(
     report: ThinkReport,
     dataJson: Ref.ObjectRef<String>
 ) -> Unit =
