@@ -135,7 +135,7 @@ class ELM327ModeInterceptor(
      * The listener can be replaced only while idle, so a chain in flight keeps the listener it
      * started with.
      */
-    fun setOnClickListener(onClickListener: View.OnClickListener): Boolean {
+    fun setOnClickListener(onClickListener: View.OnClickListener?): Boolean {
         return if (isIdle()) {
             this.onClickListener = onClickListener
             true
@@ -152,7 +152,7 @@ class ELM327ModeInterceptor(
         }
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         // Called before any checks, so it runs even when the click is then refused.
         LinkManager.enter327Mode()
 

@@ -18,5 +18,6 @@ data class UserVehicleEntity(
     var isChange: Boolean = false,
     var isOnline: Boolean = false,//是否是online诊断
     var softPackageId: String = "",
+    var diagSoftPackageId: String = "",
     var id: Int = -1,
 ) : java.io.Serializable

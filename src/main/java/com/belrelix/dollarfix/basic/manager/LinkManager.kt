@@ -1,0 +1,78 @@
+package com.belrelix.dollarfix.basic.manager
+
+import com.belrelix.dollarfix.basic.event.constate.BTConnectStateChangeEvent
+
+/**
+ * The Bluetooth OBD link: its state (BTConnectStateChangeEvent.STATE_*), what the connected
+ * adapter supports and what it has read. Nothing is connected until a device link sets the state,
+ * so every answer is "not connected" until then. The flags are fields (read as properties) and
+ * also answer as calls.
+ */
+object LinkManager {
+    private const val NA = "N/A"
+    private var state = BTConnectStateChangeEvent.STATE_NONE
+    private var in327Mode = false
+    private var supportDndMode = false
+    private var sn: String? = null
+    private var downloadVer: String? = null
+    private var voltage: String? = null
+    private var fuel: String? = null
+
+    @JvmField var isStateConnected = false
+    @JvmField var isChecking = false
+    @JvmField var isSupportDiagMode = false
+    @JvmField var isSupportDiagSnMode = false
+    @JvmField var isSupport327Mode = false
+    @JvmField var isFirmwareNormal = false
+    @JvmField var isDPNAvailiable = false
+    @JvmField var vin: String? = null
+    @JvmField var letterSn: String? = null
+    @JvmField var numberSn: String? = null
+
+    fun getState() = state
+    fun isStateNone() = state == BTConnectStateChangeEvent.STATE_NONE
+    fun isStateFail() = state == BTConnectStateChangeEvent.STATE_FAIL
+    fun isStateConnected() = isStateConnected
+    fun isChecking() = isChecking
+    fun isSupportDiagMode() = isStateConnected && isSupportDiagMode
+    fun isSupportDiagSnMode() = isStateConnected && isSupportDiagSnMode
+    fun isSupport327Mode() = isStateConnected && isSupport327Mode
+    fun isSupportDndMode() = isStateConnected && supportDndMode
+
+    /** Sets the link state and tells the subscribers; leaving "connected" forgets the device. */
+    fun setState(newState: Int) {
+        state = newState
+        isStateConnected = newState == BTConnectStateChangeEvent.STATE_CONNECTED
+        if (!isStateConnected) {
+            isChecking = false
+            isSupportDiagMode = false
+            isSupportDiagSnMode = false
+            isSupport327Mode = false
+            supportDndMode = false
+            isFirmwareNormal = false
+            isDPNAvailiable = false
+            in327Mode = false
+            vin = null
+            sn = null
+            downloadVer = null
+            voltage = null
+            fuel = null
+        }
+        BTConnectStateChangeEvent(newState).post()
+    }
+
+    /** The adapter is told to speak ELM327 (OBD) from now on, or to leave that mode. */
+    fun enter327Mode() {
+        in327Mode = isStateConnected
+    }
+
+    fun exit327Mode() {
+        in327Mode = false
+    }
+
+    fun getSn() = sn
+    fun getDownloadVer() = downloadVer
+    fun getNa() = NA
+    fun getVoltage() = voltage ?: NA
+    fun getFule() = fuel
+}
