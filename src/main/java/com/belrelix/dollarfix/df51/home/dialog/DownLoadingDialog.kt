@@ -74,8 +74,8 @@ class DownLoadingDialog(
         // re-laid out on every fit change.
         val childAt = bottomPopupContainer.getChildAt(0)
         // Re-lay out the popup content whenever the screen fit changes
-        fitCallback = object : ViewFitUtil.FitCallback {
-            override fun onFit() {
+        fitCallback = object : ViewFitUtil.FitCallback() {
+            override fun callback(l: Int, t: Int, r: Int, b: Int) {
                 childAt.requestLayout()
             }
         }

@@ -18,7 +18,7 @@ import com.belrelix.dollarfix.basic.util.spannabletext.SpannableText
 import com.belrelix.dollarfix.df51.home.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.evtavo.baisc.base.core.scene.BaseScene
-import com.evtavo.baisc.constants.carType
+import com.evtavo.baisc.constants.getCarType
 import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.UserVehicleEntity
 import com.evtavo.baisc.db.roomdao.UserVehicleDao
@@ -115,7 +115,7 @@ class VehicleDialog(context: Context) : BottomPopupView(context), ITextListener 
         rv.layoutManager = manager
         vehicleListAdapter = VehicleListAdapter(R.layout.item_vehicle)
         rv.adapter = vehicleListAdapter
-        vehicleListAdapter.data = userVehicleDao.allVehicle
+        vehicleListAdapter.setList(userVehicleDao.allVehicle)
         // Writes the checked state by VIN and reloads the list, so the check mark moves even when
         // no listener is set.
         vehicleListAdapter.setOnItemClickListener { adapter, view, position ->
@@ -159,12 +159,12 @@ class VehicleDialog(context: Context) : BottomPopupView(context), ITextListener 
         @DrawableRes
         fun getIconIdByUserVehicle(item: UserVehicleEntity): Int {
             var res = com.evtavo.baseres.R.drawable.sedan
-            if (item.vehicleType == carType[1]) res = com.evtavo.baseres.R.drawable.truck
-            else if (item.vehicleType == carType[2]) res = com.evtavo.baseres.R.drawable.minivan
-            else if (item.vehicleType == carType[3]) res = com.evtavo.baseres.R.drawable.van
-            else if (item.vehicleType == carType[4]) res = com.evtavo.baseres.R.drawable.suv
-            else if (item.vehicleType == carType[5]) res = com.evtavo.baseres.R.drawable.motorcycle
-            else if (item.vehicleType == carType[6]) res = com.evtavo.baseres.R.drawable.station_wagon
+            if (item.vehicleType == getCarType()[1]) res = com.evtavo.baseres.R.drawable.truck
+            else if (item.vehicleType == getCarType()[2]) res = com.evtavo.baseres.R.drawable.minivan
+            else if (item.vehicleType == getCarType()[3]) res = com.evtavo.baseres.R.drawable.van
+            else if (item.vehicleType == getCarType()[4]) res = com.evtavo.baseres.R.drawable.suv
+            else if (item.vehicleType == getCarType()[5]) res = com.evtavo.baseres.R.drawable.motorcycle
+            else if (item.vehicleType == getCarType()[6]) res = com.evtavo.baseres.R.drawable.station_wagon
             return res
         }
     }
