@@ -17,6 +17,8 @@ for aar in $T/aar/all/*.aar; do
     for jar in "$x"/classes.jar "$x"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest"
     done
+    # SmartRefreshLayout 2.1.0 still names the support library: onto AndroidX, as the Jetifier does
+    case $name in refresh-*) java scripts/Jetify.java $dest/com/scwang ;; esac
   fi
 done
 

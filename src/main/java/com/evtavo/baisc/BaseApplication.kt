@@ -48,7 +48,7 @@ open class BaseApplication: Application() {
     var mainScene: Scene? = null
 
     companion object {
-        private lateinit var instance: BaseApplication
+        lateinit var instance: BaseApplication
         fun getInstance(): BaseApplication {
             return instance
         }

@@ -203,7 +203,7 @@ class MainScene : MvvmScene<LayoutDf51MainBinding>() {
                     showXpopup(
                         PublishTypeDialog(
                             getActivity()!!,
-                            function = {
+                            type = {
                                 if (it == PublishTypeDialog.PUBLISH_TYPE_POST) {
                                     var params = StatisticsUtils.getInstance()
                                         .getDataJsonBaseParams()
@@ -275,7 +275,7 @@ class MainScene : MvvmScene<LayoutDf51MainBinding>() {
                 choose(homeTag.toInt())
             }, false)
         }
-        BaseApplication.getInstance().setMainScene(this)
+        BaseApplication.getInstance().mainScene = this
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -451,7 +451,7 @@ class MainScene : MvvmScene<LayoutDf51MainBinding>() {
                                         .setOnActionListener(object : OnActionListener {
                                             override fun onCancel() {
                                             }
-                                            override fun onConfirm() {
+                                            override fun onOk() {
                                                 BTDisconnectAction(true).post()
                                                 if (!LinkManager.isStateNone()) {
                                                     DataDispatchManager.actionCloseAllSocket()
@@ -822,7 +822,7 @@ class MainScene : MvvmScene<LayoutDf51MainBinding>() {
 
     override fun onResume() {
         super.onResume()
-        (getActivity() as MainActivity).setMainScene(this)
+        (getActivity() as MainActivity).mainScene = this
         binding?.apply {
             // The diagnosis page (index 1) needs a black navigation bar and light status bar
             // icons, which are reapplied on every resume.
@@ -835,7 +835,7 @@ class MainScene : MvvmScene<LayoutDf51MainBinding>() {
 
     override fun onPause() {
         super.onPause()
-        (getActivity() as MainActivity).setMainScene(null)
+        (getActivity() as MainActivity).mainScene = null
     }
 
     private fun uploadReports() {

@@ -143,7 +143,7 @@ open class GptWebScene : BaseScene() {
 
     private fun initWebView(frameLayout: FrameLayout): WebView {
         mWebView = if (isImUrl(getUrlByBundle() ?: "")) {
-            WebViewManager.imWebView
+            WebViewManager.getImWebView()
         } else {
             WebViewManager.getInstance()!!
         }

@@ -3,7 +3,7 @@ package com.belrelix.dollarfix.basic.event
 import android.os.Bundle
 
 /** Opens a scene: by route name when one is given, else by class; bundle holds its arguments. */
-class GoAnySceneEvent(val name: String?, val clazz: Class<*>? = null, val bundle: Bundle? = null) : Event()
+class GoAnySceneEvent(val name: String?, val clazz: Class<out com.bytedance.scene.Scene>? = null, val bundle: Bundle? = null) : Event()
 
 /** A scan found a DND device; autoConnect connects it without asking. */
 class DNDDevicesFoundEvent(val name: String, val address: String, val autoConnect: Boolean) : Event()

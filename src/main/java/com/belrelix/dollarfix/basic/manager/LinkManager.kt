@@ -1,6 +1,9 @@
 package com.belrelix.dollarfix.basic.manager
 
 import com.belrelix.dollarfix.basic.event.constate.BTConnectStateChangeEvent
+import com.belrelix.dollarfix.basic.event.linkaction.BTDisconnectAction
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * The Bluetooth OBD link: its state (BTConnectStateChangeEvent.STATE_*), what the connected
@@ -75,4 +78,15 @@ object LinkManager {
     fun getNa() = NA
     fun getVoltage() = voltage ?: NA
     fun getFule() = fuel
+
+    /** At the start: no link, and a disconnect asked by anyone ends the link. */
+    fun initLinkManager() {
+        setState(BTConnectStateChangeEvent.STATE_NONE)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    @Subscribe
+    fun onBTDisconnectAction(action: BTDisconnectAction) {
+        if (!isStateNone()) setState(BTConnectStateChangeEvent.STATE_NONE)
+    }
 }

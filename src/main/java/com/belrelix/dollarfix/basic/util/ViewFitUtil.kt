@@ -134,7 +134,8 @@ class ViewFitUtil {
         var setLeft: Boolean = true,
         var setTop: Boolean = true,
         var setRight: Boolean = true,
-        var setBottom: Boolean = true
+        var setBottom: Boolean = true,
+        var keyboard: Boolean = true
     ) {
         /**
          * -1 means there is no view. These values are only used when a view exists.

@@ -35,7 +35,7 @@ class StatisticsUtils : StatisticsIService {
         // install carries the same temporary_uuid.
         var temp = SPUtils.getInstance().getString("temporary_uuid")
         if (temp.isNullOrEmpty()){
-            temp= CommonUtil.getUuId()
+            temp= java.util.UUID.randomUUID().toString()
             SPUtils.getInstance().put("temporary_uuid",temp)
         }
         map["temporary_uuid"] = temp
@@ -114,7 +114,7 @@ class StatisticsUtils : StatisticsIService {
         SPUtils.getInstance().put("interval_time", System.currentTimeMillis())
         var name = SPUtils.getInstance().getString("uuid_id")
         if (TextUtils.isEmpty(name)) {
-            name = CommonUtil.getUuId()
+            name = java.util.UUID.randomUUID().toString()
         }
         val currentTimeMillis = System.currentTimeMillis()
         SPUtils.getInstance()

@@ -86,7 +86,7 @@ public abstract class LayoutDtcLibBinding extends ViewDataBinding {
   public final android.widget.LinearLayout llRetype;
 
   @NonNull
-  public final android.widget.EditText pswEt;
+  public final com.evtavo.baisc.widget.MNPasswordEditText pswEt;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rv;
@@ -94,7 +94,7 @@ public abstract class LayoutDtcLibBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvEmpty;
 
-  protected LayoutDtcLibBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button key0, android.widget.Button key1, android.widget.Button key2, android.widget.Button key3, android.widget.Button key4, android.widget.Button key5, android.widget.Button key6, android.widget.Button key7, android.widget.Button key8, android.widget.Button key9, android.widget.Button keyA, android.widget.Button keyB, android.widget.Button keyC, android.widget.Button keyD, android.widget.Button keyDel, android.widget.Button keyE, android.widget.Button keyF, android.widget.Button keyP, android.widget.Button keySmallB, android.widget.Button keySmallC, android.widget.Button keyU, android.widget.LinearLayout llKeybord, android.widget.LinearLayout llRetype, android.widget.EditText pswEt, androidx.recyclerview.widget.RecyclerView rv, android.widget.TextView tvEmpty) {
+  protected LayoutDtcLibBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button key0, android.widget.Button key1, android.widget.Button key2, android.widget.Button key3, android.widget.Button key4, android.widget.Button key5, android.widget.Button key6, android.widget.Button key7, android.widget.Button key8, android.widget.Button key9, android.widget.Button keyA, android.widget.Button keyB, android.widget.Button keyC, android.widget.Button keyD, android.widget.Button keyDel, android.widget.Button keyE, android.widget.Button keyF, android.widget.Button keyP, android.widget.Button keySmallB, android.widget.Button keySmallC, android.widget.Button keyU, android.widget.LinearLayout llKeybord, android.widget.LinearLayout llRetype, com.evtavo.baisc.widget.MNPasswordEditText pswEt, androidx.recyclerview.widget.RecyclerView rv, android.widget.TextView tvEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
     this.key0 = key0;
     this.key1 = key1;

@@ -77,7 +77,7 @@ public class LayoutDtcLibBindingImpl extends LayoutDtcLibBinding {
             , (android.widget.Button) bindings[21]
             , (android.widget.LinearLayout) bindings[22]
             , (android.widget.LinearLayout) bindings[23]
-            , (android.widget.EditText) bindings[24]
+            , (com.evtavo.baisc.widget.MNPasswordEditText) bindings[24]
             , (androidx.recyclerview.widget.RecyclerView) bindings[25]
             , (android.widget.TextView) bindings[26]
             );

@@ -32,7 +32,7 @@ class DtcLibScene: MvvmScene<LayoutDtcLibBinding>(),View.OnClickListener {
     override fun initData() {
         super.initData()
 
-        getToolbar().setTitle(getString(com.evtavo.baseres.R.string.fault_code_library))
+        toolbar.setTitle(getString(com.evtavo.baseres.R.string.fault_code_library))
         vehicleAdapter = VehicleAdapter(R.layout.item_vehicle_list)
         binding?.let {
 

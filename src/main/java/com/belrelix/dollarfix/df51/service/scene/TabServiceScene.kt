@@ -315,7 +315,7 @@ class TabServiceScene : MvvmScene<LayoutTabServiceBinding>() {
         super.initData()
         // createData assigns the list field and returns that same list, so the span lookup and the
         // adapter read identical positions.
-        serviceItemAdapter.data = createData()
+        serviceItemAdapter.setNewInstance(createData())
     }
 
     private fun createData(): MutableList<ServiceHomeItemBean> {

@@ -12,6 +12,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.evtavo.baisc.base.core.scene.BaseScene;
 import com.evtavo.baisc.base.mvvm.common.DataBindingConfig;
+import com.evtavo.baisc.db.EvtaVoDBManager;
+import com.evtavo.baisc.db.roomdao.UserInfoDao;
+import com.evtavo.baisc.db.roomdao.UserVehicleDao;
 
 /**
  * A scene whose content is a data-binding layout. Order: initArguments, initViewModel,
@@ -33,6 +36,16 @@ public abstract class MvvmScene<VB extends ViewDataBinding> extends BaseScene {
     }
 
     protected void initEvent() {
+    }
+
+    /** The signed-in user's table. */
+    protected UserInfoDao createUserInfoDao() {
+        return EvtaVoDBManager.INSTANCE.getDb().getUserInfoDao();
+    }
+
+    /** The user's vehicles. */
+    protected UserVehicleDao createUserVehicleDao() {
+        return EvtaVoDBManager.INSTANCE.getDb().getCarUserVehicleDao();
     }
 
     @Nullable
