@@ -1,6 +1,6 @@
 package com.evtavo.diagnosebase.messenger
 
 /**
- * A vehicle request failed; [error] is the server's message.
+ * Result of a vehicle add/update that the server or the network refused; error is its message.
  */
-class ErrorVin(val error: String)
+class ErrorVin(val error: String?)
