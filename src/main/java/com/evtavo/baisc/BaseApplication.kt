@@ -48,7 +48,7 @@ open class BaseApplication: Application() {
     var mainScene: Scene? = null
 
     companion object {
-        lateinit var instance: BaseApplication
+        private lateinit var instance: BaseApplication
         fun getInstance(): BaseApplication {
             return instance
         }

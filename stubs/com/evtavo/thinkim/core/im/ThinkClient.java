@@ -5,6 +5,8 @@ package com.evtavo.thinkim.core.im;
 
 import android.app.Application;
 
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.XLog;
 import com.evtavo.thinkim.core.im.bean.UpdateUserBean;
 import com.evtavo.thinkim.core.im.chat.ThinkOptions;
 import com.evtavo.thinkim.core.im.chat.ThinkRawMessage;
@@ -34,6 +36,8 @@ public class ThinkClient {
     public void init(Application app, ThinkOptions options) {
         this.app = app;
         this.options = options;
+        // the client logs through XLog, which it sets up
+        XLog.init(options.isLogEnable() ? LogLevel.ALL : LogLevel.NONE);
     }
 
     public void setSettingsProvider(ThinkSettingsProvider provider) {

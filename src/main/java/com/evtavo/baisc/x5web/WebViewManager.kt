@@ -24,7 +24,7 @@ class WebViewManager private constructor() {
             if (mInstance == null) {
                 synchronized(WebViewManager::class) {
                     if (mInstance == null) {
-                        mInstance = WebView(BaseApplication.instance.applicationContext)
+                        mInstance = WebView(BaseApplication.getInstance().applicationContext)
                         initWebViewSetting(mInstance!!)
                     }
                 }
@@ -40,7 +40,7 @@ class WebViewManager private constructor() {
             if (mImWebView == null) {
                 synchronized(WebViewManager::class) {
                     if (mImWebView == null) {
-                        mImWebView = WebView(BaseApplication.instance.applicationContext)
+                        mImWebView = WebView(BaseApplication.getInstance().applicationContext)
                         initWebViewSetting(mImWebView!!)
                     }
                 }

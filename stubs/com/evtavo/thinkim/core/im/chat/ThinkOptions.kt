@@ -14,6 +14,7 @@ class ThinkOptions {
     fun setThemes(themes: Array<String>) = apply { this.themes = themes }
     fun setLogEnable(enable: Boolean) = apply { logEnable = enable }
     fun setDebug(debug: Boolean) = apply { this.debug = debug }
+    fun isLogEnable() = logEnable
 
     /** The texts the client shows, by name. */
     object StringConfig {

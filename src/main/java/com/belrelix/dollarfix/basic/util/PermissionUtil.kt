@@ -29,7 +29,7 @@ object PermissionUtil {
     init {
         // This checks the app's target SDK, not the device's. From 33 on, the three media
         // permissions replace the storage group.
-        storagePermissions = if (BaseApplication.instance.applicationInfo.targetSdkVersion >= 33) {
+        storagePermissions = if (BaseApplication.getInstance().applicationInfo.targetSdkVersion >= 33) {
             arrayOf(
                 READ_MEDIA_IMAGES,
                 READ_MEDIA_VIDEO,
