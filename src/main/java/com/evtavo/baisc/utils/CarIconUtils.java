@@ -121,6 +121,14 @@ public class CarIconUtils {
         return list;
     }
 
+    /** Whether the device sn has car software packages stored (its vehicle list is loaded). */
+    public boolean hasCarInfo(String sn) {
+        for (SoftPackageEntity soft : softDao().getAllSofts()) {
+            if (TextUtils.isEmpty(sn) || TextUtils.isEmpty(soft.getSn()) || sn.equals(soft.getSn())) return true;
+        }
+        return false;
+    }
+
     /** The maintenance (reset) packages of the device; onlyUsable keeps the purchased, unexpired ones. */
     public List<SoftPackageEntity> getMaintenance(String sn, boolean onlyUsable) {
         List<SoftPackageEntity> list = new ArrayList<>();

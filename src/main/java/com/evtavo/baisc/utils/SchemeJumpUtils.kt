@@ -23,7 +23,7 @@ class SchemeJumpUtils {
             scheme.contains("scheme")
             // Any other scheme link is opened as a web page
             val url =  scheme.replace("scheme","http")
-            val mainActivity = BaseApplication.instance.getMainScene()
+            val mainActivity = BaseApplication.getInstance().mainScene
             mainActivity?.run {
                 startWebForUrl(url)
             }
@@ -39,7 +39,7 @@ class SchemeJumpUtils {
                     if (!innerId.isNullOrEmpty()) {
                         when (newsfeedType!!.toInt()) {
                             1 -> { //文本
-                                val mainActivity = BaseApplication.instance.getMainScene()
+                                val mainActivity = BaseApplication.getInstance().mainScene
                                 mainActivity?.apply {
                                     val scene =
                                         Router.with("dy_details").navigateScene()
@@ -58,7 +58,7 @@ class SchemeJumpUtils {
                                 }
                             }
                             2 -> {//视频
-                                val mainActivity = BaseApplication.instance.getMainScene()
+                                val mainActivity = BaseApplication.getInstance().mainScene
                                 mainActivity?.apply {
                                     val scene =
                                         Router.with("dy_video_details").navigateScene()
@@ -77,7 +77,7 @@ class SchemeJumpUtils {
                                 }
                             }
                             3 -> {//图文
-                                val mainActivity = BaseApplication.instance.getMainScene()
+                                val mainActivity = BaseApplication.getInstance().mainScene
                                 mainActivity?.apply {
                                     val scene =
                                         Router.with("dy_rich_details").navigateScene()
@@ -103,7 +103,7 @@ class SchemeJumpUtils {
             2 -> {
                 val innerId = uri.getQueryParameter("innerId")
                 if (!innerId.isNullOrEmpty()) {
-                    val mainActivity = BaseApplication.instance.getMainScene()
+                    val mainActivity = BaseApplication.getInstance().mainScene
                     mainActivity?.apply {
                         val scene = Router.with("community_scene").navigateScene()
                         scene?.run {

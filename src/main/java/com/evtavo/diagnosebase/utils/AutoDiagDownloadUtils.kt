@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lzy.okgo.model.Progress
 import com.lzy.okserver.DownloadManagerEx
 import com.lzy.okserver.download.DownloadListener
-import com.evtavo.DiagMainScene
+import com.xiaojinzi.component.impl.Router
 import com.evtavo.baisc.utils.CarIconUtils
 import com.evtavo.baisc.utils.lang.LangManager
 import com.evtavo.baseres.R
@@ -41,9 +41,9 @@ class AutoDiagDownloadUtils(var scene: Scene) {
                 val progressSize =
                     Formatter.formatFileSize(scene.activity, progress.speed)
 
-                it.progressStr = (progress.fraction * 100).toInt().toString()
-                it.progress = (progress.fraction * 100).toInt()
-                it.velocity = progressSize
+                it.setProgressStr((progress.fraction * 100).toInt().toString())
+                it.setProgress((progress.fraction * 100).toInt())
+                it.setVelocity(progressSize)
             }
         }
 
@@ -51,8 +51,8 @@ class AutoDiagDownloadUtils(var scene: Scene) {
         // 99.
         override fun onFinish(t: File?, progress: Progress?) {
             downLoadingDialog?.let {
-                it.progressStr = (100).toInt().toString()
-                it.progress = (100).toInt()
+                it.setProgressStr((100).toInt().toString())
+                it.setProgress((100).toInt())
             }
         }
 
@@ -65,10 +65,10 @@ class AutoDiagDownloadUtils(var scene: Scene) {
         override fun startUnZip(progress: Progress?) {
             downLoadingDialog?.let {
                 it.ivClose?.isClickable = false
-                it.title = R.string.installing
-                it.progressStr = 0.toString()
-                it.progress = 0
-                it.progressColor = R.color.bg_color_1CD6B1
+                it.setTitle(R.string.installing)
+                it.setProgressStr(0.toString())
+                it.setProgress(0)
+                it.setProgressColor(R.color.bg_color_1CD6B1)
             }
         }
 
@@ -78,9 +78,9 @@ class AutoDiagDownloadUtils(var scene: Scene) {
                 // Int.MAX_VALUE.
                 val currentPro = (step * 100.0f / total).toInt()
 
-                it.progressStr = currentPro.toString()
-                it.progress = currentPro
-                it.velocity = ""
+                it.setProgressStr(currentPro.toString())
+                it.setProgress(currentPro)
+                it.setVelocity("")
             }
         }
 
@@ -119,13 +119,9 @@ class AutoDiagDownloadUtils(var scene: Scene) {
         bundle.putInt("diagMode", 6)
         LinkManager.exit327Mode()
         // Removes any DiagMainScene already on the stack so only one instance exists.
-        val options: PushOptions = PushOptions.Builder() //单顶模式
-            .setRemovePredicate(PushOptions.SingleTaskPredicate(DiagMainScene::class.java))
-            .setTranslucent(true)
-            .build()
         val navigationScene: NavigationScene? = scene.getNavigationScene()
         // If the scene has no navigation parent, nothing is pushed and no error is raised.
-        navigationScene?.push(DiagMainScene::class.java, bundle, options)
+        navigationScene?.push(Router.with("diag_scene").navigateScene()?.also { it.setArguments(bundle) } ?: return, PushOptions.Builder().setTranslucent(true).build())
     }
 
     /**
@@ -166,12 +162,8 @@ class AutoDiagDownloadUtils(var scene: Scene) {
         bundle.putBoolean("diagnose", false)
         bundle.putInt("diagMode", 5)
         LinkManager.exit327Mode()
-        val options: PushOptions = PushOptions.Builder() //单顶模式
-            .setRemovePredicate(PushOptions.SingleTaskPredicate(DiagMainScene::class.java))
-            .setTranslucent(true)
-            .build()
         val navigationScene: NavigationScene? = scene.getNavigationScene()
-        navigationScene?.push(DiagMainScene::class.java, bundle, options)
+        navigationScene?.push(Router.with("diag_scene").navigateScene()?.also { it.setArguments(bundle) } ?: return, PushOptions.Builder().setTranslucent(true).build())
     }
 
 
@@ -199,9 +191,9 @@ class AutoDiagDownloadUtils(var scene: Scene) {
                         scene.getString(R.string.downloading_dialog_tips)
                     )
                 }
-                downLoadingDialog?.progressColor = R.color.bg_color_ffcf24
-                downLoadingDialog?.onResultListener = DiagnoseResultListener(item, this)
-                downLoadingDialog?.onDismissListener = DiagnoseDismissListener(softId, this)
+                downLoadingDialog?.setProgressColor(R.color.bg_color_ffcf24)
+                downLoadingDialog?.setOnResultListener(DiagnoseResultListener(item, this))
+                downLoadingDialog?.setOnDismissListener(DiagnoseDismissListener(softId, this))
                 showXpopup(downLoadingDialog!!, false)
 
                 // uppercase() here uses the invariant locale, unlike the language code above.

@@ -75,7 +75,7 @@ class CenterAppMessagePopup(context: Context, val bean: InAppMessageBean) : Cent
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(iv)
         iv.setOnClickListener {
-            val jsonObject = StatisticsUtils.getInstance().dataJsonBaseParams
+            val jsonObject = StatisticsUtils.getInstance().getDataJsonBaseParams()
             // Jump parameters are added only for in-app scheme links with a non-empty "type";
             // other links send the base parameters alone.
             if (bean.innerUrl.contains("scheme://app.example")) {
@@ -107,7 +107,7 @@ class CenterAppMessagePopup(context: Context, val bean: InAppMessageBean) : Cent
             dismiss()
         }
         findViewById<View>(R.id.iv_close).setOnClickListener {
-            val jsonObject = StatisticsUtils.getInstance().dataJsonBaseParams
+            val jsonObject = StatisticsUtils.getInstance().getDataJsonBaseParams()
             if (bean.innerUrl.contains("scheme://app.example")) {
                 // 解析 URL
                 val uri = Uri.parse(bean.innerUrl)

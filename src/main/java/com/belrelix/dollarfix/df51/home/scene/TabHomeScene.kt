@@ -82,6 +82,8 @@ import com.belrelix.dollarfix.df51.home.dialog.BluetoothFirmwareFixDialog
 import com.belrelix.dollarfix.df51.home.dialog.CreateVehicleDialog
 import com.belrelix.dollarfix.df51.home.dialog.DownLoadingDialog
 import com.belrelix.dollarfix.df51.home.dialog.VehicleDialog
+import com.belrelix.dollarfix.df51.home.dialog.setOnResultListener
+import com.belrelix.dollarfix.df51.home.dialog.setTips
 import com.belrelix.dollarfix.df51.home.scene.coverage.VehicleCoverageScene
 import com.belrelix.dollarfix.df51.home.scene.messenger.CarInfoMessenger
 import com.belrelix.dollarfix.df51.home.scene.messenger.VehicleChangeMessenger
@@ -110,7 +112,6 @@ import com.drake.net.Post
 import com.drake.net.utils.scope
 import com.drake.net.utils.scopeNetLife
 import com.drake.net.utils.withIO
-import com.evtavo.DiagMainScene
 import com.evtavo.baisc.api.download.bean.APKNewVersionBean
 import com.evtavo.baisc.api.download.bean.DownLoadBinBean
 import com.evtavo.baisc.api.download.bean.OptionJsonBean
@@ -583,12 +584,12 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
             if (centerPopup != null && centerPopup!!.isShow) {
                 return;
             }
-            val map = StatisticsUtils.getInstance().dataJsonBaseParams
+            val map = StatisticsUtils.getInstance().getDataJsonBaseParams()
             map["push_id"] = event.bean!!.pushId
             map["push_type"] = "1"
             map["linkUrl"] = event.bean!!.linkUrl
             map["innerUrl"] = event.bean!!.innerUrl
-            val jumpUrl = event.bean!!.getInnerUrl()
+            val jumpUrl = event.bean!!.innerUrl
             // Only deep links in the app's own scheme add jump fields to the statistics map, and
             // only when they carry a non-empty "type" parameter. Missing innerId or newsfeedType
             // values are stored as empty strings.
@@ -638,7 +639,7 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFlashLightEvent(@Suppress("Unused") event: FlashLightEvent) {
-        binding?.ivFlashLight?.imageLevel = 0
+        binding?.ivFlashLight?.setImageLevel(0)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1238,7 +1239,7 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
                 }
                 // a forced update must not be dismissed by touching outside
                 if (appVersionCode < ver.version_code && lastNewVer != ver.version_code) {
-                    showXpopup(newVersionDialog, dismissOnTouchOutside = ver.is_forced != 1)
+                    showXpopup(newVersionDialog, isDismissOnTouchOutside = ver.is_forced != 1)
                 }
             }
         }
@@ -1336,9 +1337,7 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
         logEvent("home_diag_click", bundle)
         // SingleTaskPredicate removes any DiagMainScene already on the stack, so only one instance
         // is present after the push.
-        val options = PushOptions.Builder().setRemovePredicate(PushOptions.SingleTaskPredicate(
-            DiagMainScene::class.java)).setTranslucent(true).build()
-        navigationScene?.push(DiagMainScene::class.java, bundle, options)
+        pushScene("diag_scene", bundle)
 
         mMessenger?.input(DiagnosePoint( SPUtils.getInstance().getString("user_id"), "28"))
     }
@@ -1396,7 +1395,7 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
     fun onGoOBDScanEvent(event: GoOBDScanEvent) {
         performClick {
             dismissCenterLoadDialog()
-            pushScene(OBDScanScene.newInstance())
+            pushScene("obd_scan_scene")
             mMessenger?.input(DiagnosePoint( SPUtils.getInstance().getString("user_id"), "28"))
         }
     }
@@ -1412,8 +1411,8 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
         // The manufacturer and function are stored first so the diagnose button's click handler,
         // run below, can read them while isReset is true.
         isReset = true
-        resetSoftPackageId = event.manufacturer
-        resetSoftFunc = event.func
+        resetSoftPackageId = event.manufacturer ?: ""
+        resetSoftFunc = event.func ?: ""
         binding?.tvDfDiagnose?.performClick()
     }
 
@@ -1457,7 +1456,7 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
     fun onGoDatasteamEvent(event: GoDatastreamEvent) {
         performClick {
             dismissCenterLoadDialog()
-            pushScene(DataStreamScene.newInstance())
+            pushScene("data_stream_scene")
         }
     }
 
@@ -2185,16 +2184,13 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
             logEvent("home_diag_click",args)
             // SingleTaskPredicate removes any DiagMainScene already on the stack, so only one copy
             // exists after the push. It is pushed as translucent.
-            val pushOptions = PushOptions.Builder()
-                .setRemovePredicate(PushOptions.SingleTaskPredicate(DiagMainScene::class.java))
-                .setTranslucent(true).build()
-            getNavigationScene()?.push(DiagMainScene::class.java, args, pushOptions)
+            pushScene("diag_scene", args)
             mMessenger?.input(DiagnosePoint(SPUtils.getInstance().getString("user_id"),"28"))
     }
 
     override fun onVisibleChanged(visible: Boolean) {
         if (visible) {
-            (parentScene as BaseScene<*>) noun ColorDrawable(Color.BLACK)
+            (parentScene as BaseScene).setNavigatorBarBackground(ColorDrawable(Color.BLACK))
             setAppearanceLightStatusBars(false)
         }
     }
@@ -2244,7 +2240,7 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
      * install colour.
      */
     private fun unzip(it: DownLoadingDialog) {
-        it.getIvClose()?.isClickable = false
+        it.ivClose?.isClickable = false
         it.setTitle(com.evtavo.baseres.R.string.installing)
         it.setProgressStr("0")
         it.setProgress(0)
@@ -2411,7 +2407,7 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
                     // whiteLicense through performClick.
                     downLoadingDialog?.setOnLicenseRetryListener(object :
                         DownLoadingDialog.OnLicenseRetryListener {
-                        override fun onLicenseRetry() {
+                        override fun onRetry() {
                             performClick { whiteLicense() }
                         }
 
