@@ -10,4 +10,6 @@ class GetDynamicListNew(
     var pageSize: Int = 30,
     var topicName: String = "",
     var comminityId: Int = -1,
+    var counts: Int = 0,
+    var attach: String = "",
 )

@@ -147,7 +147,7 @@ class DynamicMessenger : MviDispatcher<Any>() {
         // this request, even on failure.
         scopeNetLife {
             val bean = Post<BlockedAccountBean>(BBS_GET_BLOCKED_ACCOUNT) {
-                intent.followerId.let {
+                intent.userId.let {
                     json(
                         "userID" to it
                     )
@@ -169,7 +169,7 @@ class DynamicMessenger : MviDispatcher<Any>() {
     private fun topUpDynamic(intent: TopUpDynamic) {
         scopeNetLife {
             Get<String>(BBS_TOP_UP_DYNAMIC) {
-                addQuery("newsFeedId", intent.newsFeedId)
+                addQuery("newsFeedId", intent.newId)
             }.await()
             // An empty TopUpDynamicBean is sent as the success signal. It is sent only after
             // await() returns, so a failed request never emits it.
@@ -191,8 +191,8 @@ class DynamicMessenger : MviDispatcher<Any>() {
         scopeNetLife() {
             val bean = Post<DynamicListBean>(BBS_GET_DYNAMIC_LIST_NEW) {
                 json(
-                    "keyWord" to gdln.keyWord,
-                    "current" to gdln.current,
+                    "keyWord" to gdln.keyword,
+                    "current" to gdln.pageNum,
                     "counts" to gdln.counts,
                     "attach" to gdln.attach,
                     "customerId" to UserHelper.getUserInfo()?.userId,

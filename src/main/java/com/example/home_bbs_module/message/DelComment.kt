@@ -1,0 +1,3 @@
+package com.example.home_bbs_module.message
+
+data class DelComment(val id: Long, val position: Int)

@@ -1,0 +1,3 @@
+package com.example.home_bbs_module.message
+
+data class FollowState(val suc: Boolean, val isFollow: Boolean, val followeeId: Int = -1)

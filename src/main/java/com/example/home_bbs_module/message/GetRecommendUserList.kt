@@ -1,0 +1,3 @@
+package com.example.home_bbs_module.message
+
+data class GetRecommendUserList(val pageNum: Int, val userId: String? = null)
