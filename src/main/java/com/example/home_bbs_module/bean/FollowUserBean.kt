@@ -10,9 +10,9 @@ data class FollowUserBean(val records: List<Record> = ArrayList(), val pages: In
     @Serializable
     data class Record(
         val id: Int = 0,
-        val userName: String = "",
-        val iconUrl: String = "",
-        val brief: String = "",
+        val name: String = "",
+        val avatar: String? = null,
+        val newsTotal: Int = 0,
         val fansTotal: Int = 0,
         var isFollow: Boolean = false
     )
