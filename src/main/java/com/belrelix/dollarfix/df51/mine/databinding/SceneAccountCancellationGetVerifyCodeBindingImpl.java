@@ -15,17 +15,23 @@ public class SceneAccountCancellationGetVerifyCodeBindingImpl extends SceneAccou
     static {
         sViewsWithIds.put(R.id.iv_back, 1);
         sViewsWithIds.put(R.id.psw_yzm_et, 2);
+        sViewsWithIds.put(R.id.email_t, 3);
+        sViewsWithIds.put(R.id.get_code_t, 4);
+        sViewsWithIds.put(R.id.cannot_receive_code_t, 5);
     }
     private long mDirtyFlags = -1L;
 
     public SceneAccountCancellationGetVerifyCodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private SceneAccountCancellationGetVerifyCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (com.evtavo.baisc.widget.MNPasswordEditText) bindings[2]);
+            , (com.evtavo.baisc.widget.MNPasswordEditText) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -16,6 +16,7 @@ import com.evtavo.baisc.http.converter.ConverterEnum
 import com.evtavo.baisc.http.converter.SerializationConverter1
 import com.evtavo.baisc.http.url.BBS_LOGIN
 import com.evtavo.baisc.utils.hideLoading
+import com.evtavo.baisc.utils.statistics.StatisticsUtils
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -102,3 +103,7 @@ internal fun loadDeviceDao(): DeviceListDao = EvtaVoDBManager.getDb().carDeviceL
 
 /** The signed-in user to its subscribers (the main scene). */
 internal fun UserInfoEntity.post() = EventBus.getDefault().post(this)
+
+/** The base fields of a statistics event, read as a property by the scenes of this package. */
+internal val StatisticsUtils.dataJsonBaseParams: HashMap<String, String>
+    get() = getDataJsonBaseParams()
