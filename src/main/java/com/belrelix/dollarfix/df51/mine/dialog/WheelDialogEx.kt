@@ -93,8 +93,8 @@ class WheelDialogEx(
         super.addInnerContent()
         val contentView: View = bottomPopupContainer.getChildAt(0)
         // Keeps the popup content clear of the navigation bar
-        fitCallback = object : ViewFitUtil.FitCallback {
-            override fun onFit(bottom: Int) {
+        fitCallback = object : ViewFitUtil.FitCallback() {
+            override fun callback(left: Int, top: Int, right: Int, bottom: Int) {
                 contentView.setPadding(
                     contentView.paddingLeft,
                     contentView.paddingTop,
