@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lzy.okgo.model.Progress
 import com.lzy.okserver.DownloadManagerEx
 import com.lzy.okserver.download.DownloadListener
-import com.xiaojinzi.component.impl.Router
+import com.evtavo.DiagMainScene
 import com.evtavo.baisc.utils.CarIconUtils
 import com.evtavo.baisc.utils.lang.LangManager
 import com.evtavo.baseres.R
@@ -119,9 +119,13 @@ class AutoDiagDownloadUtils(var scene: Scene) {
         bundle.putInt("diagMode", 6)
         LinkManager.exit327Mode()
         // Removes any DiagMainScene already on the stack so only one instance exists.
+        val options: PushOptions = PushOptions.Builder() //单顶模式
+            .setRemovePredicate(PushOptions.SingleTaskPredicate(DiagMainScene::class.java))
+            .setTranslucent(true)
+            .build()
         val navigationScene: NavigationScene? = scene.getNavigationScene()
         // If the scene has no navigation parent, nothing is pushed and no error is raised.
-        navigationScene?.push(Router.with("diag_scene").navigateScene()?.also { it.setArguments(bundle) } ?: return, PushOptions.Builder().setTranslucent(true).build())
+        navigationScene?.push(DiagMainScene::class.java, bundle, options)
     }
 
     /**
@@ -162,8 +166,12 @@ class AutoDiagDownloadUtils(var scene: Scene) {
         bundle.putBoolean("diagnose", false)
         bundle.putInt("diagMode", 5)
         LinkManager.exit327Mode()
+        val options: PushOptions = PushOptions.Builder() //单顶模式
+            .setRemovePredicate(PushOptions.SingleTaskPredicate(DiagMainScene::class.java))
+            .setTranslucent(true)
+            .build()
         val navigationScene: NavigationScene? = scene.getNavigationScene()
-        navigationScene?.push(Router.with("diag_scene").navigateScene()?.also { it.setArguments(bundle) } ?: return, PushOptions.Builder().setTranslucent(true).build())
+        navigationScene?.push(DiagMainScene::class.java, bundle, options)
     }
 
 

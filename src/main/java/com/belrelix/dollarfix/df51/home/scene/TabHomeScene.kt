@@ -117,6 +117,7 @@ import com.evtavo.baisc.api.download.bean.DownLoadBinBean
 import com.evtavo.baisc.api.download.bean.OptionJsonBean
 import com.evtavo.baisc.base.core.scene.BaseScene
 import com.evtavo.baisc.base.mvvm.common.DataBindingConfig
+import com.evtavo.DiagMainScene
 import com.evtavo.baisc.base.mvvm.scene.MvvmScene
 import com.evtavo.baisc.config.ConstantsConfig
 import com.evtavo.baisc.constants.getSupportMake
@@ -1337,7 +1338,9 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
         logEvent("home_diag_click", bundle)
         // SingleTaskPredicate removes any DiagMainScene already on the stack, so only one instance
         // is present after the push.
-        pushScene("diag_scene", bundle)
+        val options = PushOptions.Builder().setRemovePredicate(PushOptions.SingleTaskPredicate(
+            DiagMainScene::class.java)).setTranslucent(true).build()
+        navigationScene?.push(DiagMainScene::class.java, bundle, options)
 
         mMessenger?.input(DiagnosePoint( SPUtils.getInstance().getString("user_id"), "28"))
     }
@@ -1395,7 +1398,7 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
     fun onGoOBDScanEvent(event: GoOBDScanEvent) {
         performClick {
             dismissCenterLoadDialog()
-            pushScene("obd_scan_scene")
+            pushScene(OBDScanScene.newInstance())
             mMessenger?.input(DiagnosePoint( SPUtils.getInstance().getString("user_id"), "28"))
         }
     }
@@ -1456,7 +1459,7 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
     fun onGoDatasteamEvent(event: GoDatastreamEvent) {
         performClick {
             dismissCenterLoadDialog()
-            pushScene("data_stream_scene")
+            pushScene(DataStreamScene.newInstance())
         }
     }
 
@@ -2184,7 +2187,10 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
             logEvent("home_diag_click",args)
             // SingleTaskPredicate removes any DiagMainScene already on the stack, so only one copy
             // exists after the push. It is pushed as translucent.
-            pushScene("diag_scene", args)
+            val pushOptions = PushOptions.Builder()
+                .setRemovePredicate(PushOptions.SingleTaskPredicate(DiagMainScene::class.java))
+                .setTranslucent(true).build()
+            getNavigationScene()?.push(DiagMainScene::class.java, args, pushOptions)
             mMessenger?.input(DiagnosePoint(SPUtils.getInstance().getString("user_id"),"28"))
     }
 
