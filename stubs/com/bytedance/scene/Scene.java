@@ -32,6 +32,13 @@ public abstract class Scene implements LifecycleOwner, ViewModelStoreOwner {
     private boolean mMoving;
     private final LifecycleRegistry mLifecycle = new LifecycleRegistry(this);
     private ViewModelStore mViewModelStore;
+    private Scope mScope;
+
+    @NonNull
+    public final Scope getScope() {
+        if (mScope == null) mScope = new Scope(this);
+        return mScope;
+    }
 
     public void setArguments(@Nullable Bundle arguments) {
         mArguments = arguments;

@@ -45,6 +45,10 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     val mutable: ArrayList<Any?>
         get() = (models as? ArrayList) ?: ArrayList<Any?>().also { models = it }
 
+    /** The adapter's own list of models, or null before any were set. */
+    val _data: MutableList<Any?>?
+        get() = _models
+
     val headerCount: Int get() = headers.size
 
     @JvmName("replaceModels")

@@ -81,7 +81,7 @@ object ToolbarExt : AbstractToolbarExt() {
         // The translate button is added only when the scene has content to translate and the
         // language is not one of the listed codes. The language is upper-cased first, so the check
         // ignores case.
-        if (scene.translateContent.isNotEmpty()) {
+        if (scene.getTranslateContent().isNotEmpty()) {
             val zhFilter = listOf("ZH", "TW", "HK", "EN", "CN")
             if (!zhFilter.contains(AndroidToLan.getLanguage().uppercase())) {
                 DiagnoseCreate.BottomBar()?.addBtn(

@@ -24,7 +24,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import com.arialyy.aria.util.CommonUtil
+import com.evtavo.diagnosebase.utils.CommonUtils as CommonUtil
 import com.blankj.utilcode.util.ActivityUtils
 import com.bytedance.scene.group.GroupScene
 import com.cnlaunch.diagnosemodule.utils.DiagnoseConstants
@@ -173,7 +173,7 @@ class AutoDiagnoseFragment :
     private fun vehicleSelect(){
         val dialog=VehicleListDialog(requireActivity())
         dialog.setOnVehicleDialogListener(object : VehicleListDialog.OnVehicleDialogListener {
-            override fun onSelectVehicle(vehicle: UserVehicleEntity) {
+            override fun onResult(vehicle: UserVehicleEntity) {
                 dialog.dismiss()
                 startForSelectVehicle(vehicle)
             }
@@ -361,6 +361,10 @@ class AutoDiagnoseFragment :
 
     override fun getLayoutId(): Int {
         return R.layout.diag_fragment_auto_diagnose
+    }
+
+    override fun enterVinInput() {
+        binding?.inputVin?.requestFocus()
     }
 
     override fun initView() {
@@ -868,7 +872,7 @@ class AutoDiagnoseFragment :
                 downLoadingDialog?.apply {
                     setProgressColor(com.evtavo.baseres.R.color.bg_color_ffcf24)
                     setOnResultListener(object : DownLoadingDialog.OnResultListener {
-                        override fun onCancel() {
+                        override fun onResult(callbackState: Int) {
                             if (DownloadManagerEx.hasTask(entity)) {
                                 DownloadManagerEx.getTask(entity).pause()
                             }
@@ -928,7 +932,7 @@ class AutoDiagnoseFragment :
             }else if (null != check_vin_renew_now && id == check_vin_renew_now.id) {
                 val car = CarIconUtils.getInstance().diagGetCarBySoftId(softPackageId)
                 if (car != null) {
-                    startWebForUrl(this@AutoDiagnoseFragment, THINK_H5_HOST+"community_app/mallDetails?sku=${car.sku}&softPackageID=${car.softPackId}&versionNo=${car.versionNo}&softName=${car.softName}&expiration_end=${car.link}&fileSize=${car.size}" ,sn, getString(com.evtavo.baseres.R.string.software_detail))
+                    this@AutoDiagnoseFragment.startWebForUrl(THINK_H5_HOST+"community_app/mallDetails?sku=${car.sku}&softPackageID=${car.softPackId}&versionNo=${car.versionNo}&softName=${car.softName}&expiration_end=${car.link}&fileSize=${car.size}" ,sn, getString(com.evtavo.baseres.R.string.software_detail))
                 }
             } else if (null != read_vin_info_obd_test && id == read_vin_info_obd_test.id) {
                 // Repeated fast taps are ignored so a diagnose start is not triggered twice.

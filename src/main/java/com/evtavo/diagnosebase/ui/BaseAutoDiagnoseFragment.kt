@@ -214,7 +214,7 @@ abstract class BaseAutoDiagnoseFragment<VB : ViewDataBinding> : DataBindingScene
         if (carInfo != null) {
             // car_model and car_make both carry carInfo.softPackId, and fileSize appears twice in
             // the query string.
-            startWebForUrl(this,
+            startWebForUrl(
                 "${THINK_H5_HOST}community_app/mallDetails?sku=${carInfo.sku}&softPackageID=${carInfo.softPackId}&versionNo=${carInfo.versionNo}&softName=${carInfo!!.softName}&expiration_end=${carInfo!!.link}&fileSize=${carInfo!!.size}&vin=${vin}&car_year=${year}&car_model=${carInfo!!.softPackId}&car_make=${carInfo!!.softPackId}&cloudSoftName=${carInfo!!.packageSoftName}&fileSize=${carInfo!!.size}&user_group_id=null&softwareType=${softwareType}",
                 CarIconUtils.getInstance().defaultSn,
                 getString(com.evtavo.baseres.R.string.software_detail)

@@ -4,7 +4,7 @@ import com.evtavo.diagnosebase.bean.MinAndMax
 import com.evtavo.diagnosebase.utils.extend.isNumber
 
 class StandardValueHelper {
-    private var isChooseStandardValue = false
+    var isChooseStandardValue = false
 
     private var measureType = 0
 
@@ -15,7 +15,7 @@ class StandardValueHelper {
      */
     private val stateMap: MutableMap<String, Boolean> = hashMapOf()
 
-    private val standardValueMap: MutableMap<String, MinAndMax> = hashMapOf()
+    val standardValueMap: MutableMap<String, MinAndMax> = hashMapOf()
 
     fun getMeasureType(): Int = measureType
 
@@ -23,15 +23,7 @@ class StandardValueHelper {
         measureType = value
     }
 
-    fun isChooseStandardValue(): Boolean = isChooseStandardValue
-
-    fun setChooseStandardValue(isChooseStandardValue: Boolean) {
-        this.isChooseStandardValue = isChooseStandardValue
-    }
-
-    fun getStandardValueMap(): Map<String, MinAndMax> = standardValueMap
-
-    fun set(id: String, minAndMax: MinAndMax) {
+    operator fun set(id: String, minAndMax: MinAndMax) {
         minAndMaxMap[id] = minAndMax
     }
 
@@ -76,7 +68,7 @@ class StandardValueHelper {
         }
     }
 
-    fun get(id: String): MinAndMax? {
+    operator fun get(id: String): MinAndMax? {
         return minAndMaxMap[id]
     }
 

@@ -99,6 +99,12 @@ public class BottomBarFunction implements ITitleBarInterface {
     }
 
     @Override
+    public void setText(String text, String newText) {
+        View v = find(text);
+        if (v != null) ((TextView) v).setText(newText);
+    }
+
+    @Override
     public void setVisible(String text, boolean visible) {
         View v = find(text);
         if (v != null) v.setVisibility(visible ? View.VISIBLE : View.GONE);

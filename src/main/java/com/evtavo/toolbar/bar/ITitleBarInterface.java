@@ -49,6 +49,10 @@ public interface ITitleBarInterface {
     default void setEnable(String text, boolean enable) {
     }
 
+    /** Bottom bars: renames the button showing text to newText. */
+    default void setText(String text, String newText) {
+    }
+
     /** Bottom bars: shows or hides the button with this text. */
     default void setVisible(String text, boolean visible) {
     }

@@ -84,12 +84,12 @@ abstract class BaseScene : GroupScene(),
         // The view is not attached here (false); the scene framework attaches the returned root
         // itself.
         return layoutInflater.inflate(
-            layoutId,
+            getLayoutId(),
             p1, false
         ) as ViewGroup
     }
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
     abstract fun initData(bundle: Bundle?)
     abstract fun initView()
 
@@ -342,7 +342,7 @@ abstract class BaseScene : GroupScene(),
         // The caller's bundle, if given, is modified in place by the puts below.
         val bundle = params ?: Bundle()
         bundle.putString("sn", LinkManager.letterSn)
-        bundle.putString("downloadVer", LinkManager.downloadVer)
+        bundle.putString("downloadVer", LinkManager.getDownloadVer())
         // userID is attached only when the stored login flag is true.
         if (SPUtils.getInstance().getBoolean("IS_LOGIN")) {
             bundle.putString("userID", SPUtils.getInstance().getString("user_id"))

@@ -142,7 +142,7 @@ class AutoDownloadAdapter(
                     if (CarIconUtils.getInstance().carIsExpired(model)) {
                         // The expired case opens the store page instead of downloading. The
                         // callback runs once the page returns a result.
-                        startWebForUrlResult(scene,
+                        scene.startWebForUrlResult(
                             "${THINK_H5_HOST}community_app/mallDetails?sku=${model.sku}&softPackageID=${model.softPackId}&versionNo=${model.versionNo}&softName=${model.softName}&expiration_end=${model.link}&fileSize=${model.size}&softwareType=1",
                             CarIconUtils.getInstance().defaultSn,
                             mContext.getString(BaseR.string.software_detail)
@@ -188,7 +188,7 @@ class AutoDownloadAdapter(
             } else if (it == R.id.rl_item) {
                 var cArlist = CarIconUtils.getInstance().diagGetCarBySoftId(model.softPackId)
                 if (CarIconUtils.getInstance().carIsExpired(model)) {
-                    startWebForUrlResult(scene,
+                    scene.startWebForUrlResult(
                         "${THINK_H5_HOST}community_app/mallDetails?sku=${model.sku}&softPackageID=${model.softPackId}&versionNo=${model.versionNo}&softName=${model.softName}&expiration_end=${model.link}&fileSize=${model.size}",
                         CarIconUtils.getInstance().defaultSn,
                         mContext.getString(BaseR.string.software_detail)
@@ -230,7 +230,7 @@ class AutoDownloadAdapter(
                 }
 
             } else if (it == R.id.tv_renew) {
-                startWebForUrlResult(scene,
+                scene.startWebForUrlResult(
                     "${THINK_H5_HOST}community_app/mallDetails?sku=${model.sku}&softPackageID=${model.softPackId}&versionNo=${model.versionNo}&softName=${model.softName}&expiration_end=${model.link}&fileSize=${model.size}",
                     CarIconUtils.getInstance().defaultSn,
                     mContext.getString(BaseR.string.software_detail)

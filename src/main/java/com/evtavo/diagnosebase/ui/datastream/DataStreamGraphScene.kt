@@ -156,7 +156,7 @@ class DataStreamGraphScene : BaseScene(), DataStreamObserver {
     }
 
     override fun initView() {
-        getBottomBar(this)?.setRightVisible(1015,false)
+        getBottomBar()?.setRightVisible(1015,false)
         vb = DiagFragmentDataStreamGraphBinding.bind(requireView())
         mState = DataStreamGraphSceneState()
         mEvent = DataStreamGraphSceneEvent()

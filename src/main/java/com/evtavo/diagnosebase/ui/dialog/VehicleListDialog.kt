@@ -15,7 +15,7 @@ import com.belrelix.dollarfix.basic.util.spannabletext.SpannableText
 import com.drake.brv.BindingAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.evtavo.baisc.base.core.scene.BaseScene
-import com.evtavo.baisc.constants.carType
+import com.evtavo.baisc.constants.getCarType
 import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.UserVehicleEntity
 import com.evtavo.baisc.db.roomdao.UserVehicleDao
@@ -165,17 +165,17 @@ class VehicleListDialog(private var context: Context) : BottomPopupView(context)
      */
     fun getIconIdByUserVehicle(item: UserVehicleEntity): Int {
         var imgResource = com.evtavo.baseres.R.drawable.sedan
-        if(item.vehicleType==carType.get(1)){
+        if(item.vehicleType==getCarType().get(1)){
             imgResource = com.evtavo.baseres.R.drawable.truck
-        } else if(item.vehicleType==carType.get(2)){
+        } else if(item.vehicleType==getCarType().get(2)){
             imgResource = com.evtavo.baseres.R.drawable.minivan
-        } else if(item.vehicleType==carType.get(3)){
+        } else if(item.vehicleType==getCarType().get(3)){
             imgResource = com.evtavo.baseres.R.drawable.van
-        } else if(item.vehicleType==carType.get(4)){
+        } else if(item.vehicleType==getCarType().get(4)){
             imgResource = com.evtavo.baseres.R.drawable.suv
-        } else if(item.vehicleType==carType.get(5)){
+        } else if(item.vehicleType==getCarType().get(5)){
             imgResource = com.evtavo.baseres.R.drawable.motorcycle
-        } else if(item.vehicleType==carType.get(6)){
+        } else if(item.vehicleType==getCarType().get(6)){
             imgResource = com.evtavo.baseres.R.drawable.station_wagon
         }
         return imgResource
@@ -188,9 +188,9 @@ class VehicleListDialog(private var context: Context) : BottomPopupView(context)
     interface OnVehicleDialogListener {
         fun onResult(userVehicleEntity: UserVehicleEntity)
 
-        fun onClick()
+        fun onClick() {}
 
-        fun login()
+        fun login() {}
     }
 
     /**

@@ -126,7 +126,7 @@ fun refreshBottomBar(
     expandButtonList: MutableList<String> = mutableListOf()
 ) {
     (DiagnoseCreate.BottomBar())?.refresh(
-        if (buttonList.isEmpty()) "" else getDiagnoseBottomBtn(
+        if (buttonList.isEmpty()) mutableListOf() else getDiagnoseBottomBtn(
             buttonList,
             backFunction,
             expandButtonList

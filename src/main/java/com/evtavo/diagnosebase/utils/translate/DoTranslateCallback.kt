@@ -21,7 +21,7 @@ internal class DoTranslateCallback(private val scene: BaseScene, private val fin
                     // from the background translation.
                     ThreadUtils.runOnUiThread(Runnable {
                         TranslateUtils.isFinishTranslate = true
-                        scene.translate = true
+                        scene.isTranslate = true
                         scene.translateFinish(TranslateUtils.getTranslateMap())
                         finishTranslateCallback?.invoke()
                         try {

@@ -265,20 +265,24 @@ object TranslateUtils {
         return map
     }
 
-    fun BaseScene.doTranslate(finishTranslateCallback: (() -> Unit)? = null) {
-        scopeLife {
+    fun doTranslate(scene: BaseScene, finishTranslateCallback: (() -> Unit)? = null) {
+        scene.scopeLife {
             withDefault {
                 // Fills tempContentList from the scene before translating; the cast below assumes
                 // it holds an ArrayList.
-                fixContent(this@doTranslate)
+                fixContent(scene)
                 //开始翻译
                 isTranslateFailed = false
                 isFinishTranslate = false
                 // Runs on the default dispatcher inside the scene's lifecycle scope, so network
                 // work stays off the main thread.
-                translate(tempContentList as ArrayList<String>, DoTranslateCallback(this@doTranslate, finishTranslateCallback))
+                translate(tempContentList as ArrayList<String>, DoTranslateCallback(scene, finishTranslateCallback))
             }
         }
+    }
+
+    private fun fixContent(scene: BaseScene) {
+        tempContentList = scene.getTranslateContent()
     }
 
     fun fixTranslateContent(translateMap: Map<String, String>, content: String, isTranslate: Boolean): String {

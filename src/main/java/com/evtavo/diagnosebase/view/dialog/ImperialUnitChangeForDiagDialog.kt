@@ -60,7 +60,7 @@ class ImperialUnitChangeForDiagDialog (
         val adapter = UnitAdapter(R.layout.item_imperial_unit)
         rv.adapter = adapter
         // The cast requires a mutable list at runtime; a read-only list fails here.
-        adapter.data = data as MutableList<String>
+        adapter.setList(data)
         BaseScene.setDefaultNavigatorBarColor(context,hostWindow)
         findViewById<View>(R.id.close).setOnClickListener {
             dismiss()

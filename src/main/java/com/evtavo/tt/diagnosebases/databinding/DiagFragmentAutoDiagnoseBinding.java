@@ -38,7 +38,7 @@ public abstract class DiagFragmentAutoDiagnoseBinding extends ViewDataBinding {
   public final androidx.appcompat.widget.AppCompatImageButton ibtnToolbarLeft;
 
   @NonNull
-  public final android.widget.EditText inputVin;
+  public final android.widget.AutoCompleteTextView inputVin;
 
   @NonNull
   public final android.widget.ImageView ivClear;
@@ -80,15 +80,15 @@ public abstract class DiagFragmentAutoDiagnoseBinding extends ViewDataBinding {
   public final android.widget.LinearLayout tvVinShow;
 
   @NonNull
-  public final android.widget.TextView vehicleInfoVinViewMake;
+  public final com.evtavo.diagnosebase.view.widgets.TitleValueView vehicleInfoVinViewMake;
 
   @NonNull
-  public final android.widget.TextView vehicleInfoVinViewModel;
+  public final com.evtavo.diagnosebase.view.widgets.TitleValueView vehicleInfoVinViewModel;
 
   @NonNull
-  public final android.widget.TextView vehicleInfoVinViewYear;
+  public final com.evtavo.diagnosebase.view.widgets.TitleValueView vehicleInfoVinViewYear;
 
-  protected DiagFragmentAutoDiagnoseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnAutoSearch, android.widget.TextView checkVinRenewNow, androidx.constraintlayout.widget.ConstraintLayout clHistory, androidx.constraintlayout.widget.ConstraintLayout clOne, androidx.constraintlayout.widget.ConstraintLayout clThree, androidx.constraintlayout.widget.ConstraintLayout clTow, androidx.appcompat.widget.AppCompatImageButton ibtnToolbarLeft, android.widget.EditText inputVin, android.widget.ImageView ivClear, android.widget.ImageView ivHisEdit, android.widget.LinearLayout llCarInfo, android.widget.TextView readVinInfoObdTest, androidx.recyclerview.widget.RecyclerView rlSoftware, android.widget.TextView tvHisNameOne, android.widget.TextView tvHisNameThree, android.widget.TextView tvHisNameTow, android.widget.TextView tvHisVinOne, android.widget.TextView tvHisVinThree, android.widget.TextView tvHisVinTow, android.widget.TextView tvTip, android.widget.LinearLayout tvVinShow, android.widget.TextView vehicleInfoVinViewMake, android.widget.TextView vehicleInfoVinViewModel, android.widget.TextView vehicleInfoVinViewYear) {
+  protected DiagFragmentAutoDiagnoseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnAutoSearch, android.widget.TextView checkVinRenewNow, androidx.constraintlayout.widget.ConstraintLayout clHistory, androidx.constraintlayout.widget.ConstraintLayout clOne, androidx.constraintlayout.widget.ConstraintLayout clThree, androidx.constraintlayout.widget.ConstraintLayout clTow, androidx.appcompat.widget.AppCompatImageButton ibtnToolbarLeft, android.widget.AutoCompleteTextView inputVin, android.widget.ImageView ivClear, android.widget.ImageView ivHisEdit, android.widget.LinearLayout llCarInfo, android.widget.TextView readVinInfoObdTest, androidx.recyclerview.widget.RecyclerView rlSoftware, android.widget.TextView tvHisNameOne, android.widget.TextView tvHisNameThree, android.widget.TextView tvHisNameTow, android.widget.TextView tvHisVinOne, android.widget.TextView tvHisVinThree, android.widget.TextView tvHisVinTow, android.widget.TextView tvTip, android.widget.LinearLayout tvVinShow, com.evtavo.diagnosebase.view.widgets.TitleValueView vehicleInfoVinViewMake, com.evtavo.diagnosebase.view.widgets.TitleValueView vehicleInfoVinViewModel, com.evtavo.diagnosebase.view.widgets.TitleValueView vehicleInfoVinViewYear) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAutoSearch = btnAutoSearch;
     this.checkVinRenewNow = checkVinRenewNow;

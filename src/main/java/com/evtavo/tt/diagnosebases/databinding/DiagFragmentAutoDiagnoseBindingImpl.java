@@ -63,7 +63,7 @@ public class DiagFragmentAutoDiagnoseBindingImpl extends DiagFragmentAutoDiagnos
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
             , (androidx.appcompat.widget.AppCompatImageButton) bindings[7]
-            , (android.widget.EditText) bindings[8]
+            , (android.widget.AutoCompleteTextView) bindings[8]
             , (android.widget.ImageView) bindings[9]
             , (android.widget.ImageView) bindings[10]
             , (android.widget.LinearLayout) bindings[11]
@@ -77,9 +77,9 @@ public class DiagFragmentAutoDiagnoseBindingImpl extends DiagFragmentAutoDiagnos
             , (android.widget.TextView) bindings[19]
             , (android.widget.TextView) bindings[20]
             , (android.widget.LinearLayout) bindings[21]
-            , (android.widget.TextView) bindings[22]
-            , (android.widget.TextView) bindings[23]
-            , (android.widget.TextView) bindings[24]
+            , (com.evtavo.diagnosebase.view.widgets.TitleValueView) bindings[22]
+            , (com.evtavo.diagnosebase.view.widgets.TitleValueView) bindings[23]
+            , (com.evtavo.diagnosebase.view.widgets.TitleValueView) bindings[24]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -23,7 +23,7 @@ public abstract class SoftDownMianListItemBinding extends ViewDataBinding {
   public final android.widget.ImageView ivHot;
 
   @NonNull
-  public final android.widget.TextView tCarDownload;
+  public final com.evtavo.baisc.widget.DownloadProgressButton tCarDownload;
 
   @NonNull
   public final android.widget.TextView tvRenew;
@@ -31,7 +31,7 @@ public abstract class SoftDownMianListItemBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView versionCode;
 
-  protected SoftDownMianListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView freeTime, android.widget.ImageView ivHot, android.widget.TextView tCarDownload, android.widget.TextView tvRenew, android.widget.TextView versionCode) {
+  protected SoftDownMianListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView freeTime, android.widget.ImageView ivHot, com.evtavo.baisc.widget.DownloadProgressButton tCarDownload, android.widget.TextView tvRenew, android.widget.TextView versionCode) {
     super(_bindingComponent, _root, _localFieldCount);
     this.freeTime = freeTime;
     this.ivHot = ivHot;

@@ -35,7 +35,7 @@ public class SoftDownMianListItemBindingImpl extends SoftDownMianListItemBinding
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (com.evtavo.baisc.widget.DownloadProgressButton) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             );

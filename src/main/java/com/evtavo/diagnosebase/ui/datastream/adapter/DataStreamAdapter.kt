@@ -67,7 +67,7 @@ open class DataStreamAdapter(
             val ivNotSelect = holder.findView<ImageView>(R.id.iv_not_select)
 
             tvName.text = TranslateUtils.fixTranslateContent(
-                scene.getTranslateMap(), data.title, scene.isTranslate()
+                scene.translateMap, data.title, scene.isTranslate
             )
 
             val isNumber = isNumber(data.value)
