@@ -23,6 +23,7 @@ import com.cnlaunch.diagnosemodule.utils.DiagnoseConstants
 import com.belrelix.dollarfix.basic.util.ViewFitUtil
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
 import com.drake.net.utils.scopeLife
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -435,7 +436,7 @@ internal class MainScene : GroupScene() {
         }
 
         // A new key listener is set on every visibility change, replacing the previous one.
-        view.setOnKeyListener(OnVisibleChangedKeyListener())
+        view?.setOnKeyListener(OnVisibleChangedKeyListener())
 
     }
 

@@ -38,4 +38,18 @@ public class BasicDataStreamBean extends BasicBean {
     private ArrayList<String> unitList = new ArrayList<>();
     public ArrayList<String> getUnitList() { return unitList; }
     public void setUnitList(ArrayList<String> v) { unitList = v; }
+
+    /** Shows the value in the unit system chosen (currconversionType): a metric value becomes imperial and back. */
+    public void doConversion() {
+        java.util.Map<String, com.cnlaunch.diagnosemodule.utils.MeasureConversionBean> map = currconversionType == 0
+                ? com.cnlaunch.diagnosemodule.utils.MeasureConversionBean.getImperialMapForChangeUnit()
+                : com.cnlaunch.diagnosemodule.utils.MeasureConversionBean.getMetricMapForChangeUnit();
+        com.cnlaunch.diagnosemodule.utils.MeasureConversionBean conversion = map.get(unit == null ? "" : unit.toLowerCase());
+        if (conversion == null) return;
+        Double converted = conversion.toValueForChangeUnit(value == null ? "" : value, 0);
+        if (converted == null) return;
+        srcUnit = unit;
+        value = String.valueOf(converted);
+        unit = conversion.getListUnitForChangeUnit().get(0);
+    }
 }

@@ -14,4 +14,7 @@ public class BasicSelectMenuBean extends BasicBean {
     private boolean check;
     public boolean isCheck() { return check; }
     public void setCheck(boolean v) { check = v; }
+    private int num;
+    public int getNum() { return num; }
+    public void setNum(int v) { num = v; }
 }

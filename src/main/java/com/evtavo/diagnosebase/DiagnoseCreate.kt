@@ -160,6 +160,13 @@ object DiagnoseCreate {
         notAvailable()
     }
 
+    /** Would repair the connector's firmware ([tpmsMode] 1: the TPMS tool's); not available. */
+    @JvmStatic
+    fun fixFirmware(tpmsMode: Int) {
+        Log.w(TAG, "firmware repair (mode $tpmsMode) not available")
+        notAvailable()
+    }
+
     @JvmStatic
     fun isFactoryModeIoTest(): Boolean = factoryModeIoTest
 

@@ -82,7 +82,7 @@ class DiagnoseHistoryFragment : BaseScene() {
         val parent: ContainerScene = getParentScene() as ContainerScene
         val containerToolbar = parent.getContainerToolbar()
         containerToolbar.setBarClickListener(this)
-        bottomBar = initBottomBar(titleBar = containerToolbar)
+        bottomBar = initBottomBar(toolbar = containerToolbar)
         bottomBar?.refresh(
             getCustomBottomBtn(
                 getString(R.string.diag_select_all),

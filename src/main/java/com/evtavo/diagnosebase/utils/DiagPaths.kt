@@ -32,3 +32,27 @@ fun getLicenseRootPath(sn: String, softPackId: String): String =
 /** The licence folder of one version of a vehicle software package. */
 fun getLicensePath(sn: String, softPackId: String, versionNo: String): String =
     PathUtils.getDiagLicensePath(sn, softPackId, versionNo)
+
+/** [parts] joined into one path with separators. */
+fun getPath(vararg parts: String): String = parts.joinToString(File.separator)
+
+/** The VEHICLES folder of serial number [sn]: its area folders hold the vehicle software packages. */
+fun getVehiclesPath(sn: String): String = getSNPath(sn) + File.separator + "VEHICLES"
+
+/** The highest version folder (V1.02, V10.26, ...) inside this folder, or "" without one. */
+fun String.getMaxVersion(): String =
+    File(this).listFiles { f -> f.isDirectory && f.name.matches(Regex("[Vv]\\d+(\\.\\d+)*")) }
+        ?.maxWithOrNull { a, b -> compareVersions(a.name, b.name) }
+        ?.name ?: ""
+
+private fun versionParts(name: String): List<Int> = name.drop(1).split('.').map { it.toIntOrNull() ?: 0 }
+
+private fun compareVersions(a: String, b: String): Int {
+    val x = versionParts(a)
+    val y = versionParts(b)
+    for (i in 0 until maxOf(x.size, y.size)) {
+        val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+        if (c != 0) return c
+    }
+    return 0
+}

@@ -51,6 +51,10 @@ class SimpleProgressBar @JvmOverloads constructor(
         }
     }
 
+    fun setMaxProgress(maxProgress: Int) = setMaxProgress(maxProgress.toFloat())
+
+    fun setProgress(progress: Int) = setProgress(progress.toFloat())
+
     fun setMaxProgress(maxProgress: Float) {
         this.maxProgress = maxProgress
     }

@@ -29,12 +29,12 @@ public abstract class DiagFragmentDataStreamPlaybackBinding extends ViewDataBind
   public final android.widget.ImageView ivPlay;
 
   @NonNull
-  public final android.widget.ProgressBar pbPlay;
+  public final com.evtavo.diagnosebase.view.widgets.SimpleProgressBar pbPlay;
 
   @NonNull
   public final android.widget.TextView tvProgressIndicator;
 
-  protected DiagFragmentDataStreamPlaybackBinding(Object _bindingComponent, View _root, int _localFieldCount, com.evtavo.diagnosebase.view.widgets.HorizontalTabGroup horizontalTabGroup, android.widget.ImageView ivLast, android.widget.ImageView ivNext, android.widget.ImageView ivPlay, android.widget.ProgressBar pbPlay, android.widget.TextView tvProgressIndicator) {
+  protected DiagFragmentDataStreamPlaybackBinding(Object _bindingComponent, View _root, int _localFieldCount, com.evtavo.diagnosebase.view.widgets.HorizontalTabGroup horizontalTabGroup, android.widget.ImageView ivLast, android.widget.ImageView ivNext, android.widget.ImageView ivPlay, com.evtavo.diagnosebase.view.widgets.SimpleProgressBar pbPlay, android.widget.TextView tvProgressIndicator) {
     super(_bindingComponent, _root, _localFieldCount);
     this.horizontalTabGroup = horizontalTabGroup;
     this.ivLast = ivLast;

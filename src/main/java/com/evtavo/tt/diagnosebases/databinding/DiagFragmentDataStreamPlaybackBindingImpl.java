@@ -38,7 +38,7 @@ public class DiagFragmentDataStreamPlaybackBindingImpl extends DiagFragmentDataS
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[4]
-            , (android.widget.ProgressBar) bindings[5]
+            , (com.evtavo.diagnosebase.view.widgets.SimpleProgressBar) bindings[5]
             , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -77,7 +77,7 @@ class ReplayListFragment : ReplayBaseScene(), ContainerBackListener {
                         TranslateUtils.fixTranslateContent(
                             translateMap,
                             item.title,
-                            isTranslate()
+                            isTranslate
                         )
                     //下面是不显示大小值
                     findView<TextView>(R.id.tv_max).visibility = View.GONE
@@ -130,7 +130,7 @@ class ReplayListFragment : ReplayBaseScene(), ContainerBackListener {
         // The graph is only fed while this scene is visible; the row list is still swapped to the
         // new frame either way.
         if (graphScene != null && isVisible) {
-            graphScene?.updateGraph(allDataStreamList, frameIndex)
+            graphScene?.updateGraph(allDataStreamList, frameIndex.toLong())
         }
         // Each frame replaces the whole model list, so frameIndex must be a valid index into
         // allDataStreamList or this throws.
