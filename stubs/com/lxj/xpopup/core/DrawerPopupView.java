@@ -9,9 +9,12 @@ import com.lxj.xpopup.enums.PopupPosition;
 
 public class DrawerPopupView extends BasePopupView {
     protected FrameLayout drawerContentContainer;
+    /** The whole drawer popup, its shadow included: a tap on it outside the content lands here. */
+    protected android.view.View drawerLayout;
 
     public DrawerPopupView(Context context) {
         super(context);
+        drawerLayout = this;
         drawerContentContainer = new Container(context);
         addView(drawerContentContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }

@@ -8,6 +8,8 @@ import com.belrelix.dollarfix.basic.manager.DeviceScanManager
 import com.belrelix.dollarfix.basic.manager.HeartbeatManager
 import com.belrelix.dollarfix.basic.manager.LinkManager
 import com.belrelix.dollarfix.df51.home.dialog.BluetoothFirmwareFixDialog
+import com.belrelix.dollarfix.df51.home.dialog.DownLoadingDialog
+import com.belrelix.dollarfix.df51.home.dialog.setTips
 import com.drake.net.utils.scope
 import com.feasycom.common.utils.MsgLogger
 import com.feasycom.ota.utils.XmodemUtils
@@ -53,7 +55,7 @@ class BluetoothFirmwareFixScene : MvvmScene<DiagFragmentBluetoothFirmwareFixBind
         bluetoothFirmwareFixDialog = BluetoothFirmwareFixDialog(requireActivity())
         // Retry: the dialog is reset to zero progress with the retry button shown, then the OTA is
         // started again.
-        bluetoothFirmwareFixDialog?.setOnResultListener(object : BluetoothFirmwareFixDialog.OnResultListener {
+        bluetoothFirmwareFixDialog?.setOnResultListener(object : DownLoadingDialog.OnResultListener {
             override fun onResult(callbackState: Int) {
                 bluetoothFirmwareFixDialog?.isShowRetry(true)
                 bluetoothFirmwareFixDialog?.setTips(0)

@@ -220,8 +220,7 @@ class IMReadinessFragment : DataBindingScene<FragmentReadinessBinding>() {
                             // The url is stored before opening the page, so a second tap skips the
                             // upload even if the page is closed at once.
                             url = resultInfo.data
-                            startWebForUrl(
-                                this@IMReadinessFragment,
+                            this@IMReadinessFragment.startWebForUrl(
                                 url, title = getString(BaseR.string.report)
                             )
 
@@ -229,8 +228,7 @@ class IMReadinessFragment : DataBindingScene<FragmentReadinessBinding>() {
                     }.catch {
                     }
                 } else {
-                    startWebForUrl(
-                        this@IMReadinessFragment,
+                    this@IMReadinessFragment.startWebForUrl(
                         url, title = getString(BaseR.string.report)
                     )
                 }

@@ -27,7 +27,7 @@ class StandardValueHelper {
         minAndMaxMap[id] = minAndMax
     }
 
-    fun set(id: String, valueStr: String?, unit: String?) {
+    operator fun set(id: String, valueStr: String?, unit: String?) {
         val value = minAndMaxMap[id]
         valueStr?.let {
             // Spaces are stripped before the numeric check and parse, so "1 2.5" is read as 12.5.

@@ -99,6 +99,11 @@ public class BottomBarFunction implements ITitleBarInterface {
     }
 
     @Override
+    public void setBottomToolBarVisable(int visibility) {
+        if (root != null) root.setVisibility(visibility);
+    }
+
+    @Override
     public void setText(String text, String newText) {
         View v = find(text);
         if (v != null) ((TextView) v).setText(newText);

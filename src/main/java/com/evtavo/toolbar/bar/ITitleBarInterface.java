@@ -53,6 +53,15 @@ public interface ITitleBarInterface {
     default void setText(String text, String newText) {
     }
 
+    /** Bottom bars: shows (View.VISIBLE) or hides the whole bar. */
+    default void setBottomToolBarVisable(int visibility) {
+    }
+
+    /** The bar's view. */
+    default View getToolBar() {
+        return getToolbarView();
+    }
+
     /** Bottom bars: shows or hides the button with this text. */
     default void setVisible(String text, boolean visible) {
     }

@@ -48,6 +48,8 @@ abstract class DataBindingScene<VB : ViewDataBinding> : BaseScene() {
      */
     protected abstract fun getDataBindingConfig(): DataBindingConfig
 
+    override fun getLayoutId(): Int = getDataBindingConfig().layout
+
     /**
      * Optional hook called after the view has been created.
      */

@@ -89,7 +89,7 @@ class ActiveTestFragment : BaseScene() {
                 val mBottomBar = DiagnoseCreate.BottomBar()
                 linearLayout.addView(
                     mBottomBar?.initBottomToolBar(
-                        "",
+                        null,
                         this, true
                     )
                 )
@@ -352,7 +352,7 @@ class ActiveTestFragment : BaseScene() {
     override fun translateFinish(map: MutableMap<String, String>) {
         super.translateFinish(map)
         //Visual translation
-        mRecyclerViewTab?.translate(getTranslateMap(), isTranslate())
+        mRecyclerViewTab?.translate(translateMap, isTranslate)
         //Refresh header
         mRecyclerViewTab?.setTitle()
     }

@@ -295,7 +295,7 @@ class FaultCodeFragment : BaseScene() {
 
     override fun onItemClick(title: String, index: Int) {
         super.onItemClick(title, index)
-        StatisticsUtils.instance.diagnosisClick(title)
+        StatisticsUtils.getInstance().diagnosisClick(title)
         if (title == getString(R.string.diag_btn_report)) {
             saveReport()
         } else if (title == getString(R.string.diag_btn_clear_code)) {
@@ -401,7 +401,7 @@ class FaultCodeFragment : BaseScene() {
         // On type "81" pages back is consumed and an exit is sent to the diagnostic side instead
         // of just closing the page.
         if (faultCodeType == "81") {
-            StatisticsUtils.instance.diagnosisClick("故障码页面点击返回")
+            StatisticsUtils.getInstance().diagnosisClick("故障码页面点击返回")
             if (SysListTopViewUtils.getInstance().isOnLineDTCWithJson) {
                 retDiagWithOnLineByBtnType() //离开故障码界面时 发退出
                 return true

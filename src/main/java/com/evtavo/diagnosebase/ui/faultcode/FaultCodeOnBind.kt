@@ -73,11 +73,11 @@ internal class FaultCodeOnBind(private val fragment: FaultCodeFragment) : Functi
         }
         // The freeze button shows when the page allows it or the code itself has freeze data.
         if (fragment.isShowFreeze || model.hasFreeze()) {
-            StatisticsUtils.instance.diagnosisClick(title)
+            StatisticsUtils.getInstance().diagnosisClick(title)
             btnFreeze.visibility = View.VISIBLE
             btnFreeze.isEnabled = true
             btnFreeze.setOnClickListener {
-                StatisticsUtils.instance.diagnosisClick(title)
+                StatisticsUtils.getInstance().diagnosisClick(title)
                 if (fragment.faultCodeType == "81") {
                     if (SysListTopViewUtils.getInstance().isOnLineDTCWithJson) {
                         val json = JSONObject()

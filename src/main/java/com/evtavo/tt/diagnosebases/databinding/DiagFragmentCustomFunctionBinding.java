@@ -17,9 +17,9 @@ import com.evtavo.tt.diagnosebases.R;
  */
 public abstract class DiagFragmentCustomFunctionBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView speciaValue;
+  public final android.widget.ListView speciaValue;
 
-  protected DiagFragmentCustomFunctionBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView speciaValue) {
+  protected DiagFragmentCustomFunctionBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ListView speciaValue) {
     super(_bindingComponent, _root, _localFieldCount);
     this.speciaValue = speciaValue;
   }

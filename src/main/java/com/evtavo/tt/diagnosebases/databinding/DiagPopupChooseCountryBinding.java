@@ -23,7 +23,7 @@ public abstract class DiagPopupChooseCountryBinding extends ViewDataBinding {
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final android.widget.TextView letterIndexView;
+  public final com.evtavo.diagnosebase.view.LetterIndexView letterIndexView;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvCountry;
@@ -31,7 +31,7 @@ public abstract class DiagPopupChooseCountryBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvLetter;
 
-  protected DiagPopupChooseCountryBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatEditText etSearch, android.widget.ImageView ivBack, android.widget.TextView letterIndexView, androidx.recyclerview.widget.RecyclerView rvCountry, android.widget.TextView tvLetter) {
+  protected DiagPopupChooseCountryBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatEditText etSearch, android.widget.ImageView ivBack, com.evtavo.diagnosebase.view.LetterIndexView letterIndexView, androidx.recyclerview.widget.RecyclerView rvCountry, android.widget.TextView tvLetter) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etSearch = etSearch;
     this.ivBack = ivBack;

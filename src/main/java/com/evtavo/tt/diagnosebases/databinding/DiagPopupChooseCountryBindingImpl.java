@@ -35,7 +35,7 @@ public class DiagPopupChooseCountryBindingImpl extends DiagPopupChooseCountryBin
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatEditText) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (com.evtavo.diagnosebase.view.LetterIndexView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.TextView) bindings[5]
             );

@@ -50,12 +50,12 @@ public abstract class DiagPopupEditDiagnoseInfoBinding extends ViewDataBinding {
   public final android.widget.EditText etYear;
 
   @NonNull
-  public final android.widget.TextView spMileageUnit;
+  public final com.evtavo.diagnosebase.view.spinner.materialspinner.MaterialSpinner spMileageUnit;
 
   @NonNull
-  public final android.widget.TextView spRepairType;
+  public final com.evtavo.diagnosebase.view.spinner.materialspinner.MaterialSpinner spRepairType;
 
-  protected DiagPopupEditDiagnoseInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnOk, android.widget.Button btnSkip, android.widget.EditText etBrand, android.widget.EditText etLicense, android.widget.EditText etMileage, android.widget.EditText etModel, android.widget.EditText etOrderNo, android.widget.EditText etRemarks, android.widget.EditText etServiceFee, android.widget.EditText etVin, android.widget.EditText etYear, android.widget.TextView spMileageUnit, android.widget.TextView spRepairType) {
+  protected DiagPopupEditDiagnoseInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnOk, android.widget.Button btnSkip, android.widget.EditText etBrand, android.widget.EditText etLicense, android.widget.EditText etMileage, android.widget.EditText etModel, android.widget.EditText etOrderNo, android.widget.EditText etRemarks, android.widget.EditText etServiceFee, android.widget.EditText etVin, android.widget.EditText etYear, com.evtavo.diagnosebase.view.spinner.materialspinner.MaterialSpinner spMileageUnit, com.evtavo.diagnosebase.view.spinner.materialspinner.MaterialSpinner spRepairType) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnOk = btnOk;
     this.btnSkip = btnSkip;

@@ -52,8 +52,8 @@ public class DiagPopupEditDiagnoseInfoBindingImpl extends DiagPopupEditDiagnoseI
             , (android.widget.EditText) bindings[9]
             , (android.widget.EditText) bindings[10]
             , (android.widget.EditText) bindings[11]
-            , (android.widget.TextView) bindings[12]
-            , (android.widget.TextView) bindings[13]
+            , (com.evtavo.diagnosebase.view.spinner.materialspinner.MaterialSpinner) bindings[12]
+            , (com.evtavo.diagnosebase.view.spinner.materialspinner.MaterialSpinner) bindings[13]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -47,7 +47,7 @@ public abstract class DiagPopupEditShopInfoBinding extends ViewDataBinding {
   public final android.widget.EditText etTelephone;
 
   @NonNull
-  public final android.widget.EditText etTester;
+  public final com.evtavo.diagnosebase.view.spinner.materialspinner.MaterialSpinner etTester;
 
   @NonNull
   public final android.widget.EditText etZipCode;
@@ -61,7 +61,7 @@ public abstract class DiagPopupEditShopInfoBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvCountry;
 
-  protected DiagPopupEditShopInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnOk, android.widget.Button btnSkip, android.widget.EditText etAddress1, android.widget.EditText etAddress2, android.widget.EditText etAddressState, android.widget.EditText etCity, android.widget.EditText etCustomer, android.widget.EditText etEmail, android.widget.EditText etShopName, android.widget.EditText etTelephone, android.widget.EditText etTester, android.widget.EditText etZipCode, android.widget.ImageView ivShopPicture, android.widget.TextView tvAddTester, android.widget.TextView tvCountry) {
+  protected DiagPopupEditShopInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnOk, android.widget.Button btnSkip, android.widget.EditText etAddress1, android.widget.EditText etAddress2, android.widget.EditText etAddressState, android.widget.EditText etCity, android.widget.EditText etCustomer, android.widget.EditText etEmail, android.widget.EditText etShopName, android.widget.EditText etTelephone, com.evtavo.diagnosebase.view.spinner.materialspinner.MaterialSpinner etTester, android.widget.EditText etZipCode, android.widget.ImageView ivShopPicture, android.widget.TextView tvAddTester, android.widget.TextView tvCountry) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnOk = btnOk;
     this.btnSkip = btnSkip;

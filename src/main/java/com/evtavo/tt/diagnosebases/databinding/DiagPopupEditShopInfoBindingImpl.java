@@ -53,7 +53,7 @@ public class DiagPopupEditShopInfoBindingImpl extends DiagPopupEditShopInfoBindi
             , (android.widget.EditText) bindings[8]
             , (android.widget.EditText) bindings[9]
             , (android.widget.EditText) bindings[10]
-            , (android.widget.EditText) bindings[11]
+            , (com.evtavo.diagnosebase.view.spinner.materialspinner.MaterialSpinner) bindings[11]
             , (android.widget.EditText) bindings[12]
             , (android.widget.ImageView) bindings[13]
             , (android.widget.TextView) bindings[14]

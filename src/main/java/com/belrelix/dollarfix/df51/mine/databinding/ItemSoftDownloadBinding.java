@@ -12,7 +12,7 @@ public abstract class ItemSoftDownloadBinding extends ViewDataBinding {
     @NonNull public final android.widget.ImageView icon;
     @NonNull public final android.widget.ImageView ivHot;
     @NonNull public final android.widget.TextView name;
-    @NonNull public final android.widget.TextView tCarDownload;
+    @NonNull public final com.evtavo.baisc.widget.DownloadProgressButton tCarDownload;
     @NonNull public final android.widget.TextView tvPrice;
     @NonNull public final android.widget.TextView tvRenew;
     @NonNull public final android.widget.TextView versionCode;
@@ -23,7 +23,7 @@ public abstract class ItemSoftDownloadBinding extends ViewDataBinding {
             android.widget.ImageView icon,
             android.widget.ImageView ivHot,
             android.widget.TextView name,
-            android.widget.TextView tCarDownload,
+            com.evtavo.baisc.widget.DownloadProgressButton tCarDownload,
             android.widget.TextView tvPrice,
             android.widget.TextView tvRenew,
             android.widget.TextView versionCode) {

@@ -36,7 +36,7 @@ public class ItemSoftDownloadBindingImpl extends ItemSoftDownloadBinding {
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[6]
+            , (com.evtavo.baisc.widget.DownloadProgressButton) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]);

@@ -41,6 +41,12 @@ class DataStreamIndex(dataStreamList: List<BasicDataStreamBean>) {
         return if (child < 0) children.isEmpty() else children.contains(child)
     }
 
+    /** Whether sub item [child] of stream [parent] is selected (-1: the stream itself). */
+    fun isSelectWhenNotExpand(parent: Int, child: Int): Boolean {
+        val children = selectMap[parent] ?: return false
+        return if (child < 0) children.isEmpty() else children.contains(child)
+    }
+
     fun addSelectPositionWhenExpand(position: Int) {
         val (parent, child) = positions.getOrNull(position) ?: return
         val children = selectMap.getOrPut(parent) { ArrayList() }
