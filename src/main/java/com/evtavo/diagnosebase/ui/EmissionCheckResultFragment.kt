@@ -396,14 +396,14 @@ class EmissionCheckResultFragment : ContainerChildScene() {
     private fun showInputPlatDialog() {
         InputPlateDialog(
             requireActivity(),
-            onPlateDialogCreated = {
+            cancelAction = {
 
             },
-            onConfirm = { dialog, plate ->
+            confirmAction = { dialog, plate ->
                 mBinding.tvPlate.text = plate
                 dialog.dismiss()
             },
-            onScanCard = {
+            scanAction = {
                 plateScan()
                 it.dismiss()
             }

@@ -28,3 +28,6 @@ class VinTools {
         private const val VIN_CHARS = "ABCDEFGHJKLMNPRSTUVWXYZ0123456789"
     }
 }
+
+/** Whether [vin] is a VIN: 17 letters and digits without I, O and Q. */
+fun isVINLetter(vin: String?): Boolean = vin != null && Regex("[A-HJ-NPR-Z0-9]{17}").matches(vin.uppercase())

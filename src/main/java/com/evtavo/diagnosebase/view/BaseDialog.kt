@@ -28,6 +28,7 @@ abstract class BaseDialog(context: Context) : Dialog(context) {
         val content: FrameLayout = root.findViewById(R.id.fl_dialog_content)
         val alpha: TextView = root.findViewById(R.id.btn_dialog_alpha)
         val beta: TextView = root.findViewById(R.id.btn_dialog_beta)
+        val flContent: FrameLayout get() = content
     }
 
     val vb = Views(LayoutInflater.from(context).inflate(R.layout.diag_dialog_message, null))
@@ -67,6 +68,16 @@ abstract class BaseDialog(context: Context) : Dialog(context) {
     }
 
     open fun onConfigChange(newConfig: Configuration?) {}
+
+    /** Sizes the window again, as when it starts. */
+    fun setDialogSize() = initWindow()
+
+    /** The title shown at the top. */
+    var title: String? = null
+        set(value) {
+            field = value
+            setTitle(value as CharSequence?)
+        }
 
     override fun setTitle(title: CharSequence?) {
         vb.title.text = title

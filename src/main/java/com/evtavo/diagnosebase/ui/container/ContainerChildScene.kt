@@ -7,4 +7,6 @@ import com.evtavo.toolbar.bar.ITitleBarInterface
 abstract class ContainerChildScene : BaseScene() {
     val containerToolbar: ITitleBarInterface?
         get() = (parentScene as? ContainerScene)?.containerToolbar
+
+    override fun initView() {}
 }

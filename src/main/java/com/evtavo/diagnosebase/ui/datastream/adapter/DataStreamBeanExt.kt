@@ -20,3 +20,8 @@ fun BasicDataStreamBean.getNowValueColor(context: Context, min: Double, max: Dou
     val number = (value ?: "").replace(" ", "").toDoubleOrNull()
     return if (number != null && min < max && (number < min || number > max)) Color.RED else Color.BLACK
 }
+
+/** [getNowValueColor] of [bean]. */
+@JvmName("nowValueColorOf")
+fun getNowValueColor(bean: BasicDataStreamBean, context: Context, min: Double, max: Double): Int =
+    bean.getNowValueColor(context, min, max)
