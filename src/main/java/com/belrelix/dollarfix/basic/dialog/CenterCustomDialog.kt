@@ -11,9 +11,9 @@ import com.lxj.xpopup.core.CenterPopupView
 
 /**
  * A centred tip: title, message, ok and cancel. Title and message are hidden while unset; the
- * buttons keep their layout texts unless set. Ok calls the listener's onOk(this) (which closes
- * the dialog by default, or closes it alone without a listener); cancel closes it and calls
- * onCancel().
+ * buttons keep their layout texts unless set. Ok calls the listener's ok hooks, onOk(this) first
+ * (which closes the dialog by default, or closes it alone without a listener); cancel closes it
+ * and calls the cancel hooks.
  */
 class CenterCustomDialog(context: Context) : CenterPopupView(context) {
     private var title: CharSequence? = null
@@ -49,18 +49,38 @@ class CenterCustomDialog(context: Context) : CenterPopupView(context) {
 
     fun setOnActionListener(listener: OnActionListener?): CenterCustomDialog = also { onActionListener = listener }
 
+    /** Ok calls listener(message, dialog) after closing the dialog. */
+    fun setOnActionListener(listener: (String?, CenterCustomDialog?) -> Unit): CenterCustomDialog =
+        setOnActionListener(object : OnActionListener {
+            override fun onOk(msg: String?, dialog: CenterCustomDialog?) = listener(msg, dialog)
+        })
+
     /** Shows the dialog over its activity; isCancel lets a touch outside or back close it. */
     fun showXpopup(isCancel: Boolean): BasePopupView = XPopup.Builder(context)
         .dismissOnTouchOutside(isCancel).dismissOnBackPressed(isCancel).asCustom(this).show()
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<View>(R.id.ok).setOnClickListener {
-            onActionListener?.onOk(this) ?: dismiss()
+        findViewById<View>(R.id.iv_ok).setOnClickListener { v ->
+            val l = onActionListener ?: return@setOnClickListener dismiss()
+            l.onOk(this)
+            l.onOk(msg?.toString(), this)
+            l.onSure(this)
+            l.onSureClick()
+            l.onActionListener(v)
+            l.onActionCallback(false, true)
+            l.clickRight(0)
         }
-        findViewById<View>(R.id.cancel).setOnClickListener {
+        findViewById<View>(R.id.iv_cancel).setOnClickListener { v ->
             dismiss()
-            onActionListener?.onCancel()
+            onActionListener?.run {
+                onCancel()
+                onCancel(this@CenterCustomDialog)
+                onCancelClick()
+                onActionListener(v)
+                onActionCallback(true, true)
+                clickLeft(0)
+            }
         }
         apply()
     }
@@ -76,8 +96,8 @@ class CenterCustomDialog(context: Context) : CenterPopupView(context) {
             gravity = msgGravity
             visibility = if (msg.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        ok?.let { findViewById<TextView>(R.id.ok).text = it }
-        cancel?.let { findViewById<TextView>(R.id.cancel).text = it }
-        findViewById<View>(R.id.cancel).visibility = if (cancelVisible) View.VISIBLE else View.GONE
+        ok?.let { findViewById<TextView>(R.id.iv_ok).text = it }
+        cancel?.let { findViewById<TextView>(R.id.iv_cancel).text = it }
+        findViewById<View>(R.id.iv_cancel).visibility = if (cancelVisible) View.VISIBLE else View.GONE
     }
 }
