@@ -65,4 +65,7 @@ public class DiagnoseRunningInfo implements java.io.Serializable {
     private boolean activeTest;
     public boolean getActiveTest() { return activeTest; }
     public void setActiveTest(boolean v) { activeTest = v; }
+    private String vin = "";
+    public String getVin() { return vin; }
+    public void setVin(String v) { vin = v; }
 }

@@ -1,9 +1,13 @@
 package com.belrelix.dollarfix.basic.manager
 
+import com.belrelix.dollarfix.elm327.ELMApi
+import java.util.concurrent.Executors
+
 /**
- * A request to the OBD adapter over the Bluetooth link: post() sends it, the reply (or null when
- * none came) goes to reply(). The adapter transport is not part of the app yet, so a posted job
- * gets no reply; every job then finds the link down, as it is until an adapter connects.
+ * A request to the OBD adapter over the Bluetooth link: post() runs process() with the adapter's
+ * API (ELMApi.current), one job at a time on the link's thread. Without an adapter (the API is
+ * null) the job runs at once and finds the link down. The default process sends command() and
+ * gives the answer (or null when none came) to reply().
  */
 abstract class ELM327Job {
     @Volatile private var running = false
@@ -22,12 +26,30 @@ abstract class ELM327Job {
     open fun isRepeatProtocol(): Boolean = true
     open fun getRepeatCount(): Int = 1
 
+    /** The adapter command of a job that uses the default process(). */
+    open fun command(): String? = null
+
     fun post() {
         exit = false
         running = true
-        running = false
-        reply(null)
+        val api = ELMApi.current
+        val run = Runnable {
+            try {
+                process(api)
+            } finally {
+                running = false
+            }
+        }
+        if (api == null) run.run() else link.execute(run)
     }
 
-    protected abstract fun reply(bytes: ByteArray?)
+    open fun process(elmApi: ELMApi?) {
+        reply(command()?.let { elmApi?.send(it) }?.encodeToByteArray())
+    }
+
+    protected open fun reply(bytes: ByteArray?) {}
+
+    private companion object {
+        val link = Executors.newSingleThreadExecutor()
+    }
 }

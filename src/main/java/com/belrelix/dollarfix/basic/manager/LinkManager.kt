@@ -74,6 +74,7 @@ object LinkManager {
     }
 
     fun getSn() = sn
+    fun getLetterSn() = letterSn
     fun getDownloadVer() = downloadVer
     fun getNa() = NA
     fun getVoltage() = voltage ?: NA

@@ -55,7 +55,16 @@ public abstract class LayoutElmDtcdetailBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvTipShareResult;
 
-  protected LayoutElmDtcdetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView dtcReason, android.widget.TextView dtcSuggest, android.widget.ImageView imgDislike, android.widget.ImageView imgLike, android.widget.LinearLayout llDislike, android.widget.LinearLayout llLike, android.widget.LinearLayout llTag, android.widget.TextView tvDescription, android.widget.TextView tvDislike, android.widget.TextView tvId, android.widget.TextView tvLike, android.widget.TextView tvMoreInformation, android.widget.TextView tvTipShareResult) {
+  @NonNull
+  public final android.widget.TextView dtcTitle;
+
+  @NonNull
+  public final android.widget.TextView dtcTypeTxt;
+
+  @NonNull
+  public final android.widget.ImageView dtcTypeIcon;
+
+  protected LayoutElmDtcdetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView dtcReason, android.widget.TextView dtcSuggest, android.widget.ImageView imgDislike, android.widget.ImageView imgLike, android.widget.LinearLayout llDislike, android.widget.LinearLayout llLike, android.widget.LinearLayout llTag, android.widget.TextView tvDescription, android.widget.TextView tvDislike, android.widget.TextView tvId, android.widget.TextView tvLike, android.widget.TextView tvMoreInformation, android.widget.TextView tvTipShareResult, android.widget.TextView dtcTitle, android.widget.TextView dtcTypeTxt, android.widget.ImageView dtcTypeIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dtcReason = dtcReason;
     this.dtcSuggest = dtcSuggest;
@@ -70,6 +79,9 @@ public abstract class LayoutElmDtcdetailBinding extends ViewDataBinding {
     this.tvLike = tvLike;
     this.tvMoreInformation = tvMoreInformation;
     this.tvTipShareResult = tvTipShareResult;
+    this.dtcTitle = dtcTitle;
+    this.dtcTypeTxt = dtcTypeTxt;
+    this.dtcTypeIcon = dtcTypeIcon;
   }
 
   @NonNull

@@ -31,13 +31,16 @@ public class LayoutElmDtcdetailBindingImpl extends LayoutElmDtcdetailBinding {
         sViewsWithIds.put(R.id.tv_like, 11);
         sViewsWithIds.put(R.id.tv_more_information, 12);
         sViewsWithIds.put(R.id.tv_tip_share_result, 13);
+        sViewsWithIds.put(R.id.dtc_title, 14);
+        sViewsWithIds.put(R.id.dtc_type_txt, 15);
+        sViewsWithIds.put(R.id.dtc_type_icon, 16);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutElmDtcdetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private LayoutElmDtcdetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -54,6 +57,9 @@ public class LayoutElmDtcdetailBindingImpl extends LayoutElmDtcdetailBinding {
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.ImageView) bindings[16]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -136,7 +136,7 @@ class OBDScanScene : MvvmScene<LayoutObdScanBinding>() {
             // list, not a copy.
             val mAutoAdapterItem = OBDScanSonAdapter(R.layout.item_obd_scan_son)
             rvDtcs.adapter = mAutoAdapterItem
-            mAutoAdapterItem.data = bean.dtcs
+            mAutoAdapterItem.setNewInstance(bean.dtcs)
         }
 
         private fun buildHelpClickListener(title: Int, msg: Int) =
@@ -523,7 +523,7 @@ class OBDScanScene : MvvmScene<LayoutObdScanBinding>() {
             layoutManager.orientation = RecyclerView.VERTICAL
             rvDtcs.layoutManager = layoutManager
             rvDtcs.adapter = obdScanAdapter
-            obdScanAdapter.data = datas
+            obdScanAdapter.setNewInstance(datas)
             clear.setOnClickListener {
                 this@OBDScanScene.logEvent("obdscan_clear_code_click")
                 showXpopup(

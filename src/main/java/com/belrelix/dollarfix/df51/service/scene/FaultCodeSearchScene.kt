@@ -13,7 +13,7 @@ class FaultCodeSearchScene : X5WebScene() {
         inflater: LayoutInflater,
         container: ViewGroup,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // When no URL was passed, a search URL is built from bundle_search_key. This must happen
         // before super reads the arguments. The new bundle replaces the old one, so only
         // bundle_key_url survives.

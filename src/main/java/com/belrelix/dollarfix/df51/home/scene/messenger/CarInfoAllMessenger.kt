@@ -10,6 +10,7 @@ import com.evtavo.baisc.utils.FileUtils
 import com.evtavo.diagnosebase.utils.getPublicVehiclesRootPath
 import com.evtavo.diagnosebase.utils.getSNPath
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 
 /** The vehicle software of the current device: what the tables hold and what is installed. */
 class CarInfoAllMessenger : MviDispatcher<Any>() {
@@ -37,3 +38,6 @@ class CarInfoAllMessenger : MviDispatcher<Any>() {
         }
     }
 }
+
+/** The step DndSoftPackageSaver runs on the main thread once the packages are stored: the observers get result 1. */
+internal fun mainThreadBlock(messenger: CarInfoAllMessenger): suspend CoroutineScope.() -> Unit = { messenger.sendResult(1) }

@@ -1,0 +1,59 @@
+package com.belrelix.dollarfix.elm327
+
+import com.belrelix.dollarfix.elm327.constant.OBDMode
+import com.belrelix.dollarfix.elm327.util.ELMErrorCodeUtil
+
+/**
+ * The ELM327 command set over one adapter link: send() writes a command and returns the text the
+ * adapter answered up to its prompt (null when nothing came). The link that connects an adapter
+ * sets [current]; while it is null no adapter is there.
+ */
+abstract class ELMApi {
+    abstract fun send(command: String): String?
+
+    /** Resets the adapter (ATZ). */
+    fun reset() {
+        send("ATZ")
+    }
+
+    /** The set-up after a reset: echo, line feeds and spaces off, protocol automatic. */
+    fun reInit() {
+        for (cmd in arrayOf("ATE0", "ATL0", "ATS0", "ATH0", "ATSP0")) send(cmd)
+    }
+
+    /** Clears the stored codes (mode 04); 0 when the vehicle confirmed it (44), else -1. */
+    fun readClsFaultCodeNumber(mode: String): Int =
+        if (clean(send(mode)).startsWith(OBDMode.answer(mode))) 0 else -1
+
+    /**
+     * The codes that a DTC mode (03, 07, 0A) reports, e.g. "P0133". Throws [ELMException] with the
+     * adapter's error text (NO DATA, UNABLE TO CONNECT, ...) when it gave no codes frame.
+     */
+    fun readDtcs(mode: String): MutableList<String> {
+        val raw = send(mode) ?: throw ELMException(ELMErrorCodeUtil.TIMEOUT)
+        val hex = clean(raw)
+        val answer = OBDMode.answer(mode)
+        if (!hex.startsWith(answer)) throw ELMException(ELMErrorCodeUtil.errorOf(raw))
+        // every frame starts with the answer byte; CAN frames carry a count byte after it
+        var bytes = hex.split(answer).filter { it.isNotEmpty() }.joinToString("")
+        if (bytes.length / 2 % 2 == 1) bytes = bytes.substring(2)
+        return bytes.chunked(4).filter { it.length == 4 && it != "0000" }.mapTo(mutableListOf()) { decodeDtc(it) }
+    }
+
+    class ELMException(val errorCode: String) : Exception(errorCode)
+
+    companion object {
+        @Volatile
+        @JvmStatic
+        var current: ELMApi? = null
+
+        private fun clean(text: String?) =
+            (text ?: "").uppercase().lines().joinToString("") { it.substringAfter(':') }.replace(" ", "").replace(">", "")
+
+        /** Two bytes of a DTC frame as the code: 0133 -> P0133, 4123 -> C0123. */
+        fun decodeDtc(hex: String): String {
+            val v = hex.toInt(16)
+            return "PCBU"[v shr 14].toString() + ((v shr 12) and 3).toString() + hex.substring(1).uppercase()
+        }
+    }
+}
