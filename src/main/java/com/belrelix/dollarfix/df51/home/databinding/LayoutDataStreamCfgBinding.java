@@ -20,16 +20,24 @@ public abstract class LayoutDataStreamCfgBinding extends ViewDataBinding {
   public final android.widget.CheckBox cb;
 
   @NonNull
-  public final android.widget.ImageView ivSearch;
+  public final android.widget.EditText ivSearch;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvDscfg;
 
-  protected LayoutDataStreamCfgBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckBox cb, android.widget.ImageView ivSearch, androidx.recyclerview.widget.RecyclerView rvDscfg) {
+  @NonNull
+  public final android.widget.TextView cfgOk;
+
+  @NonNull
+  public final android.view.View selectAll;
+
+  protected LayoutDataStreamCfgBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckBox cb, android.widget.EditText ivSearch, androidx.recyclerview.widget.RecyclerView rvDscfg, android.widget.TextView cfgOk, android.view.View selectAll) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cb = cb;
     this.ivSearch = ivSearch;
     this.rvDscfg = rvDscfg;
+    this.cfgOk = cfgOk;
+    this.selectAll = selectAll;
   }
 
   @NonNull

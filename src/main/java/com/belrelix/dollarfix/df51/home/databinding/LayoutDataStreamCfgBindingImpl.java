@@ -21,19 +21,23 @@ public class LayoutDataStreamCfgBindingImpl extends LayoutDataStreamCfgBinding {
         sViewsWithIds.put(R.id.cb, 1);
         sViewsWithIds.put(R.id.iv_search, 2);
         sViewsWithIds.put(R.id.rv_dscfg, 3);
+        sViewsWithIds.put(R.id.cfg_ok, 4);
+        sViewsWithIds.put(R.id.select_all, 5);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutDataStreamCfgBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private LayoutDataStreamCfgBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.CheckBox) bindings[1]
-            , (android.widget.ImageView) bindings[2]
+            , (android.widget.EditText) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.view.View) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -17,15 +17,19 @@ import com.belrelix.dollarfix.df51.home.R;
  */
 public abstract class LayoutObdCombineSelectBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView ivSearch;
+  public final android.widget.EditText ivSearch;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rv;
 
-  protected LayoutObdCombineSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivSearch, androidx.recyclerview.widget.RecyclerView rv) {
+  @NonNull
+  public final android.view.View combine;
+
+  protected LayoutObdCombineSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText ivSearch, androidx.recyclerview.widget.RecyclerView rv, android.view.View combine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivSearch = ivSearch;
     this.rv = rv;
+    this.combine = combine;
   }
 
   @NonNull

@@ -20,18 +20,20 @@ public class LayoutObdCombineSelectBindingImpl extends LayoutObdCombineSelectBin
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_search, 1);
         sViewsWithIds.put(R.id.rv, 2);
+        sViewsWithIds.put(R.id.combine, 3);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutObdCombineSelectBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LayoutObdCombineSelectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (android.widget.EditText) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (android.view.View) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

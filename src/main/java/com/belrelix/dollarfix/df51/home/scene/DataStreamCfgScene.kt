@@ -127,7 +127,7 @@ class DataStreamCfgScene : MvvmScene<LayoutDataStreamCfgBinding>() {
             layoutManager.orientation = RecyclerView.VERTICAL
             rvDscfg.layoutManager = layoutManager
             rvDscfg.adapter = dataStreamCfgAdapter
-            dataStreamCfgAdapter.data = datas
+            dataStreamCfgAdapter.setNewInstance(datas)
 
             this.selectAll.setOnClickListener {
                 setAllSelected(!this.cb.isChecked)
@@ -168,7 +168,7 @@ class DataStreamCfgScene : MvvmScene<LayoutDataStreamCfgBinding>() {
         if (searchKey.isNullOrEmpty()) {
             // An empty or cleared key shows the full list again, by reference, so selections made
             // during search stay on the same beans.
-            dataStreamCfgAdapter.data = datas
+            dataStreamCfgAdapter.setNewInstance(datas)
             dataStreamCfgAdapter.notifyDataSetChanged()
         } else {
             searchData.clear()
@@ -188,7 +188,7 @@ class DataStreamCfgScene : MvvmScene<LayoutDataStreamCfgBinding>() {
                     }
                 }
             }
-            dataStreamCfgAdapter.data = searchData
+            dataStreamCfgAdapter.setNewInstance(searchData)
             dataStreamCfgAdapter.notifyDataSetChanged()
         }
     }
@@ -287,7 +287,7 @@ class DataStreamCfgScene : MvvmScene<LayoutDataStreamCfgBinding>() {
                 } else {
                     rvDsSonCfg.visibility = View.VISIBLE
                 }
-                dataStreamSonCfgAdapter.data = sons
+                dataStreamSonCfgAdapter.setNewInstance(sons)
                 setExpandImage(rvDsSonCfg, expand)
             }
         }

@@ -93,7 +93,7 @@ class OBDCombineSelectScene : MvvmScene<LayoutObdCombineSelectBinding>() {
         list: ArrayList<PIDV>
     ) {
         if (searchKey.isNullOrEmpty()) {
-            adapter.data = list
+            adapter.setNewInstance(list)
             adapter.notifyDataSetChanged()
         } else {
             searchData.clear()
@@ -120,7 +120,7 @@ class OBDCombineSelectScene : MvvmScene<LayoutObdCombineSelectBinding>() {
             }
             // 清空已选择的
             M01PidUtil.combinePIDVs.clear()
-            adapter.data = searchData
+            adapter.setNewInstance(searchData)
             adapter.notifyDataSetChanged()
         }
     }

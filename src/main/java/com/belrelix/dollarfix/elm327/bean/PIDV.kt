@@ -1,0 +1,64 @@
+package com.belrelix.dollarfix.elm327.bean
+
+import java.io.Serializable
+
+/**
+ * One value of a mode 01 PID (a data-stream item): [formula] turns the answer's data bytes into
+ * it (see M01PidUtil.decode). A PIDV with sons is a group: it is selected when all its sons are,
+ * and selecting it selects them all. Listeners hear every change of the selection.
+ */
+class PIDV(
+    val pid: String,
+    val eid: String,
+    val title: String,
+    val unit: String = "",
+    val formula: String = "",
+    val parentId: String? = null,
+    private val sons: List<PIDV> = emptyList()
+) : Serializable {
+    /** The last value read, as shown; null before the first answer. */
+    var value: String? = null
+    val isSupportCombine get() = formula.isNotEmpty()
+
+    private var selected = true
+    @Transient private var parent: PIDV? = null
+    @Transient private var listeners: MutableList<OnSelectedChangeListener>? = null
+
+    init {
+        sons.forEach { it.parent = this }
+    }
+
+    fun pidvs(): List<PIDV> = sons
+
+    val selectedCount get() = sons.count { it.isSelected }
+
+    var isSelected: Boolean
+        get() = if (sons.isEmpty()) selected else sons.all { it.isSelected }
+        set(value) {
+            if (sons.isEmpty()) {
+                if (selected == value) return
+                selected = value
+                notifyChange()
+                parent?.notifyChange()
+            } else {
+                sons.forEach { it.isSelected = value }
+            }
+        }
+
+    private fun notifyChange() {
+        val now = isSelected
+        listeners?.toList()?.forEach { it.onSelectedStateChange(now) }
+    }
+
+    fun addOnSelectedChangeListener(listener: OnSelectedChangeListener) {
+        (listeners ?: mutableListOf<OnSelectedChangeListener>().also { listeners = it }).add(listener)
+    }
+
+    fun removeOnSelectedChangeListener(listener: OnSelectedChangeListener) {
+        listeners?.remove(listener)
+    }
+
+    abstract class OnSelectedChangeListener {
+        abstract fun onSelectedStateChange(selected: Boolean)
+    }
+}
