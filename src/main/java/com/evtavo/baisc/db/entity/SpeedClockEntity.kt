@@ -1,6 +1,7 @@
 package com.evtavo.baisc.db.entity
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -14,4 +15,8 @@ data class SpeedClockEntity(
     var userId: String = "",
     var data: String? = null,
     var time: Long = 0,
-)
+) {
+    /** The text a report list shows for the record (not stored). */
+    @Ignore
+    var title: String? = null
+}

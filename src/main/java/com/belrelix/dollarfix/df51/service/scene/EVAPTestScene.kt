@@ -32,7 +32,7 @@ class EVAPTestScene : MvvmScene<LayoutEvapTestBinding>() {
 
     override fun initData() {
         super.initData()
-        getToolbar().setTitle(com.evtavo.baseres.R.string.evap_test)
+        toolbar.setTitle(com.evtavo.baseres.R.string.evap_test)
         binding?.let {
             // Each tap posts the job again and logs the click event first.
             it.startTest.setOnClickListener {

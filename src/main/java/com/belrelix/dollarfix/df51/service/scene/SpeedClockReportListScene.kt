@@ -212,7 +212,7 @@ class SpeedClockReportListScene : MvvmScene<LayoutSpeedClockReportlistBinding>()
             val manager = LinearLayoutManager(requireSceneContext())
             rv.layoutManager = manager
             val adapter = SpeedListAdapter(R.layout.item_speed_clock_list)
-            adapter.data = dataList
+            adapter.setNewInstance(dataList)
             rv.adapter = adapter
             srl.setEnableRefresh(false)
             srl.setEnableLoadMore(true)
@@ -388,7 +388,7 @@ class SpeedClockReportListScene : MvvmScene<LayoutSpeedClockReportlistBinding>()
                 val manager = LinearLayoutManager(requireSceneContext())
                 layoutManager = manager
                 val adapter = SpeedSonListAdapter(R.layout.item_speed_clock_sonlist)
-                adapter.data = bean.list
+                adapter.setNewInstance(bean.list)
                 this.adapter = adapter
             }
 
