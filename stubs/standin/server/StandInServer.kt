@@ -31,6 +31,7 @@ object StandInServer {
         val passwords: MutableMap<String, String> = mutableMapOf(),
         val tokens: MutableMap<String, String> = mutableMapOf(),
         val codes: MutableMap<String, String> = mutableMapOf(),
+        val releases: MutableList<JsonObject> = mutableListOf(),
         var nextId: Long = 10001
     )
 
@@ -56,7 +57,8 @@ object StandInServer {
         "core-userinfo/user_center/register" to ::register,
         "core-userinfo/user_center/getUserBaseInfoByToken" to { c -> user(c) },
         "core-userinfo/user_center/updateUserInfo" to ::update,
-        "core-system/sys_file/uploadFile" to ::upload
+        "core-system/sys_file/uploadFile" to ::upload,
+        "api/get/new_version" to ::newVersion
     )
 
     /** Starts on a free loopback port, with the data of [dataDir] if given; returns the base URL. */
@@ -87,6 +89,19 @@ object StandInServer {
     /** The last code "mailed" to [email], or null. */
     @JvmStatic
     fun lastCode(email: String): String? = synchronized(lock) { store.codes[email] }
+
+    /** Publishes an app release; api/get/new_version answers the newest one. */
+    @JvmStatic
+    fun publish(version: String, versionCode: Int, description: String, forced: Boolean) = synchronized(lock) {
+        store.releases += JsonObject().apply {
+            addProperty("version", version)
+            addProperty("version_code", versionCode)
+            addProperty("description", description)
+            addProperty("is_forced", if (forced) 1 else 0)
+            addProperty("url", "${base}files/app-$version.apk")
+        }
+        dataFile?.writeText(gson.toJson(store))
+    }
 
     /** Held while a request is answered; not the object's own lock, which stop() holds while it waits for the server thread. */
     private val lock = Any()
@@ -176,6 +191,9 @@ object StandInServer {
     }
 
     /** The signed-in user of the call's token. */
+    private fun newVersion(c: Call): Any =
+        store.releases.maxByOrNull { it["version_code"].asInt } ?: throw Fail(1, "no release")
+
     private fun user(c: Call): JsonObject =
         c.token()?.let { store.tokens[it] }?.let { store.users[it] } ?: throw Fail(401, "token invalid")
 
