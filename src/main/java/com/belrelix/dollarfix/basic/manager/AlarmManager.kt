@@ -7,6 +7,12 @@ object AlarmManager {
     var muted = false
         private set
 
+    /** Whether the coolant temperature and the speed alarms are on (they make the heartbeat read PIDs 05 and 0D). */
+    @Volatile
+    var isTempCheck = false
+    @Volatile
+    var isSpeedCheck = false
+
     fun initAlarmManager() {
         muted = SPUtils.getInstance().getBoolean("DND_IM_WARM", false)
     }

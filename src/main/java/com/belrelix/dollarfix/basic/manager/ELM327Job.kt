@@ -2,6 +2,7 @@ package com.belrelix.dollarfix.basic.manager
 
 import com.belrelix.dollarfix.elm327.ELMApi
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * A request to the OBD adapter over the Bluetooth link: post() runs process() with the adapter's
@@ -25,19 +26,28 @@ abstract class ELM327Job {
     open fun getTimeout(): Int = 3000
     open fun isRepeatProtocol(): Boolean = true
     open fun getRepeatCount(): Int = 1
+    open fun getSearchingTimeout(): Int = getTimeout()
+
+    /** Around each run of the job, on the thread that runs it. */
+    open fun onStart() {}
+    open fun onEnd() {}
 
     /** The adapter command of a job that uses the default process(). */
     open fun command(): String? = null
 
-    fun post() {
+    open fun post() {
         exit = false
         running = true
         val api = ELMApi.current
         val run = Runnable {
+            busy.incrementAndGet()
             try {
+                onStart()
                 process(api)
             } finally {
+                onEnd()
                 running = false
+                busy.decrementAndGet()
             }
         }
         if (api == null) run.run() else link.execute(run)
@@ -49,7 +59,11 @@ abstract class ELM327Job {
 
     protected open fun reply(bytes: ByteArray?) {}
 
-    private companion object {
-        val link = Executors.newSingleThreadExecutor()
+    companion object {
+        private val link = Executors.newSingleThreadExecutor()
+        private val busy = AtomicInteger()
+
+        /** True while no job is running on the link. */
+        fun linkIdle() = busy.get() == 0
     }
 }

@@ -1,0 +1,25 @@
+package com.belrelix.dollarfix.basic.elm327job
+
+import com.belrelix.dollarfix.basic.manager.ELM327Job
+import com.belrelix.dollarfix.elm327.ELMApi
+import com.belrelix.dollarfix.elm327.bean.PIDW
+import com.belrelix.dollarfix.elm327.util.ELMErrorCodeUtil
+import com.belrelix.dollarfix.elm327.util.pid.M01PidUtil
+
+/**
+ * Reads the selected PIDs of [pidws] in one service (01): each answer fills its PIDW's values and
+ * is told to onResponse; responseCode is an ELMErrorCodeUtil text when succ is false.
+ */
+abstract class PidDataJob(private val mode: String, private val pidws: List<PIDW>) : ELM327Job() {
+    abstract fun onResponse(pidw: PIDW?, succ: Boolean, responseCode: String?)
+
+    override fun process(elmApi: ELMApi?) {
+        if (elmApi == null) return onResponse(null, false, ELMErrorCodeUtil.BT_NOT_CONNECTED)
+        for (pidw in pidws.filter { it.selected }) {
+            if (getExitJob()) return onResponse(pidw, false, ELMErrorCodeUtil.STOPPED)
+            val answer = elmApi.send(mode + pidw.pid)
+            if (M01PidUtil.resolve(pidw, answer)) onResponse(pidw, true, null)
+            else onResponse(pidw, false, ELMErrorCodeUtil.errorOf(answer))
+        }
+    }
+}
