@@ -31,13 +31,17 @@ abstract class ELMApi {
      */
     fun readDtcs(mode: String): MutableList<String> {
         val raw = send(mode) ?: throw ELMException(ELMErrorCodeUtil.TIMEOUT)
-        val hex = clean(raw)
         val answer = OBDMode.answer(mode)
-        if (!hex.startsWith(answer)) throw ELMException(ELMErrorCodeUtil.errorOf(raw))
-        // every frame starts with the answer byte; CAN frames carry a count byte after it
-        var bytes = hex.split(answer).filter { it.isNotEmpty() }.joinToString("")
-        if (bytes.length / 2 % 2 == 1) bytes = bytes.substring(2)
-        return bytes.chunked(4).filter { it.length == 4 && it != "0000" }.mapTo(mutableListOf()) { decodeDtc(it) }
+        val lines = raw.uppercase().lines().map { it.replace(" ", "").replace(">", "") }.filter { it.isNotEmpty() }
+        // a multi-frame (CAN) answer comes as numbered lines "0:", "1:", ... of one message
+        val frames = if (lines.any { MULTI_FRAME.containsMatchIn(it) }) {
+            listOf(lines.filter { MULTI_FRAME.containsMatchIn(it) }.joinToString("") { it.substringAfter(':') })
+        } else lines
+        val payloads = frames.filter { it.startsWith(answer) }.map { it.substring(2) }
+        if (payloads.isEmpty()) throw ELMException(ELMErrorCodeUtil.errorOf(raw))
+        // CAN answers carry a count byte before the codes (an odd number of bytes)
+        return payloads.flatMap { p -> (if (p.length / 2 % 2 == 1) p.substring(2) else p).chunked(4) }
+            .filter { it.length == 4 && it != "0000" }.mapTo(mutableListOf()) { decodeDtc(it) }
     }
 
     class ELMException(val errorCode: String) : Exception(errorCode)
@@ -46,6 +50,8 @@ abstract class ELMApi {
         @Volatile
         @JvmStatic
         var current: ELMApi? = null
+
+        private val MULTI_FRAME = Regex("^[0-9A-F]:")
 
         private fun clean(text: String?) =
             (text ?: "").uppercase().lines().joinToString("") { it.substringAfter(':') }.replace(" ", "").replace(">", "")
