@@ -1,9 +1,14 @@
 package com.belrelix.dollarfix.basic.manager
 
+import com.belrelix.dollarfix.elm327.ELMApi
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
+
 /**
- * A request to the OBD adapter over the Bluetooth link: post() sends it, the reply (or null when
- * none came) goes to reply(). The adapter transport is not part of the app yet, so a posted job
- * gets no reply; every job then finds the link down, as it is until an adapter connects.
+ * A request to the OBD adapter over the Bluetooth link: post() runs process() with the adapter's
+ * API (ELMApi.current), one job at a time on the link's thread. Without an adapter (the API is
+ * null) the job runs at once and finds the link down. The default process sends command() and
+ * gives the answer (or null when none came) to reply().
  */
 abstract class ELM327Job {
     @Volatile private var running = false
@@ -21,13 +26,44 @@ abstract class ELM327Job {
     open fun getTimeout(): Int = 3000
     open fun isRepeatProtocol(): Boolean = true
     open fun getRepeatCount(): Int = 1
+    open fun getSearchingTimeout(): Int = getTimeout()
 
-    fun post() {
+    /** Around each run of the job, on the thread that runs it. */
+    open fun onStart() {}
+    open fun onEnd() {}
+
+    /** The adapter command of a job that uses the default process(). */
+    open fun command(): String? = null
+
+    open fun post() {
         exit = false
         running = true
-        running = false
-        reply(null)
+        val api = ELMApi.current
+        val run = Runnable {
+            busy.incrementAndGet()
+            try {
+                onStart()
+                process(api)
+            } finally {
+                onEnd()
+                running = false
+                busy.decrementAndGet()
+            }
+        }
+        if (api == null) run.run() else link.execute(run)
     }
 
-    protected abstract fun reply(bytes: ByteArray?)
+    open fun process(elmApi: ELMApi?) {
+        reply(command()?.let { elmApi?.send(it) }?.encodeToByteArray())
+    }
+
+    protected open fun reply(bytes: ByteArray?) {}
+
+    companion object {
+        private val link = Executors.newSingleThreadExecutor()
+        private val busy = AtomicInteger()
+
+        /** True while no job is running on the link. */
+        fun linkIdle() = busy.get() == 0
+    }
 }
