@@ -41,7 +41,7 @@ public abstract class ScenePublishRichEidtorBinding extends ViewDataBinding {
   public final android.widget.TextView buttonUnderline;
 
   @NonNull
-  public final android.widget.EditText etContent;
+  public final com.example.home_bbs_module.richEditor.RichEditor etContent;
 
   @NonNull
   public final android.widget.EditText etTitle;
@@ -103,7 +103,7 @@ public abstract class ScenePublishRichEidtorBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvVisibleText;
 
-  protected ScenePublishRichEidtorBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView buttonBold, android.widget.TextView buttonImage, android.widget.TextView buttonKeyboardHide, android.widget.ImageView buttonListOl, android.widget.ImageView buttonListUl, android.widget.TextView buttonRichDo, android.widget.TextView buttonRichUndo, android.widget.TextView buttonUnderline, android.widget.EditText etContent, android.widget.EditText etTitle, android.widget.TextView id, android.widget.TextView isCheck, android.widget.ImageView ivCover, android.widget.ImageView ivDel, android.widget.ImageView ivSelectCommunityArrow, android.widget.ImageView ivSelectCommunityIcon, android.widget.ImageView ivVisible, android.widget.LinearLayout llDraft, android.widget.LinearLayout llPostBar, android.widget.LinearLayout llToolbar, android.widget.LinearLayout llViewingRange, android.widget.RelativeLayout rlSelectCommunity, android.widget.TextView size, android.widget.TextView tvAdUser, android.widget.TextView tvPost, android.widget.TextView tvSelectCommunity, android.widget.TextView tvSelectCommunityName, android.widget.TextView tvTopics, android.widget.TextView tvVisibleText) {
+  protected ScenePublishRichEidtorBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView buttonBold, android.widget.TextView buttonImage, android.widget.TextView buttonKeyboardHide, android.widget.ImageView buttonListOl, android.widget.ImageView buttonListUl, android.widget.TextView buttonRichDo, android.widget.TextView buttonRichUndo, android.widget.TextView buttonUnderline, com.example.home_bbs_module.richEditor.RichEditor etContent, android.widget.EditText etTitle, android.widget.TextView id, android.widget.TextView isCheck, android.widget.ImageView ivCover, android.widget.ImageView ivDel, android.widget.ImageView ivSelectCommunityArrow, android.widget.ImageView ivSelectCommunityIcon, android.widget.ImageView ivVisible, android.widget.LinearLayout llDraft, android.widget.LinearLayout llPostBar, android.widget.LinearLayout llToolbar, android.widget.LinearLayout llViewingRange, android.widget.RelativeLayout rlSelectCommunity, android.widget.TextView size, android.widget.TextView tvAdUser, android.widget.TextView tvPost, android.widget.TextView tvSelectCommunity, android.widget.TextView tvSelectCommunityName, android.widget.TextView tvTopics, android.widget.TextView tvVisibleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonBold = buttonBold;
     this.buttonImage = buttonImage;

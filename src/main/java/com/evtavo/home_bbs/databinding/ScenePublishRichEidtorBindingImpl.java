@@ -65,7 +65,7 @@ public class ScenePublishRichEidtorBindingImpl extends ScenePublishRichEidtorBin
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
-            , (android.widget.EditText) bindings[9]
+            , (com.example.home_bbs_module.richEditor.RichEditor) bindings[9]
             , (android.widget.EditText) bindings[10]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]
