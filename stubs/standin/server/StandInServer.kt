@@ -1,5 +1,6 @@
 // Stand-in for the app's HTTP servers (the *.example hosts of ApiConfig, not reachable from here): one server
-// on 127.0.0.1 that keeps accounts, e-mail codes, profiles and uploads, and answers the account endpoints from them.
+// on 127.0.0.1 that keeps accounts, e-mail codes, profiles and uploads, and answers the account endpoints from them;
+// it also keeps the community (posts, likes, comments, communities, topics) and answers its endpoints.
 package standin.server
 
 import com.google.gson.Gson
@@ -32,7 +33,22 @@ object StandInServer {
         val tokens: MutableMap<String, String> = mutableMapOf(),
         val codes: MutableMap<String, String> = mutableMapOf(),
         val releases: MutableList<JsonObject> = mutableListOf(),
-        var nextId: Long = 10001
+        var nextId: Long = 10001,
+        var bbs: Bbs = Bbs()
+    )
+
+    /**
+     * The community: posts and comments as the app's records; likes (score by user id) by post id;
+     * communities with their members' user ids; topics with the number of posts naming them.
+     */
+    private class Bbs(
+        val posts: MutableList<JsonObject> = mutableListOf(),
+        val likes: MutableMap<String, MutableMap<String, Int>> = mutableMapOf(),
+        val comments: MutableList<JsonObject> = mutableListOf(),
+        val communities: MutableList<JsonObject> = mutableListOf(),
+        val members: MutableMap<String, MutableSet<String>> = mutableMapOf(),
+        val topics: MutableMap<String, Int> = mutableMapOf(),
+        var nextId: Long = 1
     )
 
     private class Call(val ex: HttpExchange, val params: Map<String, String>, val files: List<Pair<String, ByteArray>>) {
@@ -58,7 +74,33 @@ object StandInServer {
         "core-userinfo/user_center/getUserBaseInfoByToken" to { c -> user(c) },
         "core-userinfo/user_center/updateUserInfo" to ::update,
         "core-system/sys_file/uploadFile" to ::upload,
-        "api/get/new_version" to ::newVersion
+        "api/get/new_version" to ::newVersion,
+        "core-newsfeed/newsfeed/publishNewsfeed" to ::publishPost,
+        "core-newsfeed/newsfeed/updateNewsFeedInfo" to ::editPost,
+        "core-newsfeed/newsfeed/queryHomeNewsfeedPage" to { c -> postPage(c) },
+        "core-newsfeed/newsfeed/queryNewsfeedPage" to { c -> postPage(c) },
+        "core-newsfeed/newsfeed/queryRankingNewsfeedPage" to { c -> postPage(c, ranking = true) },
+        "core-newsfeed/newsfeed/queryMyFocusNewsfeedPage" to { c -> postPage(c) { it["createId"].asString == me(c)?.get("user_id")?.asString } },
+        "core-newsfeed/newsfeed/queryCommunityNewsfeedPage" to { c -> postPage(c) { p -> p["communities"].asJsonArray.any { it.asJsonObject["id"].asString == c.params["id"] } } },
+        "core-newsfeed/newsfeed/queryDetail" to ::postDetail,
+        "core-newsfeed/newsfeed/deleteNewFeedInfo" to ::deletePost,
+        "core-newsfeed/thumb_feed/upThumbsNews" to { c -> like(c, true) },
+        "core-newsfeed/thumb_feed/abolishThumbFeed" to { c -> like(c, false) },
+        "core-newsfeed/comment/queryCommentList" to ::commentPage,
+        "core-newsfeed/comment/addCommentInfo" to ::addComment,
+        "core-newsfeed/topics/queryTopics" to ::topicPage,
+        "core-newsfeed/topics/save" to { c -> c.params["topicName"]?.let { store.bbs.topics.putIfAbsent(it.trim('#'), 0) } },
+        "core-newsfeed/classify_info/queryClassifyList" to { c -> categories(c.params["type"]) },
+        "core-community/community/queryCommunityPage" to { c -> communityPage(c) },
+        "core-community/community/queryRankingCommunityPage" to { c -> communityPage(c, ranking = true) },
+        "core-community/community/queryMyFocusCommunityPage" to { c -> communityPage(c, mine = true) },
+        "core-community/community/addCommunityInfo" to ::addCommunity,
+        "core-community/community/queryCommunityInfo" to { c -> mapOf("records" to ids(c).mapNotNull { id -> community(c, id) }) },
+        "core-community/user_community/joinCommunity" to { c -> join(c, true) },
+        "core-community/user_community/secedeCommunity" to { c -> join(c, false) },
+        "core-userinfo/user_points/userOperationCheck" to { c -> me(c); mapOf("records" to emptyList<String>()) },
+        "core-userinfo/user_ranking/queryPointsRankingPage" to ::pointsPage,
+        "core-system/sys_invite/verifyRemainingTimes" to { _ -> mapOf("times" to "0") }
     )
 
     /** Starts on a free loopback port, with the data of [dataDir] if given; returns the base URL. */
@@ -230,6 +272,243 @@ object StandInServer {
         val spec = PBEKeySpec(password.toCharArray(), Base64.getDecoder().decode(salt), 20000, 256)
         val key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).encoded
         return salt + ":" + Base64.getEncoder().encodeToString(key)
+    }
+
+    // ---- community ----
+
+    /** The signed-in user, by token or else by the user id the community requests carry. */
+    private fun me(c: Call): JsonObject? =
+        c.token()?.let { store.tokens[it] }?.let { store.users[it] }
+            ?: (c.params["userId"] ?: c.params["customerId"])?.let { id -> store.users.values.firstOrNull { it["user_id"].asString == id } }
+
+    private fun page(items: List<Any>, c: Call): Map<String, Any> {
+        val size = (c.params["pageSize"] ?: c.params["size"])?.toIntOrNull()?.takeIf { it > 0 } ?: 30
+        val current = (c.params["pageNum"] ?: c.params["current"])?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+        val pages = (items.size + size - 1) / size
+        return mapOf("records" to items.drop((current - 1) * size).take(size), "pages" to pages, "current" to current, "total" to items.size)
+    }
+
+    private fun list(value: String?): List<String> = value?.takeIf { it.startsWith("[") }
+        ?.let { JsonParser.parseString(it).asJsonArray.map { e -> e.asString } } ?: listOfNotNull(value?.takeIf { it.isNotEmpty() })
+
+    private fun ids(c: Call) = list(c.params["ids"])
+
+    /** A post as the reader [viewer] sees it: liked 1 (with the score given) or 2, and its counters. */
+    private fun view(post: JsonObject, viewer: JsonObject?): JsonObject = post.deepCopy().apply {
+        val likes = store.bbs.likes[post["id"].asString].orEmpty()
+        val mine = viewer?.let { likes[it["user_id"].asString] }
+        addProperty("liked", if (mine != null) 1 else 2)
+        addProperty("points", mine ?: 1)
+        addProperty("likedCount", likes.size)
+        addProperty("commentTotal", store.bbs.comments.count { it["newsFeedId"].asString == post["id"].asString })
+    }
+
+    private fun visible(post: JsonObject, viewer: JsonObject?) =
+        post["visibleRange"].asInt != 2 || post["createId"].asString == viewer?.get("user_id")?.asString
+
+    private fun publishPost(c: Call): Any {
+        val user = me(c) ?: throw Fail(401, "token invalid")
+        val topics = list(c.params["topicNames"]).map { it.trim('#') }.filter { it.isNotEmpty() }
+        topics.forEach { store.bbs.topics[it] = (store.bbs.topics[it] ?: 0) + 1 }
+        val communities = list(c.params["communityIds"]).mapNotNull { id -> store.bbs.communities.firstOrNull { it["id"].asString == id } }
+        val post = JsonObject().apply {
+            addProperty("id", store.bbs.nextId++)
+            addProperty("title", c.params["title"].orEmpty())
+            addProperty("content", c.params["content"].orEmpty())
+            add("contentUrls", gson.toJsonTree(list(c.params["contentUrls"])))
+            addProperty("fileType", c.params["fileType"]?.toIntOrNull() ?: 1)
+            addProperty("visibleRange", c.params["visibleRange"]?.toIntOrNull() ?: 1)
+            add("topicNames", gson.toJsonTree(topics))
+            add("classifyIds", gson.toJsonTree(list(c.params["classifyIds"])))
+            add("communities", gson.toJsonTree(communities.map { it.deepCopy() }))
+            addProperty("createId", user["user_id"].asLong)
+            addProperty("createName", user["name"].asString)
+            addProperty("iconUrl", user["avatar"].asString)
+            addProperty("createTime", System.currentTimeMillis())
+        }
+        store.bbs.posts.add(0, post)
+        return view(post, user)
+    }
+
+    /** Changes an own post: its visibility, or its texts, pictures and topics. */
+    private fun editPost(c: Call): Any {
+        val user = me(c) ?: throw Fail(401, "token invalid")
+        val post = store.bbs.posts.firstOrNull { it["id"].asString == c.params["id"] } ?: throw Fail(400, "post not exist")
+        if (post["createId"].asString != user["user_id"].asString) throw Fail(403, "not your post")
+        c.params["visibleRange"]?.toIntOrNull()?.let { post.addProperty("visibleRange", it) }
+        for (key in listOf("title", "content")) c.params[key]?.let { post.addProperty(key, it) }
+        c.params["contentUrls"]?.let { post.add("contentUrls", gson.toJsonTree(list(it))) }
+        c.params["topicNames"]?.let { post.add("topicNames", gson.toJsonTree(list(it).map { t -> t.trim('#') })) }
+        return view(post, user)
+    }
+
+    /**
+     * A page of the posts the reader may see, newest first (most liked first for [ranking]), of one
+     * user (queryType self / other), liked by the reader, of a topic, matching a title, or of a
+     * category (id, or keyWord on the home feed; 0 is all).
+     */
+    private fun postPage(c: Call, ranking: Boolean = false, filter: (JsonObject) -> Boolean = { true }): Any {
+        val viewer = me(c)
+        val p = c.params
+        val uid = viewer?.get("user_id")?.asString
+        var posts = store.bbs.posts.filter { visible(it, viewer) && filter(it) }
+        when (p["queryType"]) {
+            "self" -> posts = posts.filter { it["createId"].asString == uid }
+            "other" -> posts = posts.filter { it["createId"].asString == p["operator"] }
+        }
+        if (p["liked"] == "1") posts = posts.filter { uid != null && store.bbs.likes[it["id"].asString]?.containsKey(uid) == true }
+        p["topicName"]?.trim('#')?.takeIf { it.isNotEmpty() }?.let { t -> posts = posts.filter { it["topicNames"].asJsonArray.any { n -> n.asString == t } } }
+        p["title"]?.takeIf { it.isNotEmpty() }?.let { k ->
+            posts = posts.filter { it["title"].asString.contains(k, true) || it["content"].asString.contains(k, true) }
+        }
+        (if (p["type"] == "2") null else p["id"] ?: p["keyWord"])?.takeIf { (it.toIntOrNull() ?: 0) > 0 }?.let { id ->
+            posts = posts.filter { it["classifyIds"].asJsonArray.any { n -> n.asString == id } }
+        }
+        val views = posts.map { view(it, viewer) }
+        return page(if (ranking) views.sortedByDescending { it["likedCount"].asInt } else views, c)
+    }
+
+    private fun postDetail(c: Call): Any {
+        val viewer = me(c)
+        val post = store.bbs.posts.firstOrNull { it["id"].asString == c.params["newsFeedId"] && visible(it, viewer) }
+            ?: throw Fail(400, "post not exist")
+        return mapOf("fdNewsFeedContent" to view(post, viewer), "commentList" to emptyList<Any>())
+    }
+
+    private fun deletePost(c: Call): Any? {
+        val user = me(c) ?: throw Fail(401, "token invalid")
+        val id = c.params["id"] ?: c.params["newsFeedId"]
+        if (!store.bbs.posts.removeIf { it["id"].asString == id && it["createId"].asString == user["user_id"].asString }) throw Fail(400, "post not exist")
+        store.bbs.comments.removeIf { it["newsFeedId"].asString == id }
+        store.bbs.likes.remove(id)
+        return null
+    }
+
+    /** Likes post newsFeedId with the score thumbType, or takes the like back. */
+    private fun like(c: Call, on: Boolean): Any? {
+        val uid = me(c)?.get("user_id")?.asString ?: throw Fail(401, "token invalid")
+        val id = c.params["newsFeedId"].orEmpty()
+        if (store.bbs.posts.none { it["id"].asString == id }) throw Fail(400, "post not exist")
+        val likes = store.bbs.likes.getOrPut(id) { mutableMapOf() }
+        if (on) likes[uid] = c.params["thumbType"]?.toIntOrNull() ?: 1 else likes.remove(uid)
+        return null
+    }
+
+    /** The comments of post newsFeedId (action 0), or the replies to comment newsFeedId (action 1). */
+    private fun commentPage(c: Call): Any {
+        val id = c.params["newsFeedId"].orEmpty()
+        val replies = c.params["action"] == "1"
+        val found = store.bbs.comments.filter {
+            if (replies) it["type"].asInt == 1 && it["parentId"].asString == id else it["type"].asInt == 0 && it["newsFeedId"].asString == id
+        }.sortedByDescending { it["createTime"].asLong }.map { comment ->
+            comment.deepCopy().apply {
+                addProperty("liked", 2)
+                addProperty("replayTotals", store.bbs.comments.count { it["parentId"]?.asString == comment["id"].asString })
+            }
+        }
+        return page(found, c)
+    }
+
+    private fun addComment(c: Call): Any {
+        val user = me(c) ?: throw Fail(401, "token invalid")
+        val post = c.params["newsFeedId"].orEmpty()
+        val reply = c.params["type"] == "1"
+        val parent = if (reply) (c.params["parentId"]?.takeIf { it != "0" } ?: post) else null
+        val comment = JsonObject().apply {
+            addProperty("id", store.bbs.nextId++)
+            addProperty("newsFeedId", store.bbs.comments.firstOrNull { it["id"].asString == parent }?.get("newsFeedId")?.asString ?: post)
+            addProperty("type", if (reply) 1 else 0)
+            parent?.let { addProperty("parentId", it) }
+            addProperty("commentContent", c.params["commentContent"].orEmpty())
+            addProperty("commentUrl", c.params["commentUrl"].orEmpty())
+            addProperty("createTime", System.currentTimeMillis())
+            addProperty("userId", user["user_id"].asLong)
+            addProperty("userName", user["name"].asString)
+            addProperty("avatar", user["avatar"].asString)
+        }
+        store.bbs.comments.add(comment)
+        return comment
+    }
+
+    private fun topicPage(c: Call): Any {
+        val name = c.params["topicName"]?.trim('#').orEmpty()
+        val topics = store.bbs.topics.filterKeys { name.isEmpty() || it.contains(name, true) }.entries
+            .sortedByDescending { it.value }
+            .map { (topic, count) -> mapOf("id" to topic, "topicName" to topic, "userRefCount" to count, "views" to count) }
+        return page(topics, c)
+    }
+
+    /** The post categories (type 1, the first is the home feed) or the community boards (type 2). */
+    private fun categories(type: String?): Any {
+        val names = if (type == "2") listOf("Brands", "Repair", "Modding", "Electric cars")
+        else listOf("For you", "Repair", "Modding", "Driving", "Electric cars")
+        return mapOf("records" to names.mapIndexed { i, n -> mapOf("id" to i, "classifyName" to n, "type" to (type?.toIntOrNull() ?: 1)) })
+    }
+
+    /** A community as the reader sees it: joined or not, with its member and post counts. */
+    private fun community(c: Call, id: String): JsonObject? {
+        val uid = me(c)?.get("user_id")?.asString
+        val community = store.bbs.communities.firstOrNull { it["id"].asString == id } ?: return null
+        val members = store.bbs.members[id].orEmpty()
+        return community.deepCopy().apply {
+            addProperty("join", uid != null && uid in members)
+            addProperty("userTotal", members.size)
+            addProperty("newsTotal", store.bbs.posts.count { p -> p["communities"].asJsonArray.any { it.asJsonObject["id"].asString == id } })
+        }
+    }
+
+    /** A page of communities: all, the [ranking] (most members first), the reader's ([mine]), or named like keyWord / name. */
+    private fun communityPage(c: Call, ranking: Boolean = false, mine: Boolean = false): Any {
+        val key = (c.params["keyWord"] ?: c.params["name"]).orEmpty()
+        var found = store.bbs.communities.mapNotNull { community(c, it["id"].asString) }
+            .filter { key.isEmpty() || it["name"].asString.contains(key, true) }
+        if (mine) found = found.filter { it["join"].asBoolean }
+        if (ranking) found = found.sortedByDescending { it["userTotal"].asInt }
+        return page(found, c)
+    }
+
+    private fun addCommunity(c: Call): Any {
+        val user = me(c) ?: throw Fail(401, "token invalid")
+        val name = c.params["name"]?.trim().orEmpty()
+        if (name.isEmpty()) throw Fail(400, "name missing")
+        if (store.bbs.communities.any { it["name"].asString.equals(name, true) }) throw Fail(400, "community exists")
+        val images = upload(c).let { (it as Map<*, *>)["records"] as List<*> }
+        val id = store.bbs.nextId++
+        store.bbs.communities += JsonObject().apply {
+            addProperty("id", id)
+            addProperty("name", name)
+            addProperty("brief", c.params["equipment"].orEmpty())
+            addProperty("iconUrl", images.getOrNull(0)?.toString().orEmpty())
+            addProperty("bgUrl", images.getOrNull(1)?.toString().orEmpty())
+            addProperty("createId", user["user_id"].asLong)
+            addProperty("createName", user["name"].asString)
+            addProperty("createTime", System.currentTimeMillis())
+        }
+        store.bbs.members[id.toString()] = mutableSetOf(user["user_id"].asString)
+        return mapOf("id" to id)
+    }
+
+    /** Joins or leaves community communityId; its creator stays. */
+    private fun join(c: Call, on: Boolean): Any? {
+        val uid = me(c)?.get("user_id")?.asString ?: throw Fail(401, "token invalid")
+        val id = c.params["communityId"].orEmpty()
+        val community = store.bbs.communities.firstOrNull { it["id"].asString == id } ?: throw Fail(400, "community not exist")
+        val members = store.bbs.members.getOrPut(id) { mutableSetOf() }
+        if (on) members += uid else if (community["createId"].asString != uid) members -= uid
+        return null
+    }
+
+    /** The users ranked by points: 10 a post, 2 a comment, and the scores of the likes their posts got. */
+    private fun pointsPage(c: Call): Any {
+        val ranked = store.users.values.map { user ->
+            val uid = user["user_id"].asString
+            val posts = store.bbs.posts.filter { it["createId"].asString == uid }
+            val points = posts.size * 10 + store.bbs.comments.count { it["userId"].asString == uid } * 2 +
+                posts.sumOf { store.bbs.likes[it["id"].asString].orEmpty().values.sum() }
+            mapOf("id" to user["user_id"].asLong, "userName" to user["name"].asString, "userImg" to user["avatar"].asString,
+                "strPoints" to points.toString(), "points" to points)
+        }.sortedByDescending { it["points"] as Int }
+        return page(ranked, c)
     }
 
     /** Query, JSON, form and multipart parameters, and the multipart files. */

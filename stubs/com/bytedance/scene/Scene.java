@@ -135,7 +135,6 @@ public abstract class Scene implements LifecycleOwner, ViewModelStoreOwner {
         return mView;
     }
 
-    @Nullable
     public final <T extends View> T findViewById(int id) {
         return mView == null ? null : mView.<T>findViewById(id);
     }

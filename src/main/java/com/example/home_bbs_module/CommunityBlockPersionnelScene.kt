@@ -108,7 +108,7 @@ class CommunityBlockPersionnelScene :
         // Both arguments are required. If newInstance was not used to set them, these lines throw.
         id = arguments?.getInt("id")!!
         name = arguments?.getString("name")!!
-        getToolbar().setTitle("Blocked users")
+        toolbar.setTitle("Blocked users")
         getBinding()?.apply {
             adapter = BindingAdapter().apply {
                 addType<CommunityPersionnelRecord>(R.layout.item_community_block_list)

@@ -197,7 +197,7 @@ class CommunityDynamicScene : MvvmScene<LayoutCommunityDynamicBinding>(), OnRefr
                     // 是群主且动态已经置顶
                     showContentStr = getString(com.evtavo.baseres.R.string.unpin)
                     if (recordData.createId == SPUtils.getInstance()
-                            .getString("user_id").toLong()
+                            .getString("user_id").toInt()
                     ) {
                         muLList.add(showContentStr)
                     }
@@ -205,7 +205,7 @@ class CommunityDynamicScene : MvvmScene<LayoutCommunityDynamicBinding>(), OnRefr
                     // 是群主且动态没有置顶
                     showContentStr = getString(com.evtavo.baseres.R.string.pin)
                     if (recordData.createId == SPUtils.getInstance()
-                            .getString("user_id").toLong()
+                            .getString("user_id").toInt()
                     ) {
                         muLList.add(showContentStr)
                     }

@@ -102,6 +102,13 @@ class CommunityManagerScene: MvvmScene<LayoutCommunityManagerBinding>(), View.On
             return scene
         }
 
+        fun newInstance(idCommunity: Int, idRecord: Long, createid: String) =
+            newInstance(idCommunity, 0, idRecord, createid)
+
+        fun newInstance(id: Int, fdNewsFeedId: Long?, createUserId: String = "0") =
+            newInstance(id, 0, fdNewsFeedId ?: 0L, createUserId)
+
+        fun newInstance(id: Int, userId: String) = newInstance(id, 0, 0L, userId)
     }
 
     override fun initViewModel() {

@@ -225,14 +225,14 @@ class CommunityScene : MvvmScene<LayoutCommunityBinding>(), OnRefreshListener, O
                             myRv.layoutManager = layoutManagerCommunity
                             myCommunitiesAdapter = MyCommunitiesAdapter(R.layout.item_my_communities)
                             myRv.adapter = myCommunitiesAdapter
-                            myCommunitiesAdapter.data = it.records
+                            myCommunitiesAdapter.setList(it.records)
                             myCommunitiesAdapter.setOnItemClickListener { adapter, view, position ->
                                 val id = myCommunitiesAdapter.data[position].id
                                 pushScene(
                                     CommunityManagerScene.newInstance(
                                         id,
                                         position,
-                                        createId = myCommunitiesAdapter.data[position].createId.toString()
+                                        createUserId = myCommunitiesAdapter.data[position].createId.toString()
                                     )
                                 )
                             }

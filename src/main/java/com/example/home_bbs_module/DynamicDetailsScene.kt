@@ -1053,8 +1053,7 @@ class DynamicDetailsScene() : MvvmScene<LayoutDynamicDetailsBinding>(), View.OnC
 
                 }
 
-                override fun onLongPressDownload(context: Context?, media: LocalMedia) {
-                }
+                override fun onLongPressDownload(context: Context?, media: LocalMedia) = false
             })
             .startActivityPreview(0, false, arrayListOf<LocalMedia>(localMedia))
     }

@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class DynamicRichEditorDetailsScene : MvvmScene<LayoutDynamicRichEditorDetailsBinding>(), View.OnClickListener,
     LoadMoreModule {
-    private var id: Long = -1
+    var id: Long = -1
 
     companion object {
         var curDynamicCreateUserId: Int = 0
@@ -996,7 +996,7 @@ class DynamicRichEditorDetailsScene : MvvmScene<LayoutDynamicRichEditorDetailsBi
                 override fun onPreviewDelete(position: Int) {
                 }
 
-                override fun onLongPressDownload(media: LocalMedia): Boolean {
+                override fun onLongPressDownload(context: Context?, media: LocalMedia): Boolean {
                     return false
                 }
             })

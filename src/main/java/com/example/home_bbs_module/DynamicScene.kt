@@ -251,7 +251,7 @@ class DynamicScene : MvvmScene<LayoutDynamicBinding>(), OnRefreshListener, OnLoa
                 }
 
             } else {
-                mMessenger.input(PostDynamic(dynamicBean))
+                publishMessenger.input(PostDynamic(dynamicBean))
             }
             println("正在处理任务: $dynamicBean")
         } else {
@@ -582,7 +582,7 @@ class DynamicScene : MvvmScene<LayoutDynamicBinding>(), OnRefreshListener, OnLoa
                     }
                     val item = adapter.data[position] as DynamicListBean.Record
                     // liked == 2 表示已点赞
-                    likeDialog = if (item.liked == 2) {
+                    likeDialog = if (item.liked == 1) {
                         LikeDialog(requireActivity(), item) { likeDialogBean: LikeDialogBean ->
                             item.cancelLikeByDialog(likeDialogBean, this@DynamicScene, position)
                         }

@@ -645,7 +645,7 @@ class PublishRichEditorScene : MvvmScene<ScenePublishRichEidtorBinding>(), View.
                                 override fun onPreviewDelete(position: Int) {
                                 }
 
-                                override fun onLongPressDownload(media: LocalMedia?): Boolean {
+                                override fun onLongPressDownload(context: android.content.Context?, media: LocalMedia?): Boolean {
                                     return false
                                 }
                             })
@@ -826,9 +826,9 @@ class PublishRichEditorScene : MvvmScene<ScenePublishRichEidtorBinding>(), View.
                 if (saveCreateDynamicBean!!.mediaFile.size < 1) {
                     CoverImageUtil.generateCoverImage(
                         context = requireSceneContext(),
-                        backgroundResId = BackgroundSelector.getRandomBackgroundResId(),
+                        backgroundDrawableRes = BackgroundSelector.getRandomBackgroundResId(),
                         text = saveCreateDynamicBean!!.strTitle,
-                        outputDir = PathUtils.getExternalAppFilesPath() + "/CMP",
+                        outputPath = PathUtils.getExternalAppFilesPath() + "/CMP",
                         fileName = "width=" + "1170" + "height=" + "1560" + "_CMP_" + System.currentTimeMillis()
                     ) { result ->
                         when (result) {

@@ -906,9 +906,9 @@ class PublishScene : MvvmScene<LayoutPublishBinding>(), View.OnClickListener {
                 if (saveCreateDynamicBean!!.mediaFile.size < 1){
                     CoverImageUtil.generateCoverImage(
                         context = requireSceneContext(),
-                        coverImageResId = BackgroundSelector.getRandomBackgroundResId(),
+                        backgroundDrawableRes = BackgroundSelector.getRandomBackgroundResId(),
                         text = saveCreateDynamicBean!!.strTitle,
-                        path = PathUtils.getExternalAppFilesPath() + "/CMP",
+                        outputPath = PathUtils.getExternalAppFilesPath() + "/CMP",
                         fileName = "width=1170height=1560_CMP_${System.currentTimeMillis()}"
                     ) { result ->
                         when (result) {

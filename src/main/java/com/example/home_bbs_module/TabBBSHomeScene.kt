@@ -153,7 +153,7 @@ class TabBBSHomeScene : MvvmScene<LayoutTabBbsHomeBinding>() {
                 if (it.times.toInt() > 0) {
                     showXpopup(TabBbsHomeLuckDrawDialog(requireSceneContext(), {
                         startWebForUrl(
-                            H5_LUCK_DRAW + "?email=" + SPUtils.getInstance().getString("account_email"), null, "    "
+                            H5_LUCK_DRAW + "?email=" + SPUtils.getInstance().getString("account_email"), "", "    "
                         )
                     }), false)
                     if (mEmails == null) {

@@ -123,9 +123,9 @@ class TabCommunityScene : MvvmScene<LayoutTabCommunityBinding>() {
                         sceneList.add(
                             CommunityScene.newInstance(i,
                                 type = 1,
-                                typeId = record.type,
-                                classifyName = record.classifyName,
-                                classifyId = "${record.id}"
+                                tagtype = record.type,
+                                hashtagsName = record.classifyName,
+                                id = "${record.id}"
                             )
                         )
                     }

@@ -54,7 +54,7 @@ class TopicDetailScene : MvvmScene<LayoutTopicDetailBinding>() {
 
     override fun initData() {
         super.initData()
-        getToolbar().addRightBtns(CommonBtn(com.evtavo.baseres.R.drawable.ic_share, rightRes = 1013))
+        toolbar.addRightBtns(CommonBtn(com.evtavo.baseres.R.drawable.ic_share, rightRes = 1013))
         // Reuses the child under tag "0" when it already exists, for example after recreation, so
         // the same tag must be used in add below.
         val dynamicScene =

@@ -22,10 +22,14 @@ public abstract class LayoutCommunityDynamicBinding extends ViewDataBinding {
   @NonNull
   public final com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh;
 
-  protected LayoutCommunityDynamicBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout llPush, com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rlvNewest;
+
+  protected LayoutCommunityDynamicBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout llPush, com.scwang.smart.refresh.layout.SmartRefreshLayout rlRefresh, androidx.recyclerview.widget.RecyclerView rlvNewest) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llPush = llPush;
     this.rlRefresh = rlRefresh;
+    this.rlvNewest = rlvNewest;
   }
 
   @NonNull

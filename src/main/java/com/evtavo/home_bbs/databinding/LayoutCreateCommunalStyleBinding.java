@@ -20,10 +20,10 @@ public abstract class LayoutCreateCommunalStyleBinding extends ViewDataBinding {
   public final android.widget.TextView createCommunalNext;
 
   @NonNull
-  public final android.widget.TextView fflBoardTag;
+  public final com.evtavo.baisc.widget.FastFlowLayout fflBoardTag;
 
   @NonNull
-  public final android.widget.TextView fflTag;
+  public final com.evtavo.baisc.widget.FastFlowLayout fflTag;
 
   @NonNull
   public final android.widget.RadioButton rbEn;
@@ -55,7 +55,7 @@ public abstract class LayoutCreateCommunalStyleBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvSelectTagTitle;
 
-  protected LayoutCreateCommunalStyleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView createCommunalNext, android.widget.TextView fflBoardTag, android.widget.TextView fflTag, android.widget.RadioButton rbEn, android.widget.RelativeLayout rlSelectBoard, android.widget.RelativeLayout rlSelectCommunityBgPhoto, android.widget.RelativeLayout rlSelectCommunityPhoto, android.widget.RelativeLayout rlSelectTag, android.widget.TextView tvCommunityBgNameTitle, android.widget.TextView tvCommunityNameTitle, android.widget.TextView tvCommunityRules, android.widget.TextView tvSelectCommunityBoardNameTitle, android.widget.TextView tvSelectTagTitle) {
+  protected LayoutCreateCommunalStyleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView createCommunalNext, com.evtavo.baisc.widget.FastFlowLayout fflBoardTag, com.evtavo.baisc.widget.FastFlowLayout fflTag, android.widget.RadioButton rbEn, android.widget.RelativeLayout rlSelectBoard, android.widget.RelativeLayout rlSelectCommunityBgPhoto, android.widget.RelativeLayout rlSelectCommunityPhoto, android.widget.RelativeLayout rlSelectTag, android.widget.TextView tvCommunityBgNameTitle, android.widget.TextView tvCommunityNameTitle, android.widget.TextView tvCommunityRules, android.widget.TextView tvSelectCommunityBoardNameTitle, android.widget.TextView tvSelectTagTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.createCommunalNext = createCommunalNext;
     this.fflBoardTag = fflBoardTag;

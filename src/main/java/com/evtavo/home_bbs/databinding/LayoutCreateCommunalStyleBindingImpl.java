@@ -42,8 +42,8 @@ public class LayoutCreateCommunalStyleBindingImpl extends LayoutCreateCommunalSt
     private LayoutCreateCommunalStyleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (com.evtavo.baisc.widget.FastFlowLayout) bindings[2]
+            , (com.evtavo.baisc.widget.FastFlowLayout) bindings[3]
             , (android.widget.RadioButton) bindings[4]
             , (android.widget.RelativeLayout) bindings[5]
             , (android.widget.RelativeLayout) bindings[6]

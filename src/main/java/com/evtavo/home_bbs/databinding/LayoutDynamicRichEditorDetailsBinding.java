@@ -103,7 +103,10 @@ public abstract class LayoutDynamicRichEditorDetailsBinding extends ViewDataBind
   @NonNull
   public final android.widget.TextView tvUserName;
 
-  protected LayoutDynamicRichEditorDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivAd, android.widget.ImageView ivBack, android.widget.ImageView ivBadge1, android.widget.ImageView ivBadge2, android.widget.ImageView ivBadge3, android.widget.ImageView ivBadge4, android.widget.ImageView ivChooseImg, android.widget.ImageView ivIcon, android.widget.ImageView ivIconCenter, android.widget.ImageView ivLike, android.widget.ImageView ivShare, android.widget.ImageView ivUserIcon, android.widget.LinearLayout llComment, android.widget.LinearLayout llLike, android.widget.TextView msg, android.widget.RelativeLayout rlCommunitie, android.widget.RelativeLayout rlInputCommentCenter, androidx.recyclerview.widget.RecyclerView rv, android.widget.TextView tvCommentCount, android.widget.TextView tvCommentCountBottom, com.example.home_bbs_module.richEditor.RichEditorRead tvContent, android.widget.TextView tvFollow, android.widget.TextView tvJion, android.widget.TextView tvLikeCount, android.widget.TextView tvMemberNum, android.widget.TextView tvName, android.widget.TextView tvSaySomethingBottom, android.widget.TextView tvTitle, android.widget.TextView tvUserName) {
+  @NonNull
+  public final android.widget.TextView publishTime;
+
+  protected LayoutDynamicRichEditorDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivAd, android.widget.ImageView ivBack, android.widget.ImageView ivBadge1, android.widget.ImageView ivBadge2, android.widget.ImageView ivBadge3, android.widget.ImageView ivBadge4, android.widget.ImageView ivChooseImg, android.widget.ImageView ivIcon, android.widget.ImageView ivIconCenter, android.widget.ImageView ivLike, android.widget.ImageView ivShare, android.widget.ImageView ivUserIcon, android.widget.LinearLayout llComment, android.widget.LinearLayout llLike, android.widget.TextView msg, android.widget.RelativeLayout rlCommunitie, android.widget.RelativeLayout rlInputCommentCenter, androidx.recyclerview.widget.RecyclerView rv, android.widget.TextView tvCommentCount, android.widget.TextView tvCommentCountBottom, com.example.home_bbs_module.richEditor.RichEditorRead tvContent, android.widget.TextView tvFollow, android.widget.TextView tvJion, android.widget.TextView tvLikeCount, android.widget.TextView tvMemberNum, android.widget.TextView tvName, android.widget.TextView tvSaySomethingBottom, android.widget.TextView tvTitle, android.widget.TextView tvUserName, android.widget.TextView publishTime) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivAd = ivAd;
     this.ivBack = ivBack;
@@ -134,6 +137,7 @@ public abstract class LayoutDynamicRichEditorDetailsBinding extends ViewDataBind
     this.tvSaySomethingBottom = tvSaySomethingBottom;
     this.tvTitle = tvTitle;
     this.tvUserName = tvUserName;
+    this.publishTime = publishTime;
   }
 
   @NonNull

@@ -47,13 +47,14 @@ public class LayoutDynamicRichEditorDetailsBindingImpl extends LayoutDynamicRich
         sViewsWithIds.put(R.id.tv_name, 27);
         sViewsWithIds.put(R.id.tv_title, 28);
         sViewsWithIds.put(R.id.iv_icon_center, 29);
+        sViewsWithIds.put(R.id.publish_time, 30);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutDynamicRichEditorDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
     private LayoutDynamicRichEditorDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -86,6 +87,7 @@ public class LayoutDynamicRichEditorDetailsBindingImpl extends LayoutDynamicRich
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[28]
             , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[30]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -17,7 +17,7 @@ import com.evtavo.home_bbs.R;
  */
 public abstract class LayoutIntegralBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView iv1;
+  public final android.widget.ImageView iv1;
 
   @NonNull
   public final android.widget.ImageView iv2;
@@ -61,7 +61,7 @@ public abstract class LayoutIntegralBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvName3;
 
-  protected LayoutIntegralBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView iv1, android.widget.ImageView iv2, android.widget.ImageView iv3, android.widget.RelativeLayout rlTop, androidx.recyclerview.widget.RecyclerView rv, com.scwang.smart.refresh.layout.SmartRefreshLayout smRl, android.widget.TextView tvIntegral1, android.widget.TextView tvIntegral2, android.widget.TextView tvIntegral3, android.widget.TextView tvMineTag1, android.widget.TextView tvMineTag2, android.widget.TextView tvMineTag3, android.widget.TextView tvName1, android.widget.TextView tvName2, android.widget.TextView tvName3) {
+  protected LayoutIntegralBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView iv1, android.widget.ImageView iv2, android.widget.ImageView iv3, android.widget.RelativeLayout rlTop, androidx.recyclerview.widget.RecyclerView rv, com.scwang.smart.refresh.layout.SmartRefreshLayout smRl, android.widget.TextView tvIntegral1, android.widget.TextView tvIntegral2, android.widget.TextView tvIntegral3, android.widget.TextView tvMineTag1, android.widget.TextView tvMineTag2, android.widget.TextView tvMineTag3, android.widget.TextView tvName1, android.widget.TextView tvName2, android.widget.TextView tvName3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iv1 = iv1;
     this.iv2 = iv2;

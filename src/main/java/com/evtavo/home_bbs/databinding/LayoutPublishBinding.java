@@ -17,7 +17,7 @@ import com.evtavo.home_bbs.R;
  */
 public abstract class LayoutPublishBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.EditText etContent;
+  public final com.wt.mention.edit.MentionEditText etContent;
 
   @NonNull
   public final android.widget.EditText etTitle;
@@ -65,7 +65,7 @@ public abstract class LayoutPublishBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView rvTopic;
 
   @NonNull
-  public final android.widget.TextView sc;
+  public final androidx.core.widget.NestedScrollView sc;
 
   @NonNull
   public final android.widget.TextView tvAdUser;
@@ -97,7 +97,7 @@ public abstract class LayoutPublishBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View vSelectCategory;
 
-  protected LayoutPublishBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etContent, android.widget.EditText etTitle, android.widget.ImageView ivHideKeybord, android.widget.ImageView ivSelectCommunityArrow, android.widget.ImageView ivSelectCommunityIcon, android.widget.ImageView ivVisible, com.evtavo.baisc.widget.FastFlowLayout layoutTag, android.widget.TextView ll1, android.widget.LinearLayout llDraft, android.widget.LinearLayout llTitle, android.widget.LinearLayout llViewingRange, android.widget.TextView placeholderView, android.widget.RelativeLayout rlSelectCategory, android.widget.RelativeLayout rlSelectCommunity, androidx.recyclerview.widget.RecyclerView rvImg, androidx.recyclerview.widget.RecyclerView rvTopic, android.widget.TextView sc, android.widget.TextView tvAdUser, android.widget.TextView tvCategortyTips, android.widget.TextView tvCurrentTitleNum, android.widget.TextView tvPost, android.widget.TextView tvSelectCommunity, android.widget.TextView tvSelectCommunityName, android.widget.TextView tvTopics, android.widget.TextView tvUser1, android.widget.TextView tvVisibleText, android.view.View vSelectCategory) {
+  protected LayoutPublishBinding(Object _bindingComponent, View _root, int _localFieldCount, com.wt.mention.edit.MentionEditText etContent, android.widget.EditText etTitle, android.widget.ImageView ivHideKeybord, android.widget.ImageView ivSelectCommunityArrow, android.widget.ImageView ivSelectCommunityIcon, android.widget.ImageView ivVisible, com.evtavo.baisc.widget.FastFlowLayout layoutTag, android.widget.TextView ll1, android.widget.LinearLayout llDraft, android.widget.LinearLayout llTitle, android.widget.LinearLayout llViewingRange, android.widget.TextView placeholderView, android.widget.RelativeLayout rlSelectCategory, android.widget.RelativeLayout rlSelectCommunity, androidx.recyclerview.widget.RecyclerView rvImg, androidx.recyclerview.widget.RecyclerView rvTopic, androidx.core.widget.NestedScrollView sc, android.widget.TextView tvAdUser, android.widget.TextView tvCategortyTips, android.widget.TextView tvCurrentTitleNum, android.widget.TextView tvPost, android.widget.TextView tvSelectCommunity, android.widget.TextView tvSelectCommunityName, android.widget.TextView tvTopics, android.widget.TextView tvUser1, android.widget.TextView tvVisibleText, android.view.View vSelectCategory) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etContent = etContent;
     this.etTitle = etTitle;

@@ -55,7 +55,7 @@ public class LayoutPublishBindingImpl extends LayoutPublishBinding {
     }
     private LayoutPublishBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.EditText) bindings[1]
+            , (com.wt.mention.edit.MentionEditText) bindings[1]
             , (android.widget.EditText) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[4]
@@ -71,7 +71,7 @@ public class LayoutPublishBindingImpl extends LayoutPublishBinding {
             , (android.widget.RelativeLayout) bindings[14]
             , (androidx.recyclerview.widget.RecyclerView) bindings[15]
             , (androidx.recyclerview.widget.RecyclerView) bindings[16]
-            , (android.widget.TextView) bindings[17]
+            , (androidx.core.widget.NestedScrollView) bindings[17]
             , (android.widget.TextView) bindings[18]
             , (android.widget.TextView) bindings[19]
             , (android.widget.TextView) bindings[20]

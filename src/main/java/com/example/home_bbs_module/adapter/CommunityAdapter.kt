@@ -73,6 +73,12 @@ class CommunityAdapter() :
     /**
      * Takes effect on the next bind only; rows already on screen keep their tags until rebound.
      */
+    /** Replaces the row at [index] and redraws it with [payload]. */
+    fun setData(index: Int, data: Record, payload: Any) {
+        this.data[index] = data
+        notifyItemChanged(index + headerLayoutCount, payload)
+    }
+
     public fun isRanking(ranking: Boolean)  {
         isRanking = ranking
     }
@@ -158,7 +164,7 @@ class CommunityAdapter() :
      */
     interface OnItemClickListener {
         fun onJoinClick(
-            v: View?,
+            v: View,
             join: Boolean,
             id: Int,
             position: Int

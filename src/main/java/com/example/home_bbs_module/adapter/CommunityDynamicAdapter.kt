@@ -45,7 +45,7 @@ BaseQuickAdapter<DynamicListBean.Record, BaseViewHolder>(R.layout.item_community
             val tvLike = holder.getView<TextView>(R.id.tv_like)
             for (payload in payloads) {
                 if (payload == "COMMUNITY_LIKE") {
-                    ivIconLike.imageLevel = item.liked
+                    ivIconLike.setImageLevel(item.liked)
                     tvLike.text = item.likedCount.toString()
                 }
             }
@@ -191,7 +191,7 @@ BaseQuickAdapter<DynamicListBean.Record, BaseViewHolder>(R.layout.item_community
         adapter.models = limitData(list,3)
         rvIconlist.adapter = adapter
         //设置喜欢图标状态
-        ivIconLike.imageLevel = item.liked
+        ivIconLike.setImageLevel(item.liked)
         ivIconLike.setOnClickListener {
             if (item.liked == 1){
                 if (null != mItemInnerClickListener) {

@@ -98,7 +98,7 @@ class MentionAdapter : BaseQuickAdapter<MentionBean.Record, BaseViewHolder>(R.la
 
                 }
 
-                override fun onLongPressDownload(media: LocalMedia): Boolean {
+                override fun onLongPressDownload(context: android.content.Context?, media: LocalMedia): Boolean {
                     return false
                 }
             })

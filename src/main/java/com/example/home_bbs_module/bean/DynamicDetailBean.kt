@@ -72,6 +72,10 @@ data class DynamicDetailBean(
         val createTime: Long = 0,
         val updateTime: Long = 0,
     ):java.io.Serializable{
+        /** Who may see the post as chosen on the screen: 0 everyone, 1 only the author. */
+        @kotlinx.serialization.Transient
+        var privacyLevel: Int = if (visibleRange == 2) 1 else 0
+
         /**
          * This one is not java.io.Serializable, unlike its siblings.
          */

@@ -34,6 +34,9 @@ data class DynamicListBean(
         var createTime: Long = 0,
         var drafts: Int = 0,
         var draftMediaPath: String = "",
-        var draftFilePath: String = ""
+        var draftFilePath: String = "",
+        var newsFeedId: Long = 0,
+        var userId: Int = 0,
+        var top: Boolean = false
     ) : java.io.Serializable
 }

@@ -15,4 +15,9 @@ data class Record(
     var userTotal: Int = 0,
     var join: Boolean = false,
     var createId: Int = 0,
-) : java.io.Serializable
+) : java.io.Serializable {
+    var isJoin: Boolean
+        @JvmName("isJoinedCommunity") get() = join
+        @JvmName("setJoinedCommunity")
+        set(value) { join = value }
+}

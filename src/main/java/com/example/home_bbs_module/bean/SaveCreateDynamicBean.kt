@@ -21,4 +21,34 @@ data class SaveCreateDynamicBean(
     var eventType: Int = -1,
     var draftFilePath: String = "",
     var isRichEditor: Boolean = false
-):Event()
+):Event() {
+    /** The form that leaves the media and texts empty (null). */
+    constructor(
+        mediaFile: MutableList<LocalMedia>?,
+        strTitle: String?,
+        strContent: String?,
+        topicList: MutableList<FormatItemResult>?,
+        userList: MutableList<FormatItemResult>?,
+        classifyIds: MutableList<Int>,
+        communities: MutableList<SelectCommunityBean.Record>?,
+        isPrivate: Boolean,
+        currentTime: Long,
+        eventType: Int
+    ) : this(mediaFile ?: arrayListOf(), strTitle.orEmpty(), strContent.orEmpty(), topicList, userList,
+        classifyIds, communities, isPrivate, currentTime, eventType, draftFilePath = "")
+
+    /** The form of the article editor: [createTime] is the time of writing, [isRichText] marks an article. */
+    constructor(
+        mediaFile: MutableList<LocalMedia>,
+        strTitle: String,
+        strContent: String,
+        topicList: List<FormatItemResult>,
+        userList: List<FormatItemResult>,
+        classifyIds: MutableList<Int>,
+        communities: MutableList<SelectCommunityBean.Record>?,
+        isPrivate: Boolean,
+        createTime: Long,
+        isRichText: Boolean
+    ) : this(mediaFile, strTitle, strContent, topicList.toMutableList(), userList.toMutableList(),
+        classifyIds, communities, isPrivate, createTime, isRichEditor = isRichText)
+}

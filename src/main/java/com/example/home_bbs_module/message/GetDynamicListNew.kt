@@ -12,4 +12,7 @@ class GetDynamicListNew(
     var comminityId: Int = -1,
     var counts: Int = 0,
     var attach: String = "",
-)
+) {
+    constructor(keyword: String, type: Int, pageNum: Int, searchTopicName: String) :
+        this(keyword, type, pageNum, topicName = searchTopicName)
+}

@@ -139,7 +139,7 @@ class CommunalMessenger : MviDispatcher<Any>() {
      * 查询社群信息
      * */
     private fun queryCommunityInfo(intent: QueryCommunitInfo) = scopeNetLife {
-        val res: CommunalDetailBean = Post(BBS_QUERY_COMMUNITY_INFO) {
+        val res: CommunalDetailBean = Post<CommunalDetailBean>(BBS_QUERY_COMMUNITY_INFO) {
             queryCommunityInfoResponse(intent)
         }.await()
         sendResult(res)
@@ -238,7 +238,7 @@ class CommunalMessenger : MviDispatcher<Any>() {
             url = BBS_QUERY_RANKING_COMMUNITY_PAGE
         }
         val res: RecordData =
-            Post(url) {
+            Post<RecordData>(url) {
                 queryCommunityListResponse(intent)
             }.await()
         sendResult(res)
@@ -289,7 +289,7 @@ class CommunalMessenger : MviDispatcher<Any>() {
     private fun addFollowOrNotCommunity(intent: AddFollowOrNotCommunity) = scopeNetLife {
         // The response is awaited but not forwarded. Failures are absorbed by the catch below, so
         // callers get no result either way.
-        val res: DynamicListBean = Post(BBS_JOIN_COMMUNITY_FOR_OTHER) {
+        val res: DynamicListBean = Post<DynamicListBean>(BBS_JOIN_COMMUNITY_FOR_OTHER) {
             setClient {
                 addInterceptor(RetryInterceptor(3))
             }
@@ -305,14 +305,14 @@ class CommunalMessenger : MviDispatcher<Any>() {
     }
 
     private fun queryCommunityNewsFeedPage(intent: QueryCommunityNewsFeedPage) = scopeNetLife {
-        val res: DynamicListBean = Post(BBS_QUERT_COMMUNITY_NEWS_FEED_PAGE) {
+        val res: DynamicListBean = Post<DynamicListBean>(BBS_QUERT_COMMUNITY_NEWS_FEED_PAGE) {
             queryCommunityNewsFeedPageResponse(intent)
         }.await()
         sendResult(res)
     }
 
     private fun getCommunityTaskList(intent: GetCommunityTaskList) = scopeNetLife {
-        val res: CommunalTaskListBean = Get(BBS_GET_COMMUNITY_TASK_LIST) {
+        val res: CommunalTaskListBean = Get<CommunalTaskListBean>(BBS_GET_COMMUNITY_TASK_LIST) {
             getCommunityTaskListResponse(intent)
         }.await()
         sendResult(res)
@@ -321,7 +321,7 @@ class CommunalMessenger : MviDispatcher<Any>() {
     }
 
     private fun managerTask(intent: ManagerTask) = scopeNetLife {
-        val res: String = Get(BBS_COMMUNITY_MANAGER_TASK) {
+        val res: String = Get<String>(BBS_COMMUNITY_MANAGER_TASK) {
             managerTaskResponse(intent)
         }.await()
         // The raw response string is forwarded unparsed, leaving interpretation to the receiver.
@@ -329,14 +329,14 @@ class CommunalMessenger : MviDispatcher<Any>() {
     }
 
     private fun getCommunityUsersDetail(intent: GetCommunityUsersDetail) = scopeNetLife {
-        val res: CommunityPersionnelBean = Post(BBS_GET_COMMUNITY_USERS_DETAIL) {
+        val res: CommunityPersionnelBean = Post<CommunityPersionnelBean>(BBS_GET_COMMUNITY_USERS_DETAIL) {
             getCommunityUsersDetailResponse(intent)
         }.await()
         sendResult(res)
     }
 
     private fun operationUser(intent: OperationUser) = scopeNetLife {
-        val res: String = Post(BBS_OPERATION_COMMUNITY_USER) {
+        val res: String = Post<String>(BBS_OPERATION_COMMUNITY_USER) {
             operationUserResponse(intent)
         }.await()
         // The intent is echoed rather than the response, so receivers learn which user operation

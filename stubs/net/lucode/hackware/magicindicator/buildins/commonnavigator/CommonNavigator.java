@@ -22,6 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter adapter;
     private boolean adjustMode;
+    private boolean reselectWhenLayout = true;
     private HorizontalScrollView scrollView;
     private LinearLayout titleContainer;
     private IPagerIndicator indicator;
@@ -55,6 +56,15 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     public void setAdjustMode(boolean adjustMode) {
         this.adjustMode = adjustMode;
         if (adapter != null) rebuild();
+    }
+
+    public boolean isReselectWhenLayout() {
+        return reselectWhenLayout;
+    }
+
+    /** Whether each layout pass selects the current title again (scrolling it into view). */
+    public void setReselectWhenLayout(boolean reselectWhenLayout) {
+        this.reselectWhenLayout = reselectWhenLayout;
     }
 
     private void rebuild() {
@@ -111,6 +121,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             positions.add(p);
         }
         indicator.onPositionDataProvide(positions);
+        if (reselectWhenLayout && changed) onPageSelected(selected);
     }
 
     @Override

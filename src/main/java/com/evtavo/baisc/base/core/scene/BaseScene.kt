@@ -71,7 +71,9 @@ abstract class BaseScene : UserVisibleHintGroupScene(), ITitleBarResultCallBack 
     /** True: the content stays clear of the status bar and the navigation bar. */
     open fun isFitsSystemWindows(): Boolean = true
 
-    open fun isNeedEventBus(): Boolean = false
+    /** By default a scene that has @Subscribe methods gets the events while it exists. */
+    open fun isNeedEventBus(): Boolean =
+        javaClass.methods.any { it.isAnnotationPresent(org.greenrobot.eventbus.Subscribe::class.java) }
 
     open fun isNeedAlarm(): Boolean = true
 

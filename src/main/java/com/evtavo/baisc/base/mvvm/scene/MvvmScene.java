@@ -38,6 +38,10 @@ public abstract class MvvmScene<VB extends ViewDataBinding> extends BaseScene {
     protected void initEvent() {
     }
 
+    /** A search typed in the screen that hosts this page; pages that list results override it. */
+    public void search(@NonNull String content) {
+    }
+
     /** The signed-in user's table. */
     protected UserInfoDao createUserInfoDao() {
         return EvtaVoDBManager.INSTANCE.getDb().getUserInfoDao();
