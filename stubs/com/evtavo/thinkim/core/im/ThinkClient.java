@@ -7,6 +7,7 @@ import android.app.Application;
 
 import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
+import com.evtavo.thinkim.core.im.base.AppHelper;
 import com.evtavo.thinkim.core.im.bean.UpdateUserBean;
 import com.evtavo.thinkim.core.im.chat.ThinkOptions;
 import com.evtavo.thinkim.core.im.chat.ThinkRawMessage;
@@ -33,8 +34,13 @@ public class ThinkClient {
         return instance;
     }
 
+    public void init(Application app) {
+        init(app, new ThinkOptions());
+    }
+
     public void init(Application app, ThinkOptions options) {
         this.app = app;
+        AppHelper.setInstance(app);
         this.options = options;
         // the client logs through XLog, which it sets up
         XLog.init(options.isLogEnable() ? LogLevel.ALL : LogLevel.NONE);

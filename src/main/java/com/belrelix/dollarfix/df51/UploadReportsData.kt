@@ -1,9 +1,17 @@
 package com.belrelix.dollarfix.df51
 
+import com.drake.net.Post
 import com.evtavo.baisc.db.EvtaVoDBManager
+import kotlinx.coroutines.CoroutineScope
+import kotlin.jvm.internal.Ref
 
 /**
- * The stored diagnostic reports waiting for upload. Their upload (ReportRequestBuilder) comes with
- * the reports issue; until then they stay stored and this only counts them.
+ * Uploads the stored diagnostic reports one by one (ReportRequestBuilder builds each request);
+ * the first failure ends the run.
  */
-suspend fun uploadReportsData(): Int = EvtaVoDBManager.getDb().thinkReportDao.reportListByCompany.size
+suspend fun CoroutineScope.uploadReportsData() {
+    for (report in EvtaVoDBManager.getDb().thinkReportDao.reportListByCompany) {
+        val dataJson = Ref.ObjectRef<String>().apply { element = report.getDataJSON() }
+        Post<String>("/report/api", block = ReportRequestBuilder(report, dataJson)).await()
+    }
+}

@@ -314,7 +314,7 @@ class HorizontalTabGroup : LinearLayout {
      * no child matches, every tab is shown as unselected and the listener is not called.
      */
     private fun selectTab(tabView: View) {
-        children.iterator().forEachIndexed { index, view ->
+        children.forEachIndexed { index, view ->
             if (view == tabView) {
                 view.setBackgroundResource(tabSelectedBg)
                 // The order of these checks matters: the message tab is a LinearLayout and must be

@@ -120,7 +120,7 @@ class ShareAppDialog(
         super.addInnerContent()
         // Adjusts the first child of the bottom container; fitBottom = false leaves its bottom
         // edge unadjusted.
-        fitCallback = object : ViewFitUtil.FitCallback(bottomPopupContainer.getChildAt(0), fitBottom = false) {}
+        fitCallback = object : ViewFitUtil.FitCallback(bottomPopupContainer.getChildAt(0), setBottom = false) {}
         ViewFitUtil.Helper.addCallback(activity, fitCallback)
     }
 }

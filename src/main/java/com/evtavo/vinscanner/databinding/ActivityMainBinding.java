@@ -17,10 +17,10 @@ import com.evtavo.vinscanner.R;
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View cameraMask;
+  public final com.evtavo.vinscanner.view.CameraMaskView cameraMask;
 
   @NonNull
-  public final android.view.View cameraPreview;
+  public final androidx.camera.view.PreviewView cameraPreview;
 
   @NonNull
   public final android.widget.ImageView imgPreview;
@@ -37,7 +37,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvResult;
 
-  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View cameraMask, android.view.View cameraPreview, android.widget.ImageView imgPreview, android.widget.ImageView imgTakePhoto, android.widget.ImageView ivBack, android.widget.ImageView ivFlashLight, androidx.recyclerview.widget.RecyclerView rvResult) {
+  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount, com.evtavo.vinscanner.view.CameraMaskView cameraMask, androidx.camera.view.PreviewView cameraPreview, android.widget.ImageView imgPreview, android.widget.ImageView imgTakePhoto, android.widget.ImageView ivBack, android.widget.ImageView ivFlashLight, androidx.recyclerview.widget.RecyclerView rvResult) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cameraMask = cameraMask;
     this.cameraPreview = cameraPreview;

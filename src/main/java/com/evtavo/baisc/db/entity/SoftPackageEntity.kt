@@ -1,6 +1,7 @@
 package com.evtavo.baisc.db.entity
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import kotlinx.serialization.Serializable
 
@@ -37,6 +38,11 @@ data class SoftPackageEntity(
     var price: String = "",
     var area: String = "",
 ) : java.io.Serializable {
+    /** 1 when the server pins the package to the top of its lists (the *Top comparators sort by
+     * it); not stored. */
+    @Ignore
+    var top: Int = 0
+
     /** download under its other name. */
     var isDownload: Boolean
         get() = download
