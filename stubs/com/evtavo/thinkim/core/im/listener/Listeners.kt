@@ -32,3 +32,10 @@ interface ThinkNotificationListener {
 interface ThinkSettingsProvider {
     fun isMsgNotifyAllowed(): Boolean
 }
+
+/** A file download's progress and end, on the main thread. */
+interface DownListener {
+    fun onProgress(soFarBytes: Int, totalBytes: Int) {}
+    fun onComplete()
+    fun onError(e: Throwable)
+}
