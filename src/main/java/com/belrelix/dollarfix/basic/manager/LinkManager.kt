@@ -32,6 +32,14 @@ object LinkManager {
     @JvmField var letterSn: String? = null
     @JvmField var numberSn: String? = null
 
+    /** The adapter connected last (set by the link when it connects): its name and address. */
+    @JvmField var lastName: String = ""
+    @JvmField var lastAddress: String = ""
+
+    fun lastConnectName() = lastName
+    fun lastConnectAddress() = lastAddress
+    fun getVin() = vin
+
     fun getState() = state
     fun isStateNone() = state == BTConnectStateChangeEvent.STATE_NONE
     fun isStateFail() = state == BTConnectStateChangeEvent.STATE_FAIL

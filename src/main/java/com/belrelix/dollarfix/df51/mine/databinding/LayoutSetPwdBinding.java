@@ -12,18 +12,21 @@ public abstract class LayoutSetPwdBinding extends ViewDataBinding {
     @NonNull public final android.widget.ImageView ivSee1;
     @NonNull public final android.widget.ImageView ivSee2;
     @NonNull public final android.widget.TextView tvCurrentEmail;
+    @NonNull public final android.widget.TextView createConfirmNext;
 
     protected LayoutSetPwdBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.EditText etInputPwd,
             android.widget.EditText etInputPwdAgain,
             android.widget.ImageView ivSee1,
             android.widget.ImageView ivSee2,
-            android.widget.TextView tvCurrentEmail) {
+            android.widget.TextView tvCurrentEmail,
+            android.widget.TextView createConfirmNext) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etInputPwd = etInputPwd;
         this.etInputPwdAgain = etInputPwdAgain;
         this.ivSee1 = ivSee1;
         this.ivSee2 = ivSee2;
         this.tvCurrentEmail = tvCurrentEmail;
+        this.createConfirmNext = createConfirmNext;
     }
 }

@@ -18,11 +18,12 @@ public class LayoutSetPwdBindingImpl extends LayoutSetPwdBinding {
         sViewsWithIds.put(R.id.iv_see1, 3);
         sViewsWithIds.put(R.id.iv_see2, 4);
         sViewsWithIds.put(R.id.tv_current_email, 5);
+        sViewsWithIds.put(R.id.create_confirm_next, 6);
     }
     private long mDirtyFlags = -1L;
 
     public LayoutSetPwdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private LayoutSetPwdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -31,7 +32,8 @@ public class LayoutSetPwdBindingImpl extends LayoutSetPwdBinding {
             , (android.widget.EditText) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[4]
-            , (android.widget.TextView) bindings[5]);
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

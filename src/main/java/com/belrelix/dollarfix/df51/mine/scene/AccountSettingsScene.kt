@@ -397,13 +397,13 @@ class AccountSettingsScene : MvvmScene<MineLayoutAccountSettingsBinding>() {
 
     private fun setTagAdapter(fflTab: FastFlowLayout?, tags: ArrayList<TagData>) {
         val boardTagAdapter =
-            FastFlowAdapter(com.evtavo.home_bbs.R.layout.item_communal_tag, tags) { view, positions, item ->
+            FastFlowAdapter(com.evtavo.home_bbs.R.layout.item_communal_tag, tags, { view, item, positions ->
                 val r = view.findViewById<RelativeLayout>(com.evtavo.home_bbs.R.id.rl_def_tag)
                 val text = view.findViewById<TextView>(com.evtavo.home_bbs.R.id.tv_tag_text)
                 // The tag is shown as selected only when isSelect equals 1.
                 r.isSelected = item.isSelect == 1
                 text.text = item.labelName
-            }
+            })
         fflTab?.adapter = boardTagAdapter
     }
 

@@ -35,7 +35,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.evtavo.baisc.base.mvvm.common.DataBindingConfig
 import com.evtavo.baisc.base.mvvm.scene.MvvmScene
-import com.evtavo.baisc.constants.carType
+import com.evtavo.baisc.constants.getCarType
 import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.MakerEntity
 import com.evtavo.baisc.db.entity.ModelEntity
@@ -626,3 +626,5 @@ class AddVehicleScene : MvvmScene<LayoutAddVehicleBinding>(), TextWatcher {
         }
     }
 }
+
+private val carType get() = getCarType()

@@ -63,7 +63,7 @@ class BlockedAccountScene : MvvmScene<LayoutBlockedAccountBinding>(), OnRefreshL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getToolbar().title = getString(com.evtavo.baseres.R.string.mine_block_list)
+        toolbar.title = getString(com.evtavo.baseres.R.string.mine_block_list)
         binding?.let { binding ->
             binding.rvList.layoutManager = LinearLayoutManager(activity).apply {
                 orientation = RecyclerView.VERTICAL

@@ -114,7 +114,7 @@ class ChangePswScene : MvvmScene<SceneChangePswBinding>() {
                 // Changing inputType can reset the font to monospace, so the typeface is set
                 // again. The cursor then goes back to the end of the text.
                 etOldPsw.typeface = Typeface.SANS_SERIF
-                ivSee0.imageLevel = curSeeLevel0
+                ivSee0.setImageLevel(curSeeLevel0)
                 etOldPsw.setSelection(etOldPsw.text.length)
             }
             ivSee.setOnClickListener {
@@ -127,7 +127,7 @@ class ChangePswScene : MvvmScene<SceneChangePswBinding>() {
                         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 }
                 etPsw1.typeface = Typeface.SANS_SERIF
-                ivSee.imageLevel = curSeeLevel
+                ivSee.setImageLevel(curSeeLevel)
                 etPsw1.setSelection(etPsw1.text.length)
             }
             ivSee2.setOnClickListener {
@@ -140,7 +140,7 @@ class ChangePswScene : MvvmScene<SceneChangePswBinding>() {
                         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 }
                 etPsw2.typeface = Typeface.SANS_SERIF
-                ivSee2.imageLevel = curSeeLevel2
+                ivSee2.setImageLevel(curSeeLevel2)
                 etPsw2.setSelection(etPsw2.text.length)
             }
             if (type == fromForgetPswScene) {

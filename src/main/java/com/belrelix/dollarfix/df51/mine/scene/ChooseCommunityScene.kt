@@ -106,7 +106,7 @@ class ChooseCommunityScene: MvvmScene<LayoutChooseCommunityBinding>(), OnLoadMor
                 // this order so that root sees both events in the same sequence as the Skip path.
                 postEvent(CommonEvent.MINE_REFRESH)
                 requireNavigationScene().popToRoot()
-                postEvent(SaveCreateDynamicBean())
+                postEvent(SaveCreateDynamicBean(arrayListOf(), "", "", ArrayList(), ArrayList(), ArrayList(), ArrayList(), false, 0L, 1))
             }
         }
     }
@@ -126,7 +126,7 @@ class ChooseCommunityScene: MvvmScene<LayoutChooseCommunityBinding>(), OnLoadMor
             com.evtavo.baseres.R.string.mine_skip -> {
                 postEvent(CommonEvent.MINE_REFRESH)
                 requireNavigationScene().popToRoot()
-                postEvent(SaveCreateDynamicBean())
+                postEvent(SaveCreateDynamicBean(arrayListOf(), "", "", ArrayList(), ArrayList(), ArrayList(), ArrayList(), false, 0L, 1))
             }
         }
     }

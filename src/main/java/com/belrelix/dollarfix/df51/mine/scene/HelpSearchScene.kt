@@ -64,7 +64,7 @@ class HelpSearchScene : MvvmScene<SceneHelpSearchBinding>(){
                         searchBean.clear()
                         clearImg.visibility = View.VISIBLE
                         // Filter FAQ entries by title, ignoring case
-                        for(mData in strfilter){
+                        for(mData in strfilter.orEmpty()){
                             // Case-insensitive substring match: typing "OIL" matches a title
                             // "Check oil level".
                             if(mData.title.contains(sst,true)){

@@ -108,16 +108,16 @@ class MineAuthenticationScene : MvvmScene<LayoutAuthenticationBinding>() {
         binding?.let { binding ->
             when (type) {
                 1 -> {
-                    getToolbar().setTitle(resources.getString(com.evtavo.baseres.R.string.car_owner_authentication))
+                    toolbar.setTitle(resources.getString(com.evtavo.baseres.R.string.car_owner_authentication))
                 }
 
                 2 -> {
-                    getToolbar().setTitle(resources.getString(com.evtavo.baseres.R.string.technician_authentication))
+                    toolbar.setTitle(resources.getString(com.evtavo.baseres.R.string.technician_authentication))
                     showTechnicianAuthentcation()
                 }
 
                 3 -> {
-                    getToolbar().setTitle(resources.getString(com.evtavo.baseres.R.string.blogger_authentication))
+                    toolbar.setTitle(resources.getString(com.evtavo.baseres.R.string.blogger_authentication))
                     showBloggerAuthentcation()
                 }
             }

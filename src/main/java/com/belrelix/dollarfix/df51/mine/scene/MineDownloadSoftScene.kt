@@ -185,12 +185,12 @@ class MineDownloadSoftScene : MvvmScene<LayoutDownloadSoftBinding>() {
      */
     fun setSceneEdit(isEdit: Boolean, check: Boolean?) {
         if (isOnlyShowCar) {
-            mineAutomotiveSoftwareScene.isEdit = isEdit
+            mineAutomotiveSoftwareScene.setEdit(isEdit)
             if (check != null) {
                 mineAutomotiveSoftwareScene.setEditAll(check)
             }
         } else if (isOnlyShowMaintenance) {
-            mineMaintenanceScene.isEdit = isEdit
+            mineMaintenanceScene.setEdit(isEdit)
             if (check != null) {
                 mineMaintenanceScene.setEditAll(check)
             }
@@ -198,12 +198,12 @@ class MineDownloadSoftScene : MvvmScene<LayoutDownloadSoftBinding>() {
             // With both pages listed, page 0 is the automotive software list and any other index
             // is the maintenance list, matching the order of sceneList.
             if (page == 0) {
-                mineAutomotiveSoftwareScene.isEdit = isEdit
+                mineAutomotiveSoftwareScene.setEdit(isEdit)
                 if (check != null) {
                     mineAutomotiveSoftwareScene.setEditAll(check)
                 }
             } else {
-                mineMaintenanceScene.isEdit = isEdit
+                mineMaintenanceScene.setEdit(isEdit)
                 if (check != null) {
                     mineMaintenanceScene.setEditAll(check)
                 }

@@ -141,6 +141,7 @@ class MineDraftsScene : MvvmScene<LayoutDraftsBinding>() {
                     }
                 }
             }
+            adapter.setList(draftList)
         }
     }
 

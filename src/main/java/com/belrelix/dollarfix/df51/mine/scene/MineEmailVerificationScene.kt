@@ -41,7 +41,7 @@ class MineEmailVerificationScene : MvvmScene<LayoutMineEmailVerificationBinding>
             if(it is VerifyCodeBean){
                 // The interval from the response is only logged. No countdown or retry limit is
                 // applied here.
-                Log.e("verifyCode",it.data.interval.toString())
+                Log.e("verifyCode",it.data?.interval.toString())
             }
 
         }

@@ -43,7 +43,7 @@ class MineSetPwdScene : MvvmScene<LayoutSetPwdBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getToolbar().setTitle(resources.getString(com.evtavo.baseres.R.string.set_password))
+        toolbar.setTitle(resources.getString(com.evtavo.baseres.R.string.set_password))
         getBinding()?.run {
             tvCurrentEmail.text = email
             createConfirmNext.setOnClickListener {

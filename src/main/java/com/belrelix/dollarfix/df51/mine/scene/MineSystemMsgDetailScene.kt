@@ -19,7 +19,7 @@ class MineSystemMsgDetailScene : MvvmScene<LayoutSystemMsgDetailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getToolbar().setTitle(resources.getString(com.evtavo.baseres.R.string.system_notification))
+        toolbar.setTitle(resources.getString(com.evtavo.baseres.R.string.system_notification))
         data = arguments?.getString("data", "")!!
         getBinding()?.run {
             wvWebview.webViewClient = WebViewClient()

@@ -36,7 +36,7 @@ import com.evtavo.baisc.db.entity.DeviceListEntity
 import com.evtavo.baisc.db.roomdao.DeviceListDao
 import com.evtavo.baisc.extensions.preparePermissions
 import com.evtavo.baisc.http.url.CENTER_DEVICE_LIST
-import com.evtavo.baisc.http.url.RENAME_CENTER_DEVICE
+import com.evtavo.baisc.http.url.CENTER_DEVICE_RENAME as RENAME_CENTER_DEVICE
 import com.evtavo.baisc.utils.CarIconUtils
 import com.evtavo.baseres.databinding.LayoutInfoGlobalBinding
 import kotlinx.coroutines.CoroutineScope

@@ -21,7 +21,7 @@ import com.belrelix.dollarfix.df51.mine.databinding.LayoutMyVehicleBinding
 import com.lxj.xpopup.core.BasePopupView
 import com.evtavo.baisc.base.mvvm.common.DataBindingConfig
 import com.evtavo.baisc.base.mvvm.scene.MvvmScene
-import com.evtavo.baisc.constants.carType
+import com.evtavo.baisc.constants.getCarType
 import com.evtavo.baisc.db.entity.UserVehicleEntity
 import com.evtavo.baisc.db.roomdao.UserVehicleDao
 import com.evtavo.baisc.entity.VehicleListBean
@@ -353,3 +353,5 @@ class MyVehicleScene : MvvmScene<LayoutMyVehicleBinding>(), ITextListener {
     }
 
 }
+
+private val carType get() = getCarType()

@@ -53,7 +53,7 @@ import com.evtavo.baisc.BaseApplication
 import com.evtavo.baisc.base.core.scene.BaseScene
 import com.evtavo.baisc.base.mvvm.common.DataBindingConfig
 import com.evtavo.baisc.base.mvvm.scene.MvvmScene
-import com.evtavo.baisc.constants.carType
+import com.evtavo.baisc.constants.getCarType
 import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.DeviceListEntity
 import com.evtavo.baisc.db.entity.UserVehicleEntity
@@ -265,7 +265,7 @@ class TabMineScene : MvvmScene<LayoutTabMineBinding>() {
     fun onEvent(event: ShareReportLinkBean) {
         showXpopupIsDestroyOnDismiss(
             ShareDialog(
-                BaseApplication.instance.mainScene!!.requireSceneContext(),
+                BaseApplication.getInstance().mainScene!!.requireSceneContext(),
                 dynamicMessenger,
                 event.link,
                 arrayListOf(),
@@ -408,8 +408,8 @@ class TabMineScene : MvvmScene<LayoutTabMineBinding>() {
             // The divider is a solid colour one dp tall, set through the custom decoration's
             // height field.
             dividerItemDecoration.setDrawable(divider!!)
-            dividerItemDecoration.height =
-                resources.getDimensionPixelSize(com.evtavo.baseres.R.dimen.dp_1)
+            dividerItemDecoration.setHeight(
+                resources.getDimensionPixelSize(com.evtavo.baseres.R.dimen.dp_1))
             rvMine.addItemDecoration(dividerItemDecoration)
 
             llUserInfo.setOnClickListener {
@@ -1020,3 +1020,5 @@ class TabMineScene : MvvmScene<LayoutTabMineBinding>() {
         }
     }
 }
+
+private val carType get() = getCarType()

@@ -12,16 +12,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.CallSuper
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModel
 import com.blankj.utilcode.util.SPUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bytedance.scene.Scene
 import com.bytedance.scene.State
 import com.bytedance.scene.group.UserVisibleHintGroupScene
@@ -236,8 +240,9 @@ abstract class BaseScene : UserVisibleHintGroupScene(), ITitleBarResultCallBack 
         XPopup.Builder(requireActivity()).dismissOnTouchOutside(isDismissOnTouchOutside).asCustom(popup).show()
     }
 
-    fun showXpopupIsDestroyOnDismiss(popup: BasePopupView) {
-        XPopup.Builder(requireActivity()).isDestroyOnDismiss(true).asCustom(popup).show()
+    @JvmOverloads
+    fun showXpopupIsDestroyOnDismiss(popup: BasePopupView, isDismissOnTouchOutside: Boolean = true) {
+        XPopup.Builder(requireActivity()).isDestroyOnDismiss(true).dismissOnTouchOutside(isDismissOnTouchOutside).asCustom(popup).show()
     }
 
     fun showXpopupAutoOpenInput(popup: BasePopupView) {
@@ -303,6 +308,19 @@ abstract class BaseScene : UserVisibleHintGroupScene(), ITitleBarResultCallBack 
         setPadding(pad, pad, pad, pad)
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
+
+    /** Loads [model] (URL, file, resource or drawable) into [iv] cut to a circle; [placeholder] while loading and on failure. */
+    fun circleImgLoader(model: Any?, iv: ImageView, @DrawableRes placeholder: Int = 0) {
+        Glide.with(iv).load(model).circleCrop().placeholder(placeholder).error(placeholder).into(iv)
+    }
+
+    /** Loads [model] into [iv] with corners of [radius] pixels. */
+    fun roundedCornersImgLoader(model: Any?, iv: ImageView, radius: Int) {
+        Glide.with(iv).load(model).transform(RoundedCorners(radius.coerceAtLeast(1))).into(iv)
+    }
+
+    @JvmName("roundedCornersImgLoaderOf")
+    fun Any?.roundedCornersImgLoader(iv: ImageView, radius: Int) = roundedCornersImgLoader(this, iv, radius)
 
     companion object {
         private val main = Handler(Looper.getMainLooper())

@@ -40,7 +40,7 @@ class AutoDiagnoseDataMessenger : MviDispatcher<Any>() {
         when (intent) {
             is String -> {
                 // a plain string is a VIN; fall back to the local cache when offline
-                if (CommonUtils.isNetworkConnected(BaseApplication.instance)) {
+                if (CommonUtils.isNetworkConnected(BaseApplication.getInstance())) {
                     getBrandByVin(intent)
                 } else {
                     getBrandByVinDao(intent)
@@ -119,7 +119,7 @@ class AutoDiagnoseDataMessenger : MviDispatcher<Any>() {
     private fun checkOrder(data: DriverCheckOrder) {
         scopeNetLife {
             val json = Post<String>(DRIVER_CHECK_ORDER) {
-                json(data)
+                json(Gson().toJson(data))
             }.await()
             var resultData = DriverBuyBean()
             resultData.message = "-100"
@@ -139,7 +139,7 @@ class AutoDiagnoseDataMessenger : MviDispatcher<Any>() {
     private fun makeSaleOrder(data: DriverMakeSaleOrder) {
         scopeNetLife {
             val json = Post<String>(DRIVER_MAKE_ORDER) {
-                json(data)
+                json(Gson().toJson(data))
             }.await()
             var resultData = DriverBuyBean()
             resultData.message = "-100"
@@ -158,7 +158,7 @@ class AutoDiagnoseDataMessenger : MviDispatcher<Any>() {
 
     private fun checkDriverIsBuy(data: DriverBuyFirst) {
         scopeNetLife {
-            val json = Post<String>(DRIVER_BUY_DEVICE) { json(data) }.await()
+            val json = Post<String>(DRIVER_BUY_DEVICE) { json(Gson().toJson(data)) }.await()
             var resultData = DriverBuyBean()
             resultData.message = "-100"
             resultData.type = 1

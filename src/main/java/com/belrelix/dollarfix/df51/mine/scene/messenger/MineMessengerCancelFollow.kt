@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 internal class MineMessengerCancelFollow(
         private val cancelFollow: CancelFollow,
         private val messenger: MineMessenger
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Waits for the cancel-follow call to finish; the response body is not checked, so the event

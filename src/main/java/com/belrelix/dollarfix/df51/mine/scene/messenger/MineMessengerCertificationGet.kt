@@ -23,7 +23,7 @@ class MineMessengerCertificationGet(
     val path: String,
     val tag: Any?,
     val block: ((UrlRequest) -> Unit)?,
-) : suspend CoroutineScope.() -> MutableList<CertificationBean> {
+) : suspend (CoroutineScope) -> MutableList<CertificationBean> {
 
     /**
      * Runs one blocking GET on the caller's scope and converts the body to a list of

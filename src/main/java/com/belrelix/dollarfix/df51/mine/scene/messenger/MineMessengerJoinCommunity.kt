@@ -17,7 +17,7 @@ import org.json.JSONObject
 internal class MineMessengerJoinCommunity(
         private val intent: JoinCommunity,
         private val messenger: MineMessenger
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Joins a community, then reports success only when the response code is "0".

@@ -19,6 +19,7 @@ internal class MineMessengerSecedeCommunity(
         val s: String = executor.Get<String>(BBS_SECEDE_COMMUNITY) {
             logd { "BBS_SEARCH路径  ${BBS_SECEDE_COMMUNITY}" }
             logd { "BBS_SEARCH请求参数  --- ${intent.id}" }
+            param("communityId", intent.id)
         }.await()
         // optString gives "" when "code" is absent, so such a response is treated as failure.
         val code = JSONObject(s).optString("code")

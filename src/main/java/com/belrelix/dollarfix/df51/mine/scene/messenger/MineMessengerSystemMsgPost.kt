@@ -23,7 +23,7 @@ class MineMessengerSystemMsgPost(
     val path: String,
     val tag: Any?,
     val block: ((BodyRequest) -> Unit)?,
-) : suspend CoroutineScope.() -> SystemMsgEx {
+) : suspend (CoroutineScope) -> SystemMsgEx {
 
     /**
      * Runs one blocking POST on the caller's scope and converts the body to SystemMsgEx.

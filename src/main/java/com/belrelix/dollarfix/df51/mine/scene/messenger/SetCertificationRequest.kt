@@ -6,7 +6,7 @@ import com.evtavo.baisc.http.converter.ConverterEnum
 import com.evtavo.baisc.http.converter.SerializationConverter1
 
 internal class SetCertificationRequest(private val intent: SetCertification) :
-    BodyRequest.() -> Unit {
+    (BodyRequest) -> Unit {
 
     /**
      * Absent flags are omitted rather than sent as null; with none set the body is an empty JSON
