@@ -32,6 +32,7 @@ object StandInServer {
         val passwords: MutableMap<String, String> = mutableMapOf(),
         val tokens: MutableMap<String, String> = mutableMapOf(),
         val codes: MutableMap<String, String> = mutableMapOf(),
+        val releases: MutableList<JsonObject> = mutableListOf(),
         var nextId: Long = 10001,
         /** By e-mail: system messages, vehicles, devices. */
         val messages: MutableMap<String, MutableList<JsonObject>> = mutableMapOf(),
@@ -186,7 +187,8 @@ object StandInServer {
             val d = devices(c).firstOrNull { it["deviceSn"].asString == c.params["deviceSn"] } ?: throw Fail(400, "device not exist")
             d.addProperty("deviceName", c.params["deviceName"].orEmpty())
             d
-        }
+        },
+        "api/get/new_version" to ::newVersion
     )
 
     private val vehicleFields = listOf("vehicleName", "vehicleType", "vin", "year", "manufacturer", "softPackageId")
@@ -225,6 +227,19 @@ object StandInServer {
     /** The last code "mailed" to [email], or null. */
     @JvmStatic
     fun lastCode(email: String): String? = synchronized(lock) { store.codes[email] }
+
+    /** Publishes an app release; api/get/new_version answers the newest one. */
+    @JvmStatic
+    fun publish(version: String, versionCode: Int, description: String, forced: Boolean) = synchronized(lock) {
+        store.releases += JsonObject().apply {
+            addProperty("version", version)
+            addProperty("version_code", versionCode)
+            addProperty("description", description)
+            addProperty("is_forced", if (forced) 1 else 0)
+            addProperty("url", "${base}files/app-$version.apk")
+        }
+        dataFile?.writeText(gson.toJson(store))
+    }
 
     /** Held while a request is answered; not the object's own lock, which stop() holds while it waits for the server thread. */
     private val lock = Any()
@@ -437,6 +452,9 @@ object StandInServer {
     }
 
     /** The signed-in user of the call's token. */
+    private fun newVersion(c: Call): Any =
+        store.releases.maxByOrNull { it["version_code"].asInt } ?: throw Fail(1, "no release")
+
     private fun user(c: Call): JsonObject =
         c.token()?.let { store.tokens[it] }?.let { store.users[it] } ?: throw Fail(401, "token invalid")
 
