@@ -1,12 +1,26 @@
 package com.evtavo.connect.physics.downloadbin.util
 
 /**
- * Builds the diagnostic device's commands: the command word, then its data.
+ * Builds the command frames sent to the diagnostic connector: 0x55 0xAA, target 0xF8, source
+ * 0xF0, the length of counter, command and data (2 bytes), a counter, the command, the data, and
+ * the XOR of the bytes from the target on.
  */
 class OrderMontageForCar private constructor() {
+    private var counter = 0
 
-    /** Command 2108 with [name] as its data. */
-    fun setBluetoothName2108(name: String): ByteArray = byteArrayOf(0x21, 0x08) + name.toByteArray(Charsets.US_ASCII)
+    private fun frame(command: Int, data: ByteArray = ByteArray(0)): ByteArray {
+        val length = 3 + data.size
+        val body = byteArrayOf(0xF8.toByte(), 0xF0.toByte(), (length shr 8).toByte(), length.toByte(),
+            (counter++ and 0xFF).toByte(), (command shr 8).toByte(), command.toByte()) + data
+        val check = body.fold(0) { acc, b -> acc xor (b.toInt() and 0xFF) }
+        return byteArrayOf(0x55, 0xAA.toByte()) + body + check.toByte()
+    }
+
+    /** Asks the connector for the vehicle's voltage and identification (command 21 27). */
+    fun vehicleVoltageInfo2127(): ByteArray = frame(0x2127)
+
+    /** Command 21 08 with [name] as its data. */
+    fun setBluetoothName2108(name: String): ByteArray = frame(0x2108, name.toByteArray(Charsets.US_ASCII))
 
     companion object {
         private val instance = OrderMontageForCar()
