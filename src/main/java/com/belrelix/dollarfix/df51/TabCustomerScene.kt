@@ -72,12 +72,15 @@ class TabCustomerScene : MvvmScene<LayoutTabCustomerBinding>() {
     }
 
     /**
-     * The lists need a login; opening one reads it, so its counter goes.
+     * The lists need a login (else the login scene opens); opening one reads it, so its counter
+     * goes.
      */
     private fun open(counter: TextView, scene: Class<out Scene>) {
         if (checkIsLogin()) {
             setUnread(counter, 0)
             pushScene(scene)
+        } else {
+            pushScene("m.Login")
         }
     }
 

@@ -209,12 +209,8 @@ abstract class BaseScene : UserVisibleHintGroupScene(), ITitleBarResultCallBack 
         NavigationSceneGetter.requireNavigationScene(this).push(scene)
     }
 
-    /** True when a user is logged in; otherwise opens the login scene. */
-    fun checkIsLogin(): Boolean {
-        if (SPUtils.getInstance().getBoolean("IS_LOGIN", false)) return true
-        pushScene("m.Login")
-        return false
-    }
+    /** True when a user is logged in; the callers open the login scene (m.Login) when not. */
+    fun checkIsLogin(): Boolean = SPUtils.getInstance().getBoolean("IS_LOGIN", false)
 
     fun <T : ViewModel> getSceneScopeViewModel(modelClass: Class<T>): T =
         viewModelScope.getSceneScopeViewModel(this, modelClass)
