@@ -19,6 +19,9 @@ class OrderMontageForCar private constructor() {
     /** Asks the connector for the vehicle's voltage and identification (command 21 27). */
     fun vehicleVoltageInfo2127(): ByteArray = frame(0x2127)
 
+    /** Command 21 08 with [name] as its data. */
+    fun setBluetoothName2108(name: String): ByteArray = frame(0x2108, name.toByteArray(Charsets.US_ASCII))
+
     companion object {
         private val instance = OrderMontageForCar()
 
