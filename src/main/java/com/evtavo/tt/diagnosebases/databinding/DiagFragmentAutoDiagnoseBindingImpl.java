@@ -119,6 +119,10 @@ public class DiagFragmentAutoDiagnoseBindingImpl extends DiagFragmentAutoDiagnos
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // A state field changed: the binding is dirty, so the next frame rebinds it.
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         return true;
     }
 

@@ -99,6 +99,10 @@ public class DiagFragmentDataStreamGraphBindingImpl extends DiagFragmentDataStre
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // A state field changed: the binding is dirty, so the next frame rebinds it.
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         return true;
     }
 
