@@ -33,6 +33,11 @@ object DeviceScanManager {
         locked = true
     }
 
+    /** Lets search() start again, without starting one. */
+    fun unlock() {
+        locked = false
+    }
+
     fun unlockAndSearch() {
         locked = false
         search()
