@@ -35,7 +35,7 @@ class ELMFrameViewUtil(context: Context, rv: RecyclerView, private val baseSence
         }
         rv.adapter = pidAdapter
         // the adapter works directly on this list
-        pidAdapter.data = data
+        pidAdapter.setNewInstance(data)
     }
 
     /**
@@ -329,7 +329,7 @@ class ELMFrameViewUtil(context: Context, rv: RecyclerView, private val baseSence
                 // A group row starts expanded on every bind. The arrow is set after this so it
                 // matches.
                 recyclerView.visibility = View.VISIBLE
-                sonAdapter.data = list
+                sonAdapter.setNewInstance(list)
                 setExpandImage(recyclerView, ivExpand)
             }
         }

@@ -16,8 +16,14 @@ class PIDV(
     val parentId: String? = null,
     private val sons: List<PIDV> = emptyList()
 ) : Serializable {
-    /** The last value read, as shown; null before the first answer. */
-    var value: String? = null
+    /** The last value read ("" before the first answer or when the vehicle gave none). */
+    var value: String = ""
+    /** How the value is written ("0.#"), and the imperial unit it may be shown in. */
+    var valueFormat: String = "0.#"
+    var imperialUnit: String? = null
+    /** The value and unit as last shown (after a unit change). */
+    var outputValue: String = ""
+    var outputUnit: String = ""
     val isSupportCombine get() = formula.isNotEmpty()
 
     private var selected = true

@@ -65,7 +65,7 @@ class DataStreamScene : BaseScene() {
 
     private fun show() {
         items.forEachIndexed { i, pidv ->
-            rows.getOrNull(i)?.text = pidv.title + ": " + (pidv.value?.let { "$it ${pidv.unit}" } ?: LinkManager.getNa())
+            rows.getOrNull(i)?.text = pidv.title + ": " + (pidv.value.ifEmpty { null }?.let { "$it ${pidv.unit}" } ?: LinkManager.getNa())
         }
     }
 

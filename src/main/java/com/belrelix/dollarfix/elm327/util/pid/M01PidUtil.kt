@@ -61,7 +61,7 @@ object M01PidUtil {
         else hex.substring(at + 4).lineSequence().first().chunked(2).mapNotNull { it.toIntOrNull(16) }.toIntArray()
         for (pidv in pidw.pidvs()) {
             for (item in pidv.pidvs().ifEmpty { listOf(pidv) }) {
-                item.value = decode(item, data)?.let { "%.1f".format(it) }
+                item.value = decode(item, data)?.let { "%.1f".format(it) } ?: ""
             }
         }
         return data.isNotEmpty()
