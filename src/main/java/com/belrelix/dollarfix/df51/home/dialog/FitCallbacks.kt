@@ -7,3 +7,5 @@ import com.belrelix.dollarfix.basic.dialog.AddInnerContentFitCallback
 class AddInnerContentCallback(view: View?) : AddInnerContentFitCallback(view)
 
 class WheelFitCallback(view: View?) : AddInnerContentFitCallback(view)
+
+class ContentFitCallback(view: View?) : AddInnerContentFitCallback(view)
