@@ -8,14 +8,15 @@ import com.belrelix.dollarfix.elm327.util.pid.M01PidUtil
 
 /**
  * Reads the selected PIDs of [pidws] in one service (01): each answer fills its PIDW's values and
- * is told to onResponse; responseCode is an ELMErrorCodeUtil text when succ is false.
+ * is told to onResponse; responseCode is an ELMErrorCodeUtil text when succ is false. A
+ * [persistence] job belongs to a screen that keeps [pidws] as what it shows: it reads them all.
  */
-abstract class PidDataJob(private val mode: String, private val pidws: List<PIDW>) : ELM327Job() {
+abstract class PidDataJob(private val mode: String, private val pidws: List<PIDW>, private val persistence: Boolean = false) : ELM327Job() {
     abstract fun onResponse(pidw: PIDW?, succ: Boolean, responseCode: String?)
 
     override fun process(elmApi: ELMApi?) {
         if (elmApi == null) return onResponse(null, false, ELMErrorCodeUtil.BT_NOT_CONNECTED)
-        for (pidw in pidws.filter { it.selected }) {
+        for (pidw in pidws.toList().filter { persistence || it.selected }) {
             if (getExitJob()) return onResponse(pidw, false, ELMErrorCodeUtil.STOPPED)
             val answer = elmApi.send(mode + pidw.pid)
             if (M01PidUtil.resolve(pidw, answer)) onResponse(pidw, true, null)

@@ -18,6 +18,11 @@ abstract class ELM327Job {
     fun getExitJob() = exit
     fun isIdle() = !running
 
+    /** The same as isIdle(), for callers that read it as a property. */
+    @get:JvmName("idleNow")
+    val isIdle: Boolean
+        get() = !running
+
     /** The job's answer is dropped and a running chain stops at its next step. */
     fun exitJob() {
         exit = true

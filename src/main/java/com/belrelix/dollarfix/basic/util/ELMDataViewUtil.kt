@@ -80,7 +80,7 @@ class ELMDataViewUtil(
         val layoutManager = GridLayoutManager(context, 1)
         rv.layoutManager = layoutManager
         rv.adapter = pidAdapter
-        pidAdapter.data = data
+        pidAdapter.setNewInstance(data)
     }
 
     private val searchData = mutableListOf<PIDV>()
@@ -128,7 +128,7 @@ class ELMDataViewUtil(
      */
     fun search(searchKey: String?) {
         if (searchKey.isNullOrEmpty()) {
-            pidAdapter.data = data
+            pidAdapter.setNewInstance(data)
             pidAdapter.notifyDataSetChanged()
         } else {
             searchData.clear()
@@ -152,7 +152,7 @@ class ELMDataViewUtil(
             }
             // searchData is reused and cleared at the start of every search, so the adapter never
             // sees results from an earlier query.
-            pidAdapter.data = searchData
+            pidAdapter.setNewInstance(searchData)
             pidAdapter.notifyDataSetChanged()
         }
     }
@@ -303,7 +303,7 @@ class ELMDataViewUtil(
                             arrayList.add(it)
                         }
                     }
-                    rvSonAdapter.data = arrayList
+                    rvSonAdapter.setNewInstance(arrayList)
                     setExpandImage(rvSon, imageView)
                 } else {
                     // The non-null assertion relies on the null check above. A null pidv has a
@@ -559,7 +559,7 @@ class ELMDataViewUtil(
                     }
                 }
                 rvSon.isVisible = true
-                rvSonAdapter.data = arrayList
+                rvSonAdapter.setNewInstance(arrayList)
                 setExpandImage(rvSon, imageView)
             }
         }

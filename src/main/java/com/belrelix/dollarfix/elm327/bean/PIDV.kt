@@ -16,8 +16,13 @@ class PIDV(
     val parentId: String? = null,
     private val sons: List<PIDV> = emptyList()
 ) : Serializable {
-    /** The last value read ("" before the first answer or when the vehicle gave none). */
+    /** The last value read ("" before the first answer or when the vehicle gave none); listeners hear each change. */
     var value: String = ""
+        set(v) {
+            if (field == v) return
+            field = v
+            notifyPidvChange()
+        }
     /** How the value is written ("0.#"), and the imperial unit it may be shown in. */
     var valueFormat: String = "0.#"
     var imperialUnit: String? = null
@@ -29,6 +34,7 @@ class PIDV(
     private var selected = true
     @Transient private var parent: PIDV? = null
     @Transient private var listeners: MutableList<OnSelectedChangeListener>? = null
+    @Transient private var pidvListeners: MutableList<OnPIDVChangeListener>? = null
 
     init {
         sons.forEach { it.parent = this }
@@ -62,6 +68,24 @@ class PIDV(
 
     fun removeOnSelectedChangeListener(listener: OnSelectedChangeListener) {
         listeners?.remove(listener)
+    }
+
+    private fun notifyPidvChange() {
+        pidvListeners?.toList()?.forEach { it.onPIDVChange(this) }
+        parent?.notifyPidvChange()
+    }
+
+    fun addOnPIDVChangeListener(listener: OnPIDVChangeListener) {
+        (pidvListeners ?: mutableListOf<OnPIDVChangeListener>().also { pidvListeners = it }).add(listener)
+    }
+
+    fun removeOnPIDVChangeListener(listener: OnPIDVChangeListener) {
+        pidvListeners?.remove(listener)
+    }
+
+    /** Told when the value of the PIDV (or of one of its sons) changed. */
+    interface OnPIDVChangeListener {
+        fun onPIDVChange(pidv: PIDV?)
     }
 
     abstract class OnSelectedChangeListener {

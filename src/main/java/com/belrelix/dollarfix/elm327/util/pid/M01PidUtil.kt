@@ -7,7 +7,7 @@ import com.belrelix.dollarfix.elm327.bean.PIDW
  * The mode 01 PIDs that the data stream offers, and how their answers are read. A formula names
  * the data bytes A, B, ... of the answer ("41 0C 1A F8": A=0x1A, B=0xF8).
  */
-object M01PidUtil {
+object M01PidUtil : PidUtil {
     private fun v(pid: String, title: String, unit: String, formula: String) = PIDV(pid, pid, title, unit, formula)
 
     private fun o2(pid: String, sensor: Int) = PIDV(pid, pid, "Oxygen sensor $sensor", sons = listOf(
@@ -35,7 +35,7 @@ object M01PidUtil {
 
     fun getDsPidws(): List<PIDW> = dsPidws
 
-    fun getPIDW(pid: String): PIDW? = dsPidws.firstOrNull { it.pid.equals(pid, true) }
+    override fun getPIDW(pid: String): PIDW? = dsPidws.firstOrNull { it.pid.equals(pid, true) }
 
     /** The value of [pidv] in the answer [data] bytes, or null when the answer is too short. */
     fun decode(pidv: PIDV, data: IntArray): Double? {
