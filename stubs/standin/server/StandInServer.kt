@@ -1,5 +1,7 @@
 // Stand-in for the app's HTTP servers (the *.example hosts of ApiConfig, not reachable from here): one server
-// on 127.0.0.1 that keeps accounts, e-mail codes, profiles and uploads, and answers the account endpoints from them.
+// on 127.0.0.1 that keeps accounts, e-mail codes, profiles, uploads, system messages, vehicles, devices, follows and
+// feedback, and answers the account endpoints from them; it also keeps the community (posts, likes, comments,
+// communities, topics) and answers its endpoints.
 package standin.server
 
 import com.google.gson.Gson
@@ -32,7 +34,32 @@ object StandInServer {
         val tokens: MutableMap<String, String> = mutableMapOf(),
         val codes: MutableMap<String, String> = mutableMapOf(),
         val releases: MutableList<JsonObject> = mutableListOf(),
-        var nextId: Long = 10001
+        var nextId: Long = 10001,
+        /** By e-mail: system messages, vehicles, devices. */
+        val messages: MutableMap<String, MutableList<JsonObject>> = mutableMapOf(),
+        val vehicles: MutableMap<String, MutableList<JsonObject>> = mutableMapOf(),
+        val devices: MutableMap<String, MutableList<JsonObject>> = mutableMapOf(),
+        /** Feedback by device serial number. */
+        val feedback: MutableMap<String, MutableList<JsonObject>> = mutableMapOf(),
+        /** By e-mail: the user ids blocked. */
+        val blocked: MutableMap<String, MutableSet<String>> = mutableMapOf(),
+        /** By e-mail: the user ids followed. */
+        val follows: MutableMap<String, MutableSet<String>> = mutableMapOf(),
+        var bbs: Bbs = Bbs()
+    )
+
+    /**
+     * The community: posts and comments as the app's records; likes (score by user id) by post id;
+     * communities with their members' user ids; topics with the number of posts naming them.
+     */
+    private class Bbs(
+        val posts: MutableList<JsonObject> = mutableListOf(),
+        val likes: MutableMap<String, MutableMap<String, Int>> = mutableMapOf(),
+        val comments: MutableList<JsonObject> = mutableListOf(),
+        val communities: MutableList<JsonObject> = mutableListOf(),
+        val members: MutableMap<String, MutableSet<String>> = mutableMapOf(),
+        val topics: MutableMap<String, Int> = mutableMapOf(),
+        var nextId: Long = 1
     )
 
     private class Call(val ex: HttpExchange, val params: Map<String, String>, val files: List<Pair<String, ByteArray>>) {
@@ -58,8 +85,141 @@ object StandInServer {
         "core-userinfo/user_center/getUserBaseInfoByToken" to { c -> user(c) },
         "core-userinfo/user_center/updateUserInfo" to ::update,
         "core-system/sys_file/uploadFile" to ::upload,
-        "api/get/new_version" to ::newVersion
+        "api/user/forgetPassword" to ::resetPassword,
+        "equipment/api" to ::equipment,
+        "" to ::equipment,
+        "core-userinfo/user_info/queryUserInfoCount" to { c -> mapOf("records" to counts(target(c))) },
+        "core-userinfo/user_info/queryUserBaseInfo" to { c ->
+            target(c).let { u -> listOf("bio", "bg", "carOwnerAuth", "technicianAuth", "socialAuth").associateWith { u[it]?.asString.orEmpty() } }
+        },
+        "core-userinfo/user_center/queryUserDetail" to { c ->
+            val u = target(c)
+            val me = user(c)["email"].asString
+            val id = u["user_id"].asString
+            u.deepCopy().apply { addProperty("isFollow", if (id in store.blocked[me].orEmpty()) 2 else if (id in store.follows[me].orEmpty()) 0 else 1) }
+        },
+        "core-userinfo/user_follows/saveUserFollowsInfo" to { c -> followee(c).also { follows(c) += it } },
+        "core-userinfo/user_follows/abolishUserFollowsInfo" to { c -> followee(c).also { follows(c) -= it } },
+        "core-userinfo/user_follows/queryFollowUserInfoPage" to { c ->
+            val ids = store.follows[target(c)["email"].asString].orEmpty()
+            val name = c.params["name"].orEmpty()
+            page(store.users.values.filter { it["user_id"].asString in ids && it["name"].asString.contains(name, true) }.map { followRecord(it, c) }, c)
+        },
+        "core-userinfo/user_follows/queryPushUserInfo" to { c ->
+            val me = user(c)
+            val ids = follows(c)
+            page(store.users.values.filter { it !== me && it["user_id"].asString !in ids }.map { followRecord(it, c) }, c)
+        },
+        "core-userinfo/user_points/queryUserPointsInfo" to { c ->
+            user(c).let { mapOf("points" to (it["points"]?.asInt ?: 0), "reputations" to (it["reputations"]?.asInt ?: 0)) }
+        },
+        "core-system/sys_reputation_level/queryReputationLevelList" to { _ -> mapOf("records" to levels) },
+        "core-userinfo/user_info/queryUserMedalList" to { c ->
+            val reputations = target(c)["reputations"]?.asInt ?: 0
+            mapOf("records" to levels.filter { it["reputationMin"] as Int <= reputations }
+                .map { mapOf("id" to it["id"], "medalName" to it["levelName"], "remark" to it["remark"], "iconUrl" to it["iconUrl"]) })
+        },
+        "core-system/pushMsg/querySystemMsgPage" to { c -> page(store.messages[user(c)["email"].asString].orEmpty().reversed(), c) },
+        "core-userinfo/user_info/queryProveBadges" to { c -> listOf(badges(target(c))) },
+        "core-userinfo/user_info/setDisplayBadges" to { c ->
+            val u = user(c)
+            for (key in listOf("carOwnerShow", "socialShow", "technicianShow")) c.params[key]?.let { u.addProperty(key, it) }
+            badges(u)
+        },
+        "core-userinfo/user_vehicle/queryUserVehicleInfoList" to { c -> mapOf("records" to vehicles(c)) },
+        "core-userinfo/user_vehicle/add" to { c ->
+            val list = vehicles(c)
+            val vin = c.params["vin"].orEmpty()
+            if (vin.isNotEmpty() && list.any { it["vin"].asString == vin }) throw Fail(400, "vehicle already exists")
+            JsonObject().apply {
+                addProperty("id", store.nextId++)
+                vehicleFields.forEach { addProperty(it, c.params[it].orEmpty()) }
+                list += this
+            }
+        },
+        "core-userinfo/user_vehicle/update" to { c ->
+            val v = vehicles(c).firstOrNull { it["vin"].asString == c.params["vin"] } ?: throw Fail(400, "vehicle not exist")
+            vehicleFields.forEach { k -> c.params[k]?.let { v.addProperty(k, it) } }
+            v
+        },
+        "core-userinfo/user_vehicle/del" to { c ->
+            val id = c.params["id"] ?: c.params["body"]
+            if (!vehicles(c).removeIf { it["id"].asString == id }) throw Fail(400, "vehicle not exist")
+            id
+        },
+        "api/api/feedbackInfo/addDiagFeedbackInfo" to { c ->
+            JsonObject().apply {
+                listOf("serialNo", "logType", "subLogType", "description", "vin", "vehicleType", "model", "year", "lang").forEach { addProperty(it, c.params[it].orEmpty()) }
+                addProperty("files", c.files.size)
+                addProperty("createTime", System.currentTimeMillis())
+                store.feedback.getOrPut(c.params["serialNo"].orEmpty()) { mutableListOf() } += this
+            }
+        },
+        // no licence is ever sold here: the FCA licence of every device ends at 0 (never bought)
+        "api/api/fcaBuyInfo/getFcaValidityTime" to { _ -> 0 },
+        "api/api/feedbackInfo/queryDiagFeedbackInfoList" to { c ->
+            val from = c.params["beginTime"]?.toLongOrNull() ?: 0
+            val to = c.params["endTime"]?.toLongOrNull() ?: Long.MAX_VALUE
+            store.feedback[c.params["serialNo"].orEmpty()].orEmpty().filter { it["createTime"].asLong in from..to }
+        },
+        "core-community/community/queryPushCommunityInfoPage" to { c ->
+            val found = store.bbs.communities.mapNotNull { community(c, it["id"].asString) }.filter { !it["join"].asBoolean }
+            page(found, c)
+        },
+        "core-userinfo/user_follows/queryBlockedUsersPage" to { c ->
+            val ids = store.blocked[user(c)["email"].asString].orEmpty()
+            page(store.users.values.filter { it["user_id"].asString in ids }
+                .map { mapOf("id" to it["user_id"].asLong, "name" to it["name"].asString, "avatar" to it["avatar"].asString) }, c)
+        },
+        // blocks toId, or unblocks a blocked one
+        "core-userinfo/user_follows/blockUserFollowsInfo" to { c ->
+            val set = store.blocked.getOrPut(user(c)["email"].asString) { mutableSetOf() }
+            val id = c.params["toId"] ?: c.params["userId"] ?: throw Fail(400, "no user")
+            if (!set.remove(id)) set += id
+            id in set
+        },
+        "core-userinfo/user_center/queryUserDeviceList" to { c -> mapOf("records" to devices(c)) },
+        "core-userinfo/user_device/updateDeviceName" to { c ->
+            val d = devices(c).firstOrNull { it["deviceSn"].asString == c.params["deviceSn"] } ?: throw Fail(400, "device not exist")
+            d.addProperty("deviceName", c.params["deviceName"].orEmpty())
+            d
+        },
+        "api/get/new_version" to ::newVersion,
+        "core-newsfeed/newsfeed/publishNewsfeed" to ::publishPost,
+        "core-newsfeed/newsfeed/updateNewsFeedInfo" to ::editPost,
+        "core-newsfeed/newsfeed/queryHomeNewsfeedPage" to { c -> postPage(c) },
+        "core-newsfeed/newsfeed/queryNewsfeedPage" to { c -> postPage(c) },
+        "core-newsfeed/newsfeed/queryRankingNewsfeedPage" to { c -> postPage(c, ranking = true) },
+        "core-newsfeed/newsfeed/queryMyFocusNewsfeedPage" to { c -> postPage(c) { it["createId"].asString == me(c)?.get("user_id")?.asString } },
+        "core-newsfeed/newsfeed/queryCommunityNewsfeedPage" to { c -> postPage(c) { p -> p["communities"].asJsonArray.any { it.asJsonObject["id"].asString == c.params["id"] } } },
+        "core-newsfeed/newsfeed/queryDetail" to ::postDetail,
+        "core-newsfeed/newsfeed/deleteNewFeedInfo" to ::deletePost,
+        "core-newsfeed/thumb_feed/upThumbsNews" to { c -> like(c, true) },
+        "core-newsfeed/thumb_feed/abolishThumbFeed" to { c -> like(c, false) },
+        "core-newsfeed/comment/queryCommentList" to ::commentPage,
+        "core-newsfeed/comment/addCommentInfo" to ::addComment,
+        "core-newsfeed/topics/queryTopics" to ::topicPage,
+        "core-newsfeed/topics/save" to { c -> c.params["topicName"]?.let { store.bbs.topics.putIfAbsent(it.trim('#'), 0) } },
+        "core-newsfeed/classify_info/queryClassifyList" to { c -> categories(c.params["type"]) },
+        "core-community/community/queryCommunityPage" to { c -> communityPage(c) },
+        "core-community/community/queryRankingCommunityPage" to { c -> communityPage(c, ranking = true) },
+        "core-community/community/queryMyFocusCommunityPage" to { c -> communityPage(c, mine = true) },
+        "core-community/community/addCommunityInfo" to ::addCommunity,
+        "core-community/community/queryCommunityInfo" to { c -> mapOf("records" to ids(c).mapNotNull { id -> community(c, id) }) },
+        "core-community/user_community/joinCommunity" to { c -> join(c, true) },
+        "core-community/user_community/secedeCommunity" to { c -> join(c, false) },
+        "core-userinfo/user_points/userOperationCheck" to { c -> me(c); mapOf("records" to emptyList<String>()) },
+        "core-userinfo/user_ranking/queryPointsRankingPage" to ::pointsPage,
+        "core-system/sys_invite/verifyRemainingTimes" to { _ -> mapOf("times" to "0") }
     )
+
+    private val vehicleFields = listOf("vehicleName", "vehicleType", "vin", "year", "manufacturer", "softPackageId")
+
+    /** The medal levels: a medal is held from its reputation on. */
+    private val levels: List<Map<String, Any>> = listOf(0 to "Newcomer", 100 to "Regular", 500 to "Expert", 2000 to "Luminary").mapIndexed { i, (min, name) ->
+        mapOf("id" to (i + 1).toString(), "levelName" to name, "reputationMin" to min, "remark" to "Reputation $min",
+            "description" to "Reached at a reputation of $min", "iconUrl" to "", "blackUrl" to "")
+    }
 
     /** Starts on a free loopback port, with the data of [dataDir] if given; returns the base URL. */
     @JvmStatic
@@ -109,25 +269,28 @@ object StandInServer {
     private fun handle(ex: HttpExchange) = synchronized(lock) { answer(ex) }
 
     private fun answer(ex: HttpExchange) {
-        val path = ex.requestURI.rawPath.trim('/')
+        val path = ex.requestURI.path.trim().trim('/')
         if (path.startsWith("files/")) {
             val file = File(filesDir, path.substringAfterLast('/'))
             if (!file.isFile) return send(ex, 404, "not found".toByteArray(), "text/plain")
             return send(ex, 200, file.readBytes(), URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream")
         }
-        val route = routes[path.substringAfter('/')]
+        val route = routes[path.substringAfter('/', "")]
             ?: return reply(ex, 404, JsonObject().apply { addProperty("code", 404); addProperty("msg", "no endpoint $path") })
         val answer = JsonObject()
+        // the feedback server's envelope is {appCode: "S0000", appMesg, result}
+        val (code, msg, key) = if (path.substringAfter('/').startsWith("api/api/")) Triple("appCode", "appMesg", "result") else Triple("code", "msg", "data")
         try {
             val data = route(read(ex))
-            answer.addProperty("code", 0)
-            answer.addProperty("msg", "success")
-            answer.add("data", gson.toJsonTree(data))
+            if (code == "appCode") answer.addProperty(code, "S0000") else answer.addProperty(code, 0)
+            if (code == "appCode") answer.addProperty("success", true)
+            answer.addProperty(msg, "success")
+            answer.add(key, gson.toJsonTree(data))
             dataFile?.writeText(gson.toJson(store))
         } catch (e: Exception) {
-            answer.addProperty("code", (e as? Fail)?.code ?: 500)
-            answer.addProperty("msg", e.message ?: e.toString())
-            (e as? Fail)?.data?.let { answer.add("data", gson.toJsonTree(it)) }
+            answer.addProperty(code, (e as? Fail)?.code ?: 500)
+            answer.addProperty(msg, e.message ?: e.toString())
+            (e as? Fail)?.data?.let { answer.add(key, gson.toJsonTree(it)) }
         }
         reply(ex, 200, answer)
     }
@@ -170,8 +333,112 @@ object StandInServer {
         }
         edit(email, c.params)
         c.params["password"]?.takeIf { it.isNotEmpty() }?.let { store.passwords[email] = hash(it, salt()) }
+        message(email, "Welcome", "Your account $email is ready.")
         return session(email)
     }
+
+    /** Sets the password of the e-mail whose code is given. */
+    private fun resetPassword(c: Call): Any {
+        val email = c.params["email"].orEmpty()
+        if (email !in store.users) throw Fail(400, "user not exist")
+        checkCode(email, c.params["code"].orEmpty())
+        setPassword(email, c.params["password"].orEmpty())
+        store.codes.remove(email)
+        return email
+    }
+
+    /** The account server's methods (e-mail check, reset code, password change signed with the MD5 of its parameters). */
+    private fun equipment(c: Call): Any? {
+        val email = c.params["username"].orEmpty()
+        return when (c.params["method"]) {
+            "dndsoft.user.emailExists" -> email in store.users
+            "dndsoft.user.sendCode" -> {
+                if (email !in store.users) throw Fail(400, "user not exist")
+                store.codes[email] = (100000 + random.nextInt(900000)).toString()
+                email
+            }
+            "dndsoft.user.checkCode" -> checkCode(email, c.params["code"].orEmpty())
+            // the old password, or the code mailed for a reset (then no session is needed)
+            "dndsoft.user.updatePwd" -> {
+                val old = c.params["oldPwd"].orEmpty()
+                val new = c.params["updatePwd"].orEmpty()
+                if (c.params["password"] != md5("id=$email&oldPwd=$old&updatePwd=$new")) throw Fail(400, "sign error")
+                if (old.isEmpty() || store.codes[email] != old) {
+                    if (user(c)["email"].asString != email) throw Fail(401, "token invalid")
+                    val saved = store.passwords[email]
+                    if (saved != null && hash(old, saved.substringBefore(':')) != saved) throw Fail(400, "incorrect old password")
+                }
+                setPassword(email, new)
+                store.codes.remove(email)
+                message(email, "Password changed", "The password of $email was changed.")
+                email
+            }
+            else -> throw Fail(400, "no method ${c.params["method"]}")
+        }
+    }
+
+    private fun setPassword(email: String, password: String) {
+        if (password.length < 6) throw Fail(400, "password too short")
+        store.passwords[email] = hash(password, salt())
+    }
+
+    private fun md5(text: String) = java.security.MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /** Adds a system message for [email]. */
+    private fun message(email: String, title: String, text: String) {
+        val list = store.messages.getOrPut(email) { mutableListOf() }
+        list += JsonObject().apply {
+            addProperty("id", list.size + 1)
+            addProperty("title", title)
+            addProperty("subTitle", text)
+            addProperty("contentDetailRich", "<p>$text</p>")
+            addProperty("createTime", System.currentTimeMillis())
+        }
+    }
+
+    /** The user named by the userId parameter, else the signed-in one. */
+    private fun target(c: Call): JsonObject = c.params["userId"]?.takeIf { it.isNotEmpty() }
+        ?.let { id -> store.users.values.firstOrNull { it["user_id"].asString == id } ?: throw Fail(400, "user not exist") } ?: user(c)
+
+    /** A user's counters: posts, likes their posts got, users followed, followers, communities joined. */
+    private fun counts(u: JsonObject): Map<String, Int> {
+        val uid = u["user_id"].asString
+        val posts = store.bbs.posts.filter { it["createId"].asString == uid }.map { it["id"].asString }
+        return mapOf("newsCount" to posts.size, "likedCount" to posts.sumOf { store.bbs.likes[it].orEmpty().size },
+            "followerCount" to store.follows[u["email"].asString].orEmpty().size,
+            "fansCount" to store.follows.values.count { uid in it },
+            "communityCount" to store.bbs.members.values.count { uid in it })
+    }
+
+    private fun badges(u: JsonObject) = mapOf(
+        "reputation" to (if ((u["reputations"]?.asInt ?: 0) >= 2000) "Luminary" else "Creator"),
+        "carOwner" to badge(u, "carOwnerAuth", "carOwnerShow"),
+        "social" to badge(u, "socialAuth", "socialShow"),
+        "technician" to badge(u, "technicianAuth", "technicianShow")
+    )
+
+    /** A certification: granted ("1") ones are shown ("0") unless hidden ("1"); others have no show. */
+    private fun badge(u: JsonObject, auth: String, show: String): Map<String, String?> {
+        val granted = u[auth]?.asString == "1"
+        return mapOf("derive" to (u[auth]?.asString ?: ""), "show" to if (granted) u[show]?.asString ?: "0" else null)
+    }
+
+    private fun follows(c: Call) = store.follows.getOrPut(user(c)["email"].asString) { mutableSetOf() }
+
+    /** The existing user of the followeeId parameter. */
+    private fun followee(c: Call): String = c.params["followeeId"]?.takeIf { id -> store.users.values.any { it["user_id"].asString == id } }
+        ?: throw Fail(400, "user not exist")
+
+    /** A user as the follow lists show them: followers counted, isFollow when the caller follows them. */
+    private fun followRecord(u: JsonObject, c: Call): Map<String, Any> {
+        val id = u["user_id"].asString
+        return mapOf("id" to u["user_id"].asLong, "name" to u["name"].asString, "avatar" to u["avatar"].asString, "newsTotal" to 0,
+            "fansTotal" to store.follows.values.count { id in it }, "isFollow" to (id in follows(c)))
+    }
+
+    private fun vehicles(c: Call) = store.vehicles.getOrPut(user(c)["email"].asString) { mutableListOf() }
+
+    private fun devices(c: Call) = store.devices.getOrPut(user(c)["email"].asString) { mutableListOf() }
 
     private fun update(c: Call): Any {
         val user = user(c)
@@ -232,6 +499,243 @@ object StandInServer {
         return salt + ":" + Base64.getEncoder().encodeToString(key)
     }
 
+    // ---- community ----
+
+    /** The signed-in user, by token or else by the user id the community requests carry. */
+    private fun me(c: Call): JsonObject? =
+        c.token()?.let { store.tokens[it] }?.let { store.users[it] }
+            ?: (c.params["userId"] ?: c.params["customerId"])?.let { id -> store.users.values.firstOrNull { it["user_id"].asString == id } }
+
+    private fun page(items: List<Any>, c: Call): Map<String, Any> {
+        val size = (c.params["pageSize"] ?: c.params["size"])?.toIntOrNull()?.takeIf { it > 0 } ?: 30
+        val current = (c.params["pageNum"] ?: c.params["current"])?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+        val pages = (items.size + size - 1) / size
+        return mapOf("records" to items.drop((current - 1) * size).take(size), "pages" to pages, "current" to current, "total" to items.size, "size" to size)
+    }
+
+    private fun list(value: String?): List<String> = value?.takeIf { it.startsWith("[") }
+        ?.let { JsonParser.parseString(it).asJsonArray.map { e -> e.asString } } ?: listOfNotNull(value?.takeIf { it.isNotEmpty() })
+
+    private fun ids(c: Call) = list(c.params["ids"])
+
+    /** A post as the reader [viewer] sees it: liked 1 (with the score given) or 2, and its counters. */
+    private fun view(post: JsonObject, viewer: JsonObject?): JsonObject = post.deepCopy().apply {
+        val likes = store.bbs.likes[post["id"].asString].orEmpty()
+        val mine = viewer?.let { likes[it["user_id"].asString] }
+        addProperty("liked", if (mine != null) 1 else 2)
+        addProperty("points", mine ?: 1)
+        addProperty("likedCount", likes.size)
+        addProperty("commentTotal", store.bbs.comments.count { it["newsFeedId"].asString == post["id"].asString })
+    }
+
+    private fun visible(post: JsonObject, viewer: JsonObject?) =
+        post["visibleRange"].asInt != 2 || post["createId"].asString == viewer?.get("user_id")?.asString
+
+    private fun publishPost(c: Call): Any {
+        val user = me(c) ?: throw Fail(401, "token invalid")
+        val topics = list(c.params["topicNames"]).map { it.trim('#') }.filter { it.isNotEmpty() }
+        topics.forEach { store.bbs.topics[it] = (store.bbs.topics[it] ?: 0) + 1 }
+        val communities = list(c.params["communityIds"]).mapNotNull { id -> store.bbs.communities.firstOrNull { it["id"].asString == id } }
+        val post = JsonObject().apply {
+            addProperty("id", store.bbs.nextId++)
+            addProperty("title", c.params["title"].orEmpty())
+            addProperty("content", c.params["content"].orEmpty())
+            add("contentUrls", gson.toJsonTree(list(c.params["contentUrls"])))
+            addProperty("fileType", c.params["fileType"]?.toIntOrNull() ?: 1)
+            addProperty("visibleRange", c.params["visibleRange"]?.toIntOrNull() ?: 1)
+            add("topicNames", gson.toJsonTree(topics))
+            add("classifyIds", gson.toJsonTree(list(c.params["classifyIds"])))
+            add("communities", gson.toJsonTree(communities.map { it.deepCopy() }))
+            addProperty("createId", user["user_id"].asLong)
+            addProperty("createName", user["name"].asString)
+            addProperty("iconUrl", user["avatar"].asString)
+            addProperty("createTime", System.currentTimeMillis())
+        }
+        store.bbs.posts.add(0, post)
+        return view(post, user)
+    }
+
+    /** Changes an own post: its visibility, or its texts, pictures and topics. */
+    private fun editPost(c: Call): Any {
+        val user = me(c) ?: throw Fail(401, "token invalid")
+        val post = store.bbs.posts.firstOrNull { it["id"].asString == c.params["id"] } ?: throw Fail(400, "post not exist")
+        if (post["createId"].asString != user["user_id"].asString) throw Fail(403, "not your post")
+        c.params["visibleRange"]?.toIntOrNull()?.let { post.addProperty("visibleRange", it) }
+        for (key in listOf("title", "content")) c.params[key]?.let { post.addProperty(key, it) }
+        c.params["contentUrls"]?.let { post.add("contentUrls", gson.toJsonTree(list(it))) }
+        c.params["topicNames"]?.let { post.add("topicNames", gson.toJsonTree(list(it).map { t -> t.trim('#') })) }
+        return view(post, user)
+    }
+
+    /**
+     * A page of the posts the reader may see, newest first (most liked first for [ranking]), of one
+     * user (queryType self / other), liked by the reader, of a topic, matching a title, or of a
+     * category (id, or keyWord on the home feed; 0 is all).
+     */
+    private fun postPage(c: Call, ranking: Boolean = false, filter: (JsonObject) -> Boolean = { true }): Any {
+        val viewer = me(c)
+        val p = c.params
+        val uid = viewer?.get("user_id")?.asString
+        var posts = store.bbs.posts.filter { visible(it, viewer) && filter(it) }
+        when (p["queryType"]) {
+            "self" -> posts = posts.filter { it["createId"].asString == uid }
+            "other" -> posts = posts.filter { it["createId"].asString == p["operator"] }
+        }
+        if (p["liked"] == "1") posts = posts.filter { uid != null && store.bbs.likes[it["id"].asString]?.containsKey(uid) == true }
+        p["topicName"]?.trim('#')?.takeIf { it.isNotEmpty() }?.let { t -> posts = posts.filter { it["topicNames"].asJsonArray.any { n -> n.asString == t } } }
+        p["title"]?.takeIf { it.isNotEmpty() }?.let { k ->
+            posts = posts.filter { it["title"].asString.contains(k, true) || it["content"].asString.contains(k, true) }
+        }
+        (if (p["type"] == "2") null else p["id"] ?: p["keyWord"])?.takeIf { (it.toIntOrNull() ?: 0) > 0 }?.let { id ->
+            posts = posts.filter { it["classifyIds"].asJsonArray.any { n -> n.asString == id } }
+        }
+        val views = posts.map { view(it, viewer) }
+        return page(if (ranking) views.sortedByDescending { it["likedCount"].asInt } else views, c)
+    }
+
+    private fun postDetail(c: Call): Any {
+        val viewer = me(c)
+        val post = store.bbs.posts.firstOrNull { it["id"].asString == c.params["newsFeedId"] && visible(it, viewer) }
+            ?: throw Fail(400, "post not exist")
+        return mapOf("fdNewsFeedContent" to view(post, viewer), "commentList" to emptyList<Any>())
+    }
+
+    private fun deletePost(c: Call): Any? {
+        val user = me(c) ?: throw Fail(401, "token invalid")
+        val id = c.params["id"] ?: c.params["newsFeedId"]
+        if (!store.bbs.posts.removeIf { it["id"].asString == id && it["createId"].asString == user["user_id"].asString }) throw Fail(400, "post not exist")
+        store.bbs.comments.removeIf { it["newsFeedId"].asString == id }
+        store.bbs.likes.remove(id)
+        return null
+    }
+
+    /** Likes post newsFeedId with the score thumbType, or takes the like back. */
+    private fun like(c: Call, on: Boolean): Any? {
+        val uid = me(c)?.get("user_id")?.asString ?: throw Fail(401, "token invalid")
+        val id = c.params["newsFeedId"].orEmpty()
+        if (store.bbs.posts.none { it["id"].asString == id }) throw Fail(400, "post not exist")
+        val likes = store.bbs.likes.getOrPut(id) { mutableMapOf() }
+        if (on) likes[uid] = c.params["thumbType"]?.toIntOrNull() ?: 1 else likes.remove(uid)
+        return null
+    }
+
+    /** The comments of post newsFeedId (action 0), or the replies to comment newsFeedId (action 1). */
+    private fun commentPage(c: Call): Any {
+        val id = c.params["newsFeedId"].orEmpty()
+        val replies = c.params["action"] == "1"
+        val found = store.bbs.comments.filter {
+            if (replies) it["type"].asInt == 1 && it["parentId"].asString == id else it["type"].asInt == 0 && it["newsFeedId"].asString == id
+        }.sortedByDescending { it["createTime"].asLong }.map { comment ->
+            comment.deepCopy().apply {
+                addProperty("liked", 2)
+                addProperty("replayTotals", store.bbs.comments.count { it["parentId"]?.asString == comment["id"].asString })
+            }
+        }
+        return page(found, c)
+    }
+
+    private fun addComment(c: Call): Any {
+        val user = me(c) ?: throw Fail(401, "token invalid")
+        val post = c.params["newsFeedId"].orEmpty()
+        val reply = c.params["type"] == "1"
+        val parent = if (reply) (c.params["parentId"]?.takeIf { it != "0" } ?: post) else null
+        val comment = JsonObject().apply {
+            addProperty("id", store.bbs.nextId++)
+            addProperty("newsFeedId", store.bbs.comments.firstOrNull { it["id"].asString == parent }?.get("newsFeedId")?.asString ?: post)
+            addProperty("type", if (reply) 1 else 0)
+            parent?.let { addProperty("parentId", it) }
+            addProperty("commentContent", c.params["commentContent"].orEmpty())
+            addProperty("commentUrl", c.params["commentUrl"].orEmpty())
+            addProperty("createTime", System.currentTimeMillis())
+            addProperty("userId", user["user_id"].asLong)
+            addProperty("userName", user["name"].asString)
+            addProperty("avatar", user["avatar"].asString)
+        }
+        store.bbs.comments.add(comment)
+        return comment
+    }
+
+    private fun topicPage(c: Call): Any {
+        val name = c.params["topicName"]?.trim('#').orEmpty()
+        val topics = store.bbs.topics.filterKeys { name.isEmpty() || it.contains(name, true) }.entries
+            .sortedByDescending { it.value }
+            .map { (topic, count) -> mapOf("id" to topic, "topicName" to topic, "userRefCount" to count, "views" to count) }
+        return page(topics, c)
+    }
+
+    /** The post categories (type 1, the first is the home feed) or the community boards (type 2). */
+    private fun categories(type: String?): Any {
+        val names = if (type == "2") listOf("Brands", "Repair", "Modding", "Electric cars")
+        else listOf("For you", "Repair", "Modding", "Driving", "Electric cars")
+        return mapOf("records" to names.mapIndexed { i, n -> mapOf("id" to i, "classifyName" to n, "type" to (type?.toIntOrNull() ?: 1)) })
+    }
+
+    /** A community as the reader sees it: joined or not, with its member and post counts. */
+    private fun community(c: Call, id: String): JsonObject? {
+        val uid = me(c)?.get("user_id")?.asString
+        val community = store.bbs.communities.firstOrNull { it["id"].asString == id } ?: return null
+        val members = store.bbs.members[id].orEmpty()
+        return community.deepCopy().apply {
+            addProperty("join", uid != null && uid in members)
+            addProperty("userTotal", members.size)
+            addProperty("newsTotal", store.bbs.posts.count { p -> p["communities"].asJsonArray.any { it.asJsonObject["id"].asString == id } })
+        }
+    }
+
+    /** A page of communities: all, the [ranking] (most members first), the reader's ([mine]), or named like keyWord / name. */
+    private fun communityPage(c: Call, ranking: Boolean = false, mine: Boolean = false): Any {
+        val key = (c.params["keyWord"] ?: c.params["name"]).orEmpty()
+        var found = store.bbs.communities.mapNotNull { community(c, it["id"].asString) }
+            .filter { key.isEmpty() || it["name"].asString.contains(key, true) }
+        if (mine) found = found.filter { it["join"].asBoolean }
+        if (ranking) found = found.sortedByDescending { it["userTotal"].asInt }
+        return page(found, c)
+    }
+
+    private fun addCommunity(c: Call): Any {
+        val user = me(c) ?: throw Fail(401, "token invalid")
+        val name = c.params["name"]?.trim().orEmpty()
+        if (name.isEmpty()) throw Fail(400, "name missing")
+        if (store.bbs.communities.any { it["name"].asString.equals(name, true) }) throw Fail(400, "community exists")
+        val images = upload(c).let { (it as Map<*, *>)["records"] as List<*> }
+        val id = store.bbs.nextId++
+        store.bbs.communities += JsonObject().apply {
+            addProperty("id", id)
+            addProperty("name", name)
+            addProperty("brief", c.params["equipment"].orEmpty())
+            addProperty("iconUrl", images.getOrNull(0)?.toString().orEmpty())
+            addProperty("bgUrl", images.getOrNull(1)?.toString().orEmpty())
+            addProperty("createId", user["user_id"].asLong)
+            addProperty("createName", user["name"].asString)
+            addProperty("createTime", System.currentTimeMillis())
+        }
+        store.bbs.members[id.toString()] = mutableSetOf(user["user_id"].asString)
+        return mapOf("id" to id)
+    }
+
+    /** Joins or leaves community communityId; its creator stays. */
+    private fun join(c: Call, on: Boolean): Any? {
+        val uid = me(c)?.get("user_id")?.asString ?: throw Fail(401, "token invalid")
+        val id = c.params["communityId"].orEmpty()
+        val community = store.bbs.communities.firstOrNull { it["id"].asString == id } ?: throw Fail(400, "community not exist")
+        val members = store.bbs.members.getOrPut(id) { mutableSetOf() }
+        if (on) members += uid else if (community["createId"].asString != uid) members -= uid
+        return null
+    }
+
+    /** The users ranked by points: 10 a post, 2 a comment, and the scores of the likes their posts got. */
+    private fun pointsPage(c: Call): Any {
+        val ranked = store.users.values.map { user ->
+            val uid = user["user_id"].asString
+            val posts = store.bbs.posts.filter { it["createId"].asString == uid }
+            val points = posts.size * 10 + store.bbs.comments.count { it["userId"].asString == uid } * 2 +
+                posts.sumOf { store.bbs.likes[it["id"].asString].orEmpty().values.sum() }
+            mapOf("id" to user["user_id"].asLong, "userName" to user["name"].asString, "userImg" to user["avatar"].asString,
+                "strPoints" to points.toString(), "points" to points)
+        }.sortedByDescending { it["points"] as Int }
+        return page(ranked, c)
+    }
+
     /** Query, JSON, form and multipart parameters, and the multipart files. */
     private fun read(ex: HttpExchange): Call {
         val params = LinkedHashMap<String, String>()
@@ -243,8 +747,9 @@ object StandInServer {
         val body = ex.requestBody.readBytes()
         val type = ex.requestHeaders.getFirst("Content-Type").orEmpty()
         when {
-            type.contains("json") -> JsonParser.parseString(String(body)).asJsonObject.entrySet().forEach { (k, v) ->
-                params[k] = if (v.isJsonPrimitive) v.asString else v.toString()
+            type.contains("json") -> JsonParser.parseString(String(body)).let { json ->
+                if (!json.isJsonObject) params["body"] = if (json.isJsonPrimitive) json.asString else json.toString()
+                else json.asJsonObject.entrySet().forEach { (k, v) -> params[k] = if (v.isJsonPrimitive) v.asString else v.toString() }
             }
             type.contains("multipart") -> {
                 val text = String(body, Charsets.ISO_8859_1)

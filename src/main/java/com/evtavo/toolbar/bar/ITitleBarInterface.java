@@ -49,6 +49,19 @@ public interface ITitleBarInterface {
     default void setEnable(String text, boolean enable) {
     }
 
+    /** Bottom bars: renames the button showing text to newText. */
+    default void setText(String text, String newText) {
+    }
+
+    /** Bottom bars: shows (View.VISIBLE) or hides the whole bar. */
+    default void setBottomToolBarVisable(int visibility) {
+    }
+
+    /** The bar's view. */
+    default View getToolBar() {
+        return getToolbarView();
+    }
+
     /** Bottom bars: shows or hides the button with this text. */
     default void setVisible(String text, boolean visible) {
     }
