@@ -164,6 +164,7 @@ class DataStreamCfgScene : MvvmScene<LayoutDataStreamCfgBinding>() {
 
     }
 
+    @JvmName("searchPidvs")
     private fun search(searchKey: String?) {
         if (searchKey.isNullOrEmpty()) {
             // An empty or cleared key shows the full list again, by reference, so selections made
