@@ -1,0 +1,166 @@
+package com.example.home_bbs_module
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.blankj.utilcode.util.SPUtils
+import com.bytedance.scene.Scene
+import com.bytedance.scene.ui.SceneActivity
+import com.drake.net.NetConfig
+import com.drake.net.Post
+import com.drake.net.okhttp.setConverter
+import com.evtavo.baisc.db.EvtaVoDBManager
+import com.evtavo.baisc.db.entity.UserInfoEntity
+import com.evtavo.baisc.http.converter.ConverterEnum
+import com.evtavo.baisc.http.converter.SerializationConverter1
+import com.evtavo.baisc.http.interceptor.HttpLoggingAllInterceptor
+import com.evtavo.baisc.http.interceptor.RequestNewInterceptor
+import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
+import com.evtavo.baisc.http.url.BBS_REGISTER
+import com.evtavo.baisc.http.url.BBS_SEND_EMAIL_CODE
+import com.evtavo.home_bbs.R
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.server.StandInServer
+
+/**
+ * The community feed (DynamicScene, as the home tab shows it) with a signed-in user: a post written
+ * in PublishScene goes up and heads the feed; a like from the feed reaches the server and marks
+ * the post.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DynamicPublishTest {
+    class Host : SceneActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
+            super.onCreate(savedInstanceState)
+        }
+
+        override fun getHomeSceneClass(): Class<out Scene> = DynamicScene::class.java
+
+        override fun getHomeSceneArguments() = DynamicScene.newInstance(0, DynamicScene.TYPE_TAB_DYNAMIC).arguments
+
+        override fun supportRestore() = false
+    }
+
+    @Before
+    fun signIn() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
+        System.setProperty("standin.server", StandInServer.start())
+        NetConfig.initialize("https://api.service.example", RuntimeEnvironment.getApplication()) {
+            addInterceptor(HttpLoggingAllInterceptor(tag = "OkGo"))
+            addInterceptor(RequestNewInterceptor())
+            setConverter(SerializationConverter1())
+        }
+        val email = "ann@mail.example"
+        val user = runBlocking {
+            coroutineScope {
+                Post<String>(BBS_SEND_EMAIL_CODE) { json("email" to email, "type" to 2) }.await()
+                Post<UserInfoEntity>(BBS_REGISTER) {
+                    json("email" to email, "code" to StandInServer.lastCode(email), "password" to "secret1", "name" to "Ann")
+                    converter = SerializationConverter1(ConverterEnum.THINK_BBS)
+                }.await()
+            }
+        }
+        // what LoginScene keeps of a signed-in user
+        SPUtils.getInstance().put("access_token", user.access_token)
+        SPUtils.getInstance().put("user_id", user.user_id.toString())
+        SPUtils.getInstance().put("account_user_name", user.name)
+        SPUtils.getInstance().put("IS_LOGIN", true)
+        EvtaVoDBManager.db.userInfoDao.insertSerialEntity(user.copy(isLogin = true))
+    }
+
+    @After
+    fun stop() {
+        StandInServer.stop()
+        System.clearProperty("standin.server")
+    }
+
+    /**
+     * Runs the main looper, its clock moving on (the refresh animation), until [done] (the network
+     * answers come on other threads), at most 10 s.
+     */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun feed(activity: Host) = activity.navigationScene!!.sceneList.first() as DynamicScene
+
+    @Test
+    fun aPostWrittenInPublishSceneHeadsTheFeed() {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        until { feed(activity).isInitializedList() }
+
+        activity.navigationScene!!.push(PublishScene.newInstance(0, ""))
+        until { activity.navigationScene!!.sceneList.last() is PublishScene }
+        val publish = activity.navigationScene!!.sceneList.last() as PublishScene
+        publish.binding!!.etTitle.setText("Brake pads changed")
+        publish.binding!!.etContent.setText("Front pads at 40 000 km.")
+        publish.binding!!.tvPost.performClick()
+
+        until { feed(activity).dynamicAdapter.data.isNotEmpty() }
+        val post = feed(activity).dynamicAdapter.data.first()
+        assertEquals("Brake pads changed", post.title)
+        assertEquals("Front pads at 40 000 km.", post.content)
+        assertEquals("Ann", post.createName)
+    }
+
+    @Test
+    fun aLikeFromTheFeedReachesTheServer() {
+        runBlocking {
+            coroutineScope {
+                Post<String>(BBS_POST_DYNAMIC) {
+                    json("title" to "Winter tyres on", "content" to "Done before the snow.", "fileType" to 1)
+                }.await()
+            }
+        }
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        until { feed(activity).binding != null }
+        // pull to refresh
+        feed(activity).onRefresh(feed(activity).binding!!.smRl)
+        until { feed(activity).dynamicAdapter.data.isNotEmpty() }
+        val screen = activity.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        feed(activity).binding!!.rv.getChildAt(0).findViewById<View>(R.id.ll_like).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the like dialog offers the scores 1 to 5
+        val dialog = feed(activity).likeDialog
+        fun texts(v: View): List<TextView> =
+            if (v is TextView) listOf(v) else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        texts(dialog).first { it.text == "+3" }.performClick()
+
+        // the server keeps the like: the feed loaded again shows the post liked, with the score given
+        until { !dialog.isShow }
+        val shown = feed(activity).dynamicAdapter.data.first()
+        feed(activity).onRefresh(feed(activity).binding!!.smRl)
+        until { feed(activity).dynamicAdapter.data.firstOrNull().let { it != null && it !== shown } }
+        val post = feed(activity).dynamicAdapter.data.first()
+        assertEquals(1, post.liked)
+        assertEquals(1, post.likedCount)
+        assertEquals(3, post.points)
+    }
+
+    private fun DynamicScene.isInitializedList() = binding != null && dynamicAdapter.data.isEmpty()
+}
