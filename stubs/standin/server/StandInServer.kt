@@ -457,9 +457,9 @@ object StandInServer {
         }
     }
 
-    /** A page of communities: all, the [ranking] (most members first), the reader's ([mine]), or named like keyWord / name. */
+    /** A page of communities: all, the [ranking] (most members first), the reader's ([mine]), or found by name (type 3). */
     private fun communityPage(c: Call, ranking: Boolean = false, mine: Boolean = false): Any {
-        val key = (c.params["keyWord"] ?: c.params["name"]).orEmpty()
+        val key = (if (c.params["type"] == "3") c.params["keyWord"] else c.params["name"]).orEmpty()
         var found = store.bbs.communities.mapNotNull { community(c, it["id"].asString) }
             .filter { key.isEmpty() || it["name"].asString.contains(key, true) }
         if (mine) found = found.filter { it["join"].asBoolean }
