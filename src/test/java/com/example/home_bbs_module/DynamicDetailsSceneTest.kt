@@ -1,0 +1,138 @@
+package com.example.home_bbs_module
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.blankj.utilcode.util.SPUtils
+import com.bytedance.scene.Scene
+import com.bytedance.scene.ui.SceneActivity
+import com.drake.net.NetConfig
+import com.drake.net.Post
+import com.drake.net.okhttp.setConverter
+import com.evtavo.baisc.db.EvtaVoDBManager
+import com.evtavo.baisc.db.entity.UserInfoEntity
+import com.evtavo.baisc.http.converter.ConverterEnum
+import com.evtavo.baisc.http.converter.SerializationConverter1
+import com.evtavo.baisc.http.interceptor.HttpLoggingAllInterceptor
+import com.evtavo.baisc.http.interceptor.RequestNewInterceptor
+import com.evtavo.baisc.http.url.BBS_GET_DYNAMIC_COMMENT_LIST
+import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
+import com.evtavo.baisc.http.url.BBS_REGISTER
+import com.evtavo.baisc.http.url.BBS_SEND_EMAIL_CODE
+import com.example.home_bbs_module.bean.DynamicDetailCommentBean
+import com.example.home_bbs_module.bean.DynamicListBean
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.server.StandInServer
+
+/** A post's detail screen (C7): it shows the post from the server, and a comment written in its comment box is kept there. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DynamicDetailsSceneTest {
+    class Host : SceneActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
+            super.onCreate(savedInstanceState)
+        }
+
+        override fun getHomeSceneClass(): Class<out Scene> = DynamicDetailsScene::class.java
+
+        override fun getHomeSceneArguments() = DynamicDetailsScene.newInstance(postId).arguments
+
+        override fun supportRestore() = false
+    }
+
+    companion object {
+        var postId = 0L
+    }
+
+    private fun <T> net(block: suspend kotlinx.coroutines.CoroutineScope.() -> T): T = runBlocking { coroutineScope { block() } }
+
+    @Before
+    fun signInAndPost() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
+        System.setProperty("standin.server", StandInServer.start())
+        NetConfig.initialize("https://api.service.example", RuntimeEnvironment.getApplication()) {
+            addInterceptor(HttpLoggingAllInterceptor(tag = "OkGo"))
+            addInterceptor(RequestNewInterceptor())
+            setConverter(SerializationConverter1())
+        }
+        val email = "dee@mail.example"
+        val user = net {
+            Post<String>(BBS_SEND_EMAIL_CODE) { json("email" to email, "type" to 2) }.await()
+            Post<UserInfoEntity>(BBS_REGISTER) {
+                json("email" to email, "code" to StandInServer.lastCode(email), "password" to "secret1", "name" to "Dee")
+                converter = SerializationConverter1(ConverterEnum.THINK_BBS)
+            }.await()
+        }
+        SPUtils.getInstance().put("access_token", user.access_token)
+        SPUtils.getInstance().put("user_id", user.user_id.toString())
+        SPUtils.getInstance().put("account_user_name", user.name)
+        SPUtils.getInstance().put("IS_LOGIN", true)
+        EvtaVoDBManager.db.userInfoDao.insertSerialEntity(user.copy(isLogin = true))
+        postId = net {
+            Post<DynamicListBean.Record>(BBS_POST_DYNAMIC) {
+                json("title" to "Noise at 80 km/h", "content" to "A hum from the rear axle.", "fileType" to 1)
+                converter = SerializationConverter1(ConverterEnum.THINK_BBS)
+            }.await()
+        }.id
+    }
+
+    @After
+    fun stop() {
+        StandInServer.stop()
+        System.clearProperty("standin.server")
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T : View> all(v: View, type: Class<T>): List<T> =
+        (if (type.isInstance(v)) listOf(type.cast(v)) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), type) } }.orEmpty())
+
+    @Test
+    fun theDetailShowsThePostAndACommentIsKept() {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val scene = activity.navigationScene!!.sceneList.first() as DynamicDetailsScene
+        until { scene.dynamicDetailBean != null }
+        assertEquals("Noise at 80 km/h", scene.dynamicDetailBean!!.fdNewsFeedContent.title)
+
+        scene.binding!!.rlInputCommentCenter.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val decor = activity.window.decorView
+        all(decor, EditText::class.java).last().setText("Check the wheel bearing.")
+        all(decor, TextView::class.java).last { it.text == activity.getString(com.evtavo.baseres.R.string.bbs_send) }.performClick()
+
+        val comments = {
+            net {
+                Post<DynamicDetailCommentBean>(BBS_GET_DYNAMIC_COMMENT_LIST) {
+                    json("newsFeedId" to postId, "action" to 0, "current" to 1)
+                    converter = SerializationConverter1(ConverterEnum.THINK_BBS)
+                }.await()
+            }.records.map { it.commentContent to it.userName }
+        }
+        until { comments().isNotEmpty() }
+        assertEquals(listOf("Check the wheel bearing." to "Dee"), comments())
+    }
+}
