@@ -1,0 +1,112 @@
+package com.example.home_bbs_module
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import com.blankj.utilcode.util.SPUtils
+import com.bytedance.scene.Scene
+import com.bytedance.scene.group.GroupScene
+import com.bytedance.scene.ui.SceneActivity
+import com.drake.net.NetConfig
+import com.drake.net.Post
+import com.drake.net.okhttp.setConverter
+import com.evtavo.baisc.db.entity.UserInfoEntity
+import com.evtavo.baisc.http.converter.ConverterEnum
+import com.evtavo.baisc.http.converter.SerializationConverter1
+import com.evtavo.baisc.http.interceptor.HttpLoggingAllInterceptor
+import com.evtavo.baisc.http.interceptor.RequestNewInterceptor
+import com.evtavo.baisc.http.url.BBS_ADD_COMUNITY_INFO
+import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
+import com.evtavo.baisc.http.url.BBS_REGISTER
+import com.evtavo.baisc.http.url.BBS_SEND_EMAIL_CODE
+import com.example.home_bbs_module.adapter.CommunityAdapter
+import java.io.File
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.server.StandInServer
+
+/** The community search (C2): a term typed in SearchBbsScene finds the posts and the communities that match it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchBbsSceneTest {
+    class Host : SceneActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
+            super.onCreate(savedInstanceState)
+        }
+
+        override fun getHomeSceneClass(): Class<out Scene> = SearchBbsScene::class.java
+
+        override fun supportRestore() = false
+    }
+
+    @Before
+    fun postsAndCommunities() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
+        System.setProperty("standin.server", StandInServer.start())
+        NetConfig.initialize("https://api.service.example", RuntimeEnvironment.getApplication()) {
+            addInterceptor(HttpLoggingAllInterceptor(tag = "OkGo"))
+            addInterceptor(RequestNewInterceptor())
+            setConverter(SerializationConverter1())
+        }
+        val icon = File.createTempFile("icon", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        runBlocking {
+            coroutineScope {
+                Post<String>(BBS_SEND_EMAIL_CODE) { json("email" to "hal@mail.example", "type" to 2) }.await()
+                val user = Post<UserInfoEntity>(BBS_REGISTER) {
+                    json("email" to "hal@mail.example", "code" to StandInServer.lastCode("hal@mail.example"), "password" to "secret1", "name" to "Hal")
+                    converter = SerializationConverter1(ConverterEnum.THINK_BBS)
+                }.await()
+                SPUtils.getInstance().put("access_token", user.access_token)
+                Post<String>(BBS_POST_DYNAMIC) { json("title" to "Turbo whistle on the diesel", "fileType" to 1) }.await()
+                Post<String>(BBS_POST_DYNAMIC) { json("title" to "New wipers", "fileType" to 1) }.await()
+                Post<String>(BBS_ADD_COMUNITY_INFO) { param("name", "Diesel owners"); param("images", icon) }.await()
+                Post<String>(BBS_ADD_COMUNITY_INFO) { param("name", "Camper vans"); param("images", icon) }.await()
+            }
+        }
+    }
+
+    @After
+    fun stop() {
+        StandInServer.stop()
+        System.clearProperty("standin.server")
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun tree(scene: Scene): List<Scene> = listOf(scene) + ((scene as? GroupScene)?.sceneList.orEmpty().flatMap { tree(it) })
+
+    @Test
+    fun aTermFindsThePostsAndCommunities() {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val search = activity.navigationScene!!.sceneList.first() as SearchBbsScene
+        until { search.binding != null }
+        search.binding!!.etSearchInfo.setText("diesel")
+        search.binding!!.tvSearch.performClick()
+
+        val results = { activity.navigationScene!!.sceneList.last().let { tree(it) } }
+        until { results().firstOrNull() is SearchBbsDetailsScene }
+        val posts = { results().filterIsInstance<DynamicScene>().single().dynamicAdapter.data.map { it.title } }
+        val communities = { results().filterIsInstance<CommunityScene>().single().let { (it.binding!!.rv.adapter as CommunityAdapter).data.map { c -> c.name } } }
+        until { posts().isNotEmpty() && communities().isNotEmpty() }
+        assertEquals(listOf("Turbo whistle on the diesel"), posts())
+        assertEquals(listOf("Diesel owners"), communities())
+    }
+}
