@@ -1,0 +1,129 @@
+package com.example.home_bbs_module
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import com.blankj.utilcode.util.SPUtils
+import com.bytedance.scene.Scene
+import com.bytedance.scene.ui.SceneActivity
+import com.drake.net.NetConfig
+import com.drake.net.Post
+import com.drake.net.okhttp.setConverter
+import com.evtavo.baisc.db.EvtaVoDBManager
+import com.evtavo.baisc.db.entity.UserInfoEntity
+import com.evtavo.baisc.http.converter.ConverterEnum
+import com.evtavo.baisc.http.converter.SerializationConverter1
+import com.evtavo.baisc.http.interceptor.HttpLoggingAllInterceptor
+import com.evtavo.baisc.http.interceptor.RequestNewInterceptor
+import com.evtavo.baisc.http.url.BBS_REGISTER
+import com.evtavo.baisc.http.url.BBS_SEND_EMAIL_CODE
+import java.io.File
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.server.StandInServer
+
+/**
+ * Creating a community (C10): its name in CreateCommunalScene, its icon and the protocol in
+ * CreateCommunalStyleScene; the server makes it and the community's page (C9) opens on it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CreateCommunalSceneTest {
+    class Host : SceneActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
+            super.onCreate(savedInstanceState)
+        }
+
+        override fun getHomeSceneClass(): Class<out Scene> = CreateCommunalScene::class.java
+
+        override fun supportRestore() = false
+    }
+
+    @Before
+    fun signIn() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
+        System.setProperty("standin.server", StandInServer.start())
+        NetConfig.initialize("https://api.service.example", RuntimeEnvironment.getApplication()) {
+            addInterceptor(HttpLoggingAllInterceptor(tag = "OkGo"))
+            addInterceptor(RequestNewInterceptor())
+            setConverter(SerializationConverter1())
+        }
+        val user = runBlocking {
+            coroutineScope {
+                Post<String>(BBS_SEND_EMAIL_CODE) { json("email" to "ivy@mail.example", "type" to 2) }.await()
+                Post<UserInfoEntity>(BBS_REGISTER) {
+                    json("email" to "ivy@mail.example", "code" to StandInServer.lastCode("ivy@mail.example"), "password" to "secret1", "name" to "Ivy")
+                    converter = SerializationConverter1(ConverterEnum.THINK_BBS)
+                }.await()
+            }
+        }
+        SPUtils.getInstance().put("access_token", user.access_token)
+        SPUtils.getInstance().put("user_id", user.user_id.toString())
+        SPUtils.getInstance().put("account_user_name", user.name)
+        SPUtils.getInstance().put("IS_LOGIN", true)
+        EvtaVoDBManager.db.userInfoDao.insertSerialEntity(user.copy(isLogin = true))
+    }
+
+    @After
+    fun stop() {
+        StandInServer.stop()
+        System.clearProperty("standin.server")
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T : View> all(v: View, type: Class<T>): List<T> =
+        (if (type.isInstance(v)) listOf(type.cast(v)) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), type) } }.orEmpty())
+
+    @Test
+    fun aNewCommunityIsMadeAndItsPageOpens() {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val navigation = activity.navigationScene!!
+        until { navigation.sceneList.first().view != null }
+        val first = navigation.sceneList.first().view!!
+        all(first, EditText::class.java)[0].setText("Hybrid drivers")
+        all(first, EditText::class.java)[1].setText("Hybrid cars")
+        all(first, Button::class.java).single().performClick()
+
+        until { navigation.sceneList.last() is CreateCommunalStyleScene }
+        val style = navigation.sceneList.last() as CreateCommunalStyleScene
+        until { style.binding != null }
+        // the picture the gallery would hand back
+        style.communalIcon = File.createTempFile("icon", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        style.binding!!.createCommunalNext.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the building protocol is accepted
+        all(activity.window.decorView, android.widget.TextView::class.java)
+            .last { it.text == activity.getString(com.evtavo.baseres.R.string.bbs_agree) }.performClick()
+
+        until { navigation.sceneList.last() is CommunityManagerScene }
+        val page = navigation.sceneList.last() as CommunityManagerScene
+        until { page.binding?.tvManagerName?.text?.toString() == "Hybrid drivers" }
+        assertEquals("Hybrid drivers", page.binding!!.tvManagerName.text.toString())
+        // the creation scenes are gone from the stack
+        assertEquals(listOf(CommunityManagerScene::class.java), navigation.sceneList.map { it.javaClass })
+    }
+}
