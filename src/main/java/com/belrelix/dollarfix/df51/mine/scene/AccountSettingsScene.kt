@@ -401,8 +401,8 @@ class AccountSettingsScene : MvvmScene<MineLayoutAccountSettingsBinding>() {
                 val r = view.findViewById<RelativeLayout>(com.evtavo.home_bbs.R.id.rl_def_tag)
                 val text = view.findViewById<TextView>(com.evtavo.home_bbs.R.id.tv_tag_text)
                 // The tag is shown as selected only when isSelect equals 1.
-                r.isSelected = item.isSelect == 1
-                text.text = item.labelName
+                r.isSelected = true
+                text.text = item.classifyName
             })
         fflTab?.adapter = boardTagAdapter
     }

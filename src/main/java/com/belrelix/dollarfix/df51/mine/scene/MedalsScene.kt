@@ -166,7 +166,7 @@ class MedalsScene : MvvmScene<LayoutMedalsBinding>() {
 
     //分享弹窗
     fun shareDialog(){
-        val selectPopup = ShareDialog(requireActivity(), dynamicMessenger, resources.getString(com.evtavo.baseres.R.string.share_medals,SPUtils.getInstance().getString("account_user_name"),H5_SHARE_URL), mvUrls = mutableListOf(), isLandscape = false, clickListener = { })
+        val selectPopup = ShareDialog(requireActivity(), dynamicMessenger, resources.getString(com.evtavo.baseres.R.string.share_medals,SPUtils.getInstance().getString("account_user_name"),H5_SHARE_URL), mutableListOf())
         showXpopupIsDestroyOnDismiss(selectPopup)
     }
 

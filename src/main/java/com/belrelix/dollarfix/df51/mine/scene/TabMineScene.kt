@@ -270,7 +270,6 @@ class TabMineScene : MvvmScene<LayoutTabMineBinding>() {
                 event.link,
                 arrayListOf(),
                 true,
-                false,
                 false
             ) {
 
@@ -487,7 +486,6 @@ class TabMineScene : MvvmScene<LayoutTabMineBinding>() {
                         ),
                         arrayListOf(),
                         true,
-                        false,
                         false
                     ) { }
                 )

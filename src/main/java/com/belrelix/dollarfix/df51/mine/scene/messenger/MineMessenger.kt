@@ -27,10 +27,12 @@ import com.belrelix.dollarfix.df51.mine.scene.message.GetSystemMsgPage
 import com.belrelix.dollarfix.df51.mine.scene.message.GetUserBaseInfo
 import com.belrelix.dollarfix.df51.mine.scene.message.GetUserInfo
 import com.belrelix.dollarfix.df51.mine.scene.message.GetUserMedalList
+import com.belrelix.dollarfix.df51.mine.scene.message.JoinCommunity
 import com.belrelix.dollarfix.df51.mine.scene.message.QueryCertification
 import com.belrelix.dollarfix.df51.mine.scene.message.QueryUserDetail
 import com.belrelix.dollarfix.df51.mine.scene.message.QueryUserNumberCount
 import com.belrelix.dollarfix.df51.mine.scene.message.QueryUserPoints
+import com.belrelix.dollarfix.df51.mine.scene.message.SecedeCommunity
 import com.belrelix.dollarfix.df51.mine.scene.message.SendVerifyCodeByEmail
 import com.belrelix.dollarfix.df51.mine.scene.message.SetCertification
 import com.belrelix.dollarfix.df51.mine.scene.message.UpdateUserInfo
@@ -133,6 +135,9 @@ class MineMessenger : MviDispatcher<Any>() {
             }.catch { sendResult(HideLoading(it.message.orEmpty())) }
             is CancelFollow -> scopeNetLife(block = MineMessengerCancelFollow(intent, this))
                 .catch { sendResult(HideLoading(it.message.orEmpty())) }
+
+            is JoinCommunity -> scopeNetLife(block = MineMessengerJoinCommunity(intent, this))
+            is SecedeCommunity -> scopeNetLife { MineMessengerSecedeCommunity(intent, this@MineMessenger).run(this) }
 
             // Answered with the server's JSON: code 0 when the password was set.
             is ForgetPassword -> scopeNetLife {
