@@ -41,7 +41,8 @@ open class AndroidScope(
     }
 
     open fun launch(block: suspend CoroutineScope.() -> Unit): AndroidScope {
-        startCoroutine(block = block).invokeOnCompletion { onFinally?.invoke(this, it) }
+        // the last child may end on another thread; finally blocks touch the UI, so they run on the main thread
+        startCoroutine(block = block).invokeOnCompletion { runMain { onFinally?.invoke(this, it) } }
         return this
     }
 

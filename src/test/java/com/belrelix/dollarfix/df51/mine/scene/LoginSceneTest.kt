@@ -1,0 +1,52 @@
+package com.belrelix.dollarfix.df51.mine.scene
+
+import android.app.Application
+import com.belrelix.dollarfix.df51.mine.databinding.SceneLoginBinding
+import com.blankj.utilcode.util.SPUtils
+import com.evtavo.baisc.db.EvtaVoDBManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** A1: the login screen signs a registered user in with e-mail and password, and refuses a wrong one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LoginSceneTest {
+    private val email = "ann@mail.example"
+
+    @Before
+    fun setUp() {
+        MineSceneHost.start()
+        MineSceneHost.register(email, "secret1")
+    }
+
+    @After
+    fun tearDown() = MineSceneHost.stop()
+
+    private fun login(activity: MineSceneHost.Host, password: String) {
+        val binding = (MineSceneHost.top(activity) as LoginScene).binding as SceneLoginBinding
+        binding.etEmail.setText(email)
+        binding.etPsw.setText(password)
+        MineSceneHost.click(binding.btnLogin)
+    }
+
+    @Test
+    fun logsInWithEmailAndPassword() {
+        val activity = MineSceneHost.show(LoginScene::class.java)
+        login(activity, "wrong")
+        val refused = activity.getString(com.evtavo.baseres.R.string.login_failed)
+        MineSceneHost.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == refused }
+        assertFalse(SPUtils.getInstance().getBoolean("IS_LOGIN", false))
+
+        login(activity, "secret1")
+        MineSceneHost.waitFor("the login") { SPUtils.getInstance().getBoolean("IS_LOGIN", false) }
+        assertEquals(email, SPUtils.getInstance().getString("account_email"))
+        assertEquals(listOf(email), EvtaVoDBManager.getDb().userInfoDao.userInfo.map { it.email })
+    }
+}
