@@ -171,11 +171,15 @@ object StandInServer {
             page(store.users.values.filter { it["user_id"].asString in ids }
                 .map { mapOf("id" to it["user_id"].asLong, "name" to it["name"].asString, "avatar" to it["avatar"].asString) }, c)
         },
-        // blocks toId, or unblocks a blocked one
+        // block 1 blocks toId, 0 lifts the block (without it: toggles)
         "core-userinfo/user_follows/blockUserFollowsInfo" to { c ->
             val set = store.blocked.getOrPut(user(c)["email"].asString) { mutableSetOf() }
             val id = c.params["toId"] ?: c.params["userId"] ?: throw Fail(400, "no user")
-            if (!set.remove(id)) set += id
+            when (c.params["block"]) {
+                "1" -> set += id
+                "0" -> set -= id
+                else -> if (!set.remove(id)) set += id
+            }
             id in set
         },
         "core-userinfo/user_center/queryUserDeviceList" to { c -> mapOf("records" to devices(c)) },

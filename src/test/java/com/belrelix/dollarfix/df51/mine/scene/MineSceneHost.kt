@@ -127,8 +127,8 @@ object MineSceneHost {
         fail("timed out waiting for $what")
     }
 
-    /** Registers [email] with [password] on the server, as the sign-up screens do. */
-    fun register(email: String, password: String) = runBlocking {
+    /** Registers [email] with [password] on the server, as the sign-up screens do; the server's answer. */
+    fun register(email: String, password: String): String = runBlocking {
         coroutineScope { Post<String>(BBS_SEND_EMAIL_CODE) { json("email" to email, "type" to 2) }.await() }
         val code = StandInServer.lastCode(email)!!
         coroutineScope { Post<String>(BBS_REGISTER) { json("email" to email, "code" to code, "password" to password) }.await() }
