@@ -1,5 +1,6 @@
 package com.evtavo.baisc.db
 
+import com.blankj.utilcode.util.Utils
 import com.evtavo.baisc.db.entity.DeviceListEntity
 import com.evtavo.baisc.db.entity.UserInfoEntity
 import com.evtavo.baisc.db.entity.UserVehicleEntity
@@ -8,6 +9,7 @@ import com.evtavo.diagnosebase.database.HistoryDatabase
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +18,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EvtaVoDBManagerTest {
+    /** The database of this test's application, not one that an earlier test of the run opened. */
+    @Before
+    fun useThisTestsApplication() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        EvtaVoDBManager.db.close()
+    }
+
     @Test
     fun savedRowsAreReadBackAfterReopen() {
         val db = EvtaVoDBManager.db
