@@ -4,10 +4,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.bytedance.scene.Scene
@@ -56,32 +52,8 @@ object MineSceneHost {
         override fun supportRestore() = false
     }
 
-    /**
-     * The bindings of this module's layouts by their names (scene_login: SceneLoginBindingImpl), as
-     * the module's DataBinderMapperImpl gives them; that mapper builds only once the mappers of the
-     * modules it names (community, diagnosis) do, so the tests add this one to DataBindingUtil's.
-     */
-    private object MineLayouts : DataBinderMapper() {
-        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? {
-            val name = view.resources.getResourceEntryName(layoutId).split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) }
-            val type = runCatching { Class.forName("com.belrelix.dollarfix.df51.mine.databinding.${name}BindingImpl") }.getOrNull() ?: return null
-            return type.getConstructor(DataBindingComponent::class.java, View::class.java).newInstance(component, view) as ViewDataBinding
-        }
-
-        override fun getDataBinder(component: DataBindingComponent?, view: Array<out View>?, layoutId: Int): ViewDataBinding? = null
-        override fun getLayoutId(tag: String?): Int = 0
-        override fun convertBrIdToString(localId: Int): String? = null
-    }
-
-    private var mapped = false
-
     /** Starts the stand-in server and the app's Net set-up; stop with [stop]. */
     fun start() {
-        if (!mapped) {
-            val field = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-            (field.get(null) as MergedDataBinderMapper).addMapper(MineLayouts)
-            mapped = true
-        }
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
         SPUtils.getInstance().clear()
