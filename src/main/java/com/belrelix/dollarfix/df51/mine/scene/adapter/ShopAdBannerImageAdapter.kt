@@ -1,0 +1,27 @@
+package com.belrelix.dollarfix.df51.mine.scene.adapter
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.evtavo.baisc.api.download.bean.Advertising
+import com.youth.banner.adapter.BannerAdapter
+
+/** The store's banner ads: the first picture of each ad, filling the banner. */
+class ShopAdBannerImageAdapter(list: List<Advertising>) :
+    BannerAdapter<Advertising, ShopAdBannerImageAdapter.Holder>(list) {
+
+    class Holder(val image: ImageView) : RecyclerView.ViewHolder(image)
+
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): Holder {
+        val image = ImageView(parent.context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            scaleType = ImageView.ScaleType.CENTER_CROP
+        }
+        return Holder(image)
+    }
+
+    override fun onBindView(holder: Holder, data: Advertising, position: Int, size: Int) {
+        Glide.with(holder.image).load(data.img?.firstOrNull()).into(holder.image)
+    }
+}
