@@ -3,7 +3,6 @@ package com.belrelix.dollarfix.df51.mine.scene
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import androidx.databinding.DataBinderMapper
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.bytedance.scene.Scene
