@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LayoutAuthenticationBinding extends ViewDataBinding {
     @NonNull public final android.widget.Button btnConfirm;
     @NonNull public final android.widget.Button btnNoVin;
-    @NonNull public final android.widget.EditText etMakeName;
+    @NonNull public final android.widget.TextView etMakeName;
     @NonNull public final android.widget.EditText etModelName;
     @NonNull public final android.widget.EditText etVinName;
-    @NonNull public final android.widget.EditText etYearName;
+    @NonNull public final android.widget.TextView etYearName;
     @NonNull public final android.widget.ImageView ivScanVin;
     @NonNull public final android.widget.ImageView ivUploadVehicle;
     @NonNull public final android.widget.LinearLayout llAuthentication;
@@ -39,10 +39,10 @@ public abstract class LayoutAuthenticationBinding extends ViewDataBinding {
     protected LayoutAuthenticationBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.Button btnConfirm,
             android.widget.Button btnNoVin,
-            android.widget.EditText etMakeName,
+            android.widget.TextView etMakeName,
             android.widget.EditText etModelName,
             android.widget.EditText etVinName,
-            android.widget.EditText etYearName,
+            android.widget.TextView etYearName,
             android.widget.ImageView ivScanVin,
             android.widget.ImageView ivUploadVehicle,
             android.widget.LinearLayout llAuthentication,

@@ -157,6 +157,8 @@ class MineMessenger : MviDispatcher<Any>() {
                 Post<String>(BBS_SET_USER_CERTIFICATION, block = SetCertificationRequest(intent)).await()
                 sendResult(HideLoading(""))
             }.catch { sendResult(HideLoading(it.message.orEmpty())) }
+
+            else -> handleAuth(intent)
         }
     }
 
