@@ -141,6 +141,22 @@ public class CarIconUtils {
         return list;
     }
 
+    public List<SoftPackageEntity> getAreaSoftwareCar(String sn) {
+        return getAreaSoftwareCar(sn, "");
+    }
+
+    /** The vehicle (non-reset) packages of the device; a non-empty area keeps that area's only. */
+    public List<SoftPackageEntity> getAreaSoftwareCar(String sn, String area) {
+        List<SoftPackageEntity> list = new ArrayList<>();
+        for (SoftPackageEntity soft : softDao().getAllSofts()) {
+            if (isReset(soft)) continue;
+            if (!TextUtils.isEmpty(soft.getSn()) && !soft.getSn().equals(sn)) continue;
+            if (!TextUtils.isEmpty(area) && !area.equals(soft.getArea())) continue;
+            list.add(soft);
+        }
+        return list;
+    }
+
     /** Whether the current device has a maintenance (reset) package. */
     public boolean haseReset() {
         for (SoftPackageEntity soft : softDao().getAllSofts()) {

@@ -48,6 +48,16 @@ class ShareDialog(
         newId: String, hqEdit: Boolean, isBlock: Boolean, messenger: DynamicMessenger, shareEvent: (Long) -> Unit
     ) : this(context, messenger, title, dataList, docWrite, createId, newId, hqEdit, isBlock, listener = shareEvent)
 
+    /** The form of a user's profile: report and block act on the user, who is no content. */
+    constructor(
+        context: Context, messenger: DynamicMessenger, title: String, dataList: List<String>, isOwner: Boolean,
+        isOther: Boolean, isImg: Boolean, isBlockAccount: Boolean, status: (Long) -> Unit
+    ) : this(context, messenger, title, dataList, isOwner, isOther, "", isImg, isBlockAccount, listener = status) {
+        isUser = true
+    }
+
+    private var isUser = false
+
     override fun addInnerContent() {
         val list = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
@@ -69,7 +79,7 @@ class ShareDialog(
             item(context.getString(R.string.privacy)) { listener(2L) }
             if (isImg) item(context.getString(R.string.bbs_edit)) { listener(4L) }
         }
-        if (content && isOther) {
+        if ((content || isUser) && isOther) {
             if (isBlock) item(context.getString(R.string.bbs_unblock)) { listener(5L) }
             else item(context.getString(R.string.block)) { listener(3L) }
         }

@@ -155,7 +155,7 @@ class MineMaintenanceScene : MvvmScene<LayoutMaintenanceBinding>() {
 
     fun getData(): List<SoftPackageEntity> {
         // This cast assumes the adapter keeps its models in a mutable list.
-        return adapter.getModels() as MutableList<SoftPackageEntity>
+        return adapter.models as MutableList<SoftPackageEntity>
     }
 
     fun deleteCarList() {
