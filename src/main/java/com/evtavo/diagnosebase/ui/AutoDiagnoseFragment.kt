@@ -872,7 +872,7 @@ class AutoDiagnoseFragment :
                 downLoadingDialog?.apply {
                     setProgressColor(com.evtavo.baseres.R.color.bg_color_ffcf24)
                     setOnResultListener(object : DownLoadingDialog.OnResultListener {
-                        override fun onResult(callbackState: Int) {
+                        override fun onCancel() {
                             if (DownloadManagerEx.hasTask(entity)) {
                                 DownloadManagerEx.getTask(entity).pause()
                             }

@@ -114,7 +114,7 @@ class DownLoadingDialog(
 
         setProgressColor(colorId)
 
-        ivClose?.setOnClickListener { dismiss() }
+        ivClose?.setOnClickListener { onResultListener?.onCancel(); dismiss() }
         ivClose1?.setOnClickListener { dismiss() }
         // 导航栏颜色
         BaseScene.setDefaultNavigatorBarColor(context, getHostWindow())
@@ -233,7 +233,8 @@ class DownLoadingDialog(
      * 监听回调接口
      */
     interface OnResultListener {
-        fun onResult(callbackState: Int) //0：重试
+        fun onResult(callbackState: Int) {} //0：重试
+        fun onCancel() {}
     }
 
     fun setOnDismissListener(onDismissListener: OnDismissListener) {
