@@ -32,6 +32,9 @@ open class BodyRequest : BaseRequest() {
         }
     }
 
+    @JvmName("mediaTypeOf")
+    fun setMediaType(type: MediaType) { mediaType = type }
+
     /** The body becomes this JSON text. */
     fun json(body: String?) { json = body }
 

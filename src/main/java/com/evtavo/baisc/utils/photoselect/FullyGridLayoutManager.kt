@@ -23,4 +23,8 @@ class FullyGridLayoutManager(
             e.printStackTrace()
         }
     }
+
+    companion object {
+        const val VERTICAL = RecyclerView.VERTICAL
+    }
 }

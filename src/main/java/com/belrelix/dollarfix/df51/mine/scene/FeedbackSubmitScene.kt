@@ -261,7 +261,7 @@ class FeedbackSubmitScene : MvvmScene<LayoutFeedbackHomeSceneBinding>() {
         var sn = ""
         var zipfilePath = ""
         scopeNetLife {
-            val diagnoseLogFileInfo11 = DiagnoseLogInfoSearchUtil.allDiagnoseLogFileList
+            val diagnoseLogFileInfo11 = DiagnoseLogInfoSearchUtil.getAllDiagnoseLogFileList()
             var diagnoseLogFileInfo1: DiagnoseLogFileInfo? = null
             // Diagnose logs are bundled only when some exist and the upload box is checked. The
             // loop overwrites filename and diagnoseLogFileInfo1 on every pass, so the zip name and
