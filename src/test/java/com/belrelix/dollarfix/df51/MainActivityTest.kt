@@ -1,0 +1,125 @@
+package com.belrelix.dollarfix.df51
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.belrelix.dollarfix.R
+import com.belrelix.dollarfix.StartProviders
+import com.belrelix.dollarfix.basic.event.linkaction.BTStrategyEvent
+import android.Manifest
+import com.belrelix.dollarfix.basic.event.permission.PermissionEvent
+import com.blankj.utilcode.util.SPUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.example.home_bbs_module.bean.FirstEnterApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.LooperMode
+
+/** The app's own start: MainActivity opens MainScene with its tabs, and what MainScene answers. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MainActivityTest {
+    private lateinit var controller: ActivityController<MainActivity>
+
+    private fun start(): MainActivity {
+        StartProviders.install()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        return controller.get()
+    }
+
+    /** Each test's activity goes, so that its scenes leave the event buses before the next test. */
+    @After
+    fun finish() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun top(activity: MainActivity) = activity.navigationScene!!.currentScene!!.javaClass.simpleName
+
+    @Test
+    fun startShowsTheTabsAndSwitchesThem() {
+        val activity = start()
+        assertEquals("MainScene", top(activity))
+        for (id in listOf(R.id.rl_tab_home, R.id.rl_tab_diag_home, R.id.rl_tab_customer, R.id.rl_tab_mine, R.id.rl_publish)) {
+            assertTrue(activity.findViewById<View>(id).isShown)
+        }
+        val pager = activity.findViewById<ViewPager>(R.id.vp)
+        assertEquals(4, pager.adapter!!.count)
+        assertEquals(0, pager.currentItem)
+
+        activity.findViewById<View>(R.id.rl_tab_diag_home).performClick()
+        idle()
+        assertEquals(1, pager.currentItem)
+
+    }
+
+    /** S3: the first-run guide shows its four layers one after the other. */
+    @Test
+    fun firstRunGuideShowsItsLayersInTurn() {
+        val activity = start()
+        FirstEnterApp().post()
+        idle()
+        val layers = listOf(R.id.rl_bootstrap1, R.id.rl_bootstrap2, R.id.rl_bootstrap3, R.id.rl_bootstrap4)
+        val gotIt = listOf(R.id.iv_got_it1, R.id.iv_got_it2, R.id.iv_got_it3, R.id.iv_got_it4)
+        for (i in layers.indices) {
+            assertTrue(activity.findViewById<View>(layers[i]).isShown)
+            activity.findViewById<View>(gotIt[i]).performClick()
+            idle()
+            assertFalse(activity.findViewById<View>(layers[i]).isShown)
+        }
+        assertFalse(SPUtils.getInstance().getBoolean("first_enter_app", true))
+    }
+
+    /** S6: while the link connects a bottom dialog says so; once it gives up, the disconnected dialog. */
+    @Test
+    fun bluetoothStatusShowsConnectingThenDisconnected() {
+        val activity = start()
+        val scene = activity.mainScene!!
+        BTStrategyEvent(1, true).post()
+        idle()
+        val loading = scene.bottomLoadDialog!!
+        assertTrue(loading.isShow)
+        assertEquals(
+            activity.getString(com.doolarfix.bbs.R.string.bluetooth_connecting),
+            loading.findViewById<TextView>(com.doolarfix.bbs.R.id.msg).text.toString()
+        )
+        BTStrategyEvent(0, true).post()
+        idle()
+        assertFalse(loading.isShow)
+        assertTrue(scene.btDisconnectedDialog!!.isShow)
+    }
+
+    /** S9: a notification's URL opens as a web page over the tabs. */
+    @Test
+    fun notificationUrlOpensItsWebPage() {
+        val activity = start()
+        controller.newIntent(Intent().putExtra("bundle_key_url", "https://www.example/news"))
+        idle()
+        assertEquals("X5WebScene", top(activity))
+    }
+
+    /** S5: a permission that the link needs is explained (location) before Android asks for it. */
+    @Test
+    fun permissionRequestExplainsTheLocationPermission() {
+        val activity = start()
+        PermissionEvent({ }, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)).post()
+        idle()
+        val decor = activity.window.decorView
+        assertTrue(decor.findViewById<View>(com.evtavo.baisc.R.id.cl_location).isShown)
+        assertFalse(decor.findViewById<View>(com.evtavo.baisc.R.id.cl_file).isShown)
+        assertTrue(decor.findViewById<View>(com.evtavo.baisc.R.id.btn_allow).isShown)
+    }
+}
