@@ -1,3 +1,5 @@
+// The diagnostic log reading helpers; SafeMatrix is a plain stand-in for the diagnostic module's
+// native log cipher, which is not in the tree.
 package com.evtavo.baisc.utils
 
 /** The kinds of diagnostic logs; each has its folder under PathUtils.getLogsPath. */
