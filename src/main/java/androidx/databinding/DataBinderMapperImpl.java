@@ -1,35 +1,22 @@
 package androidx.databinding;
 
-/**
- * The app's binder mapper that DataBindingUtil loads: it merges the mappers of the modules.
- * Modules whose mapper is not part of the build are skipped.
- */
+/** The app's binder mapper that DataBindingUtil loads: it merges the mappers of the modules. */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-  private static final String[] MODULE_MAPPERS = {
-      "com.belrelix.dollarfix.DataBinderMapperImpl",
-      "com.belrelix.dollarfix.df51.mine.DataBinderMapperImpl",
-      "com.belrelix.dollarfix.df51.home.DataBinderMapperImpl",
-      "com.belrelix.dollarfix.df51.service.DataBinderMapperImpl",
-      "com.belrelix.dollarfix.dashboard.DataBinderMapperImpl",
-      "com.belrelix.dollarfix.elm327.DataBinderMapperImpl",
-      "com.evtavo.baisc.DataBinderMapperImpl",
-      "com.evtavo.baseres.DataBinderMapperImpl",
-      "com.evtavo.home_bbs.DataBinderMapperImpl",
-      "com.evtavo.diagnosebase.DataBinderMapperImpl",
-      "com.evtavo.tt.diagnosebases.DataBinderMapperImpl",
-      "com.evtavo.thinkim.DataBinderMapperImpl",
-      "com.evtavo.vinscanner.DataBinderMapperImpl",
-      "com.drake.brv.DataBinderMapperImpl",
-  };
-
   DataBinderMapperImpl() {
     addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    for (String name : MODULE_MAPPERS) {
-      try {
-        addMapper((DataBinderMapper) Class.forName(name).getDeclaredConstructor().newInstance());
-      } catch (ReflectiveOperationException | LinkageError e) {
-        // That module's mapper is not in this build.
-      }
-    }
+    addMapper(new com.belrelix.dollarfix.DataBinderMapperImpl());
+    addMapper(new com.belrelix.dollarfix.df51.mine.DataBinderMapperImpl());
+    addMapper(new com.belrelix.dollarfix.df51.home.DataBinderMapperImpl());
+    addMapper(new com.belrelix.dollarfix.df51.service.DataBinderMapperImpl());
+    addMapper(new com.belrelix.dollarfix.dashboard.DataBinderMapperImpl());
+    addMapper(new com.belrelix.dollarfix.elm327.DataBinderMapperImpl());
+    addMapper(new com.evtavo.baisc.DataBinderMapperImpl());
+    addMapper(new com.evtavo.baseres.DataBinderMapperImpl());
+    addMapper(new com.evtavo.home_bbs.DataBinderMapperImpl());
+    addMapper(new com.evtavo.diagnosebase.DataBinderMapperImpl());
+    addMapper(new com.evtavo.tt.diagnosebases.DataBinderMapperImpl());
+    addMapper(new com.evtavo.thinkim.DataBinderMapperImpl());
+    addMapper(new com.evtavo.vinscanner.DataBinderMapperImpl());
+    addMapper(new com.drake.brv.DataBinderMapperImpl());
   }
 }
