@@ -7,33 +7,41 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.belrelix.dollarfix.df51.mine.R;
+
 /** Binding of layout_alarm_management with no expressions: the views are found once, at construction. */
 public class LayoutAlarmManagementBindingImpl extends LayoutAlarmManagementBinding {
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    private long mDirtyFlags = -1L;
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    public LayoutAlarmManagementBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
-    }
+  static {
+    // slot 0 is the untagged root
+    sViewsWithIds.put(R.id.rv, 1);
+  }
 
-    private LayoutAlarmManagementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
+  private long mDirtyFlags = -1L;
 
-    @Override
-    public void invalidateAll() {
-        synchronized (this) { mDirtyFlags = 0x1L; }
-        requestRebind();
-    }
-    @Override
-    public boolean hasPendingBindings() { synchronized (this) { return mDirtyFlags != 0; } }
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) { return true; }
-    @Override
-    protected void executeBindings() { synchronized (this) { mDirtyFlags = 0; } }
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+  public LayoutAlarmManagementBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+  }
+
+  private LayoutAlarmManagementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) { mDirtyFlags = 0x1L; }
+    requestRebind();
+  }
+  @Override
+  public boolean hasPendingBindings() { synchronized (this) { return mDirtyFlags != 0; } }
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) { return true; }
+  @Override
+  protected void executeBindings() { synchronized (this) { mDirtyFlags = 0; } }
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }
