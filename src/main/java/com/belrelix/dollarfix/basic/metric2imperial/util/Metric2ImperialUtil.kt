@@ -6,7 +6,7 @@ import java.text.DecimalFormat
 
 /**
  * Shows a metric value in the unit system the user chose in the settings ("Measuresion": 0
- * metric, 1 imperial). The result goes to the callback as (formatted value, unit); once
+ * metric, 1 imperial, the default as in the settings). The result goes to the callback as (formatted value, unit); once
  * unlisten() was called (its row was recycled) the util delivers nothing more.
  */
 abstract class Metric2ImperialUtil {
@@ -16,7 +16,7 @@ abstract class Metric2ImperialUtil {
     fun setValue(value: Float, unit: String?, format: String?, imperialUnit: String?, callback: (String, String) -> Unit) {
         if (!listening) return
         val entity = Metric2ImperialUnits.getMeasuresEntity(unit)
-        if (entity == null || SPUtils.getInstance().getInt(KEY, 0) != 1) {
+        if (entity == null || SPUtils.getInstance().getInt(KEY, 1) != 1) {
             callback(format(value.toDouble(), format), unit ?: "")
             return
         }

@@ -56,6 +56,7 @@ class AlarmManagementSceneTest {
 
     @Test
     fun speedAlarmIsSwitchedOnWithItsThreshold() {
+        SPUtils.getInstance().put("Measuresion", 0)
         val activity = MineSceneHost.show(AlarmManagementScene::class.java)
         assertEquals(listOf("Coolant temperature", "Speed"), rows(activity).map { it.findViewById<TextView>(R.id.name).text.toString() })
         assertFalse(AlarmManager.isSpeedCheck)
