@@ -188,6 +188,19 @@ object StandInServer {
             d.addProperty("deviceName", c.params["deviceName"].orEmpty())
             d
         },
+        // activates a device for the user (it then lists it); a serial number another account holds is refused
+        "api/device/active" to { c ->
+            val sn = c.params["deviceSn"].orEmpty().trim()
+            if (sn.isEmpty()) throw Fail(400, "serial number is empty")
+            val me = user(c)["email"].asString
+            if (store.devices.any { (email, list) -> email != me && list.any { it["deviceSn"].asString == sn } }) throw Fail(400, "device already activated by another account")
+            devices(c).firstOrNull { it["deviceSn"].asString == sn } ?: JsonObject().apply {
+                addProperty("deviceSn", sn)
+                addProperty("deviceName", sn)
+                addProperty("id", store.nextId++)
+                devices(c) += this
+            }
+        },
         "api/get/new_version" to ::newVersion,
         "core-newsfeed/newsfeed/publishNewsfeed" to ::publishPost,
         "core-newsfeed/newsfeed/updateNewsFeedInfo" to ::editPost,
