@@ -50,7 +50,7 @@ class MainActivityTest {
     private fun top(activity: MainActivity) = activity.navigationScene!!.currentScene!!.javaClass.simpleName
 
     @Test
-    fun startShowsTheTabsAndSwitchesThem() {
+    fun startShowsTheTabsAndTheMineTabAsksLoggedOutUsersToLogIn() {
         val activity = start()
         assertEquals("MainScene", top(activity))
         for (id in listOf(R.id.rl_tab_home, R.id.rl_tab_diag_home, R.id.rl_tab_customer, R.id.rl_tab_mine, R.id.rl_publish)) {
@@ -64,6 +64,10 @@ class MainActivityTest {
         idle()
         assertEquals(1, pager.currentItem)
 
+        activity.findViewById<View>(R.id.rl_tab_mine).performClick()
+        idle()
+        assertEquals("LoginScene", top(activity))
+        assertEquals(1, pager.currentItem)
     }
 
     /** S3: the first-run guide shows its four layers one after the other. */
@@ -121,5 +125,20 @@ class MainActivityTest {
         assertTrue(decor.findViewById<View>(com.evtavo.baisc.R.id.cl_location).isShown)
         assertFalse(decor.findViewById<View>(com.evtavo.baisc.R.id.cl_file).isShown)
         assertTrue(decor.findViewById<View>(com.evtavo.baisc.R.id.btn_allow).isShown)
+    }
+
+    /** A15: the account logged in elsewhere: its data goes, and the notice leads to the login. */
+    @Test
+    fun loginConflictClearsTheAccountAndLeadsToLogin() {
+        SPUtils.getInstance().put("IS_LOGIN", true)
+        SPUtils.getInstance().put("access_token", "token")
+        val activity = start()
+        LiveEventBus.get("account_change", String::class.java).post("conflict")
+        idle()
+        assertFalse(SPUtils.getInstance().getBoolean("IS_LOGIN", false))
+        assertEquals("", SPUtils.getInstance().getString("access_token"))
+        activity.window.decorView.findViewById<View>(com.evtavo.baisc.R.id.ok).performClick()
+        idle()
+        assertEquals("LoginScene", top(activity))
     }
 }

@@ -18,8 +18,8 @@ import com.evtavo.baisc.db.roomdao.UserVehicleDao;
 
 /**
  * A scene whose content is a data-binding layout. Order: initArguments, initViewModel,
- * getDataBindingConfig (inflate and bind the variables), then initData and initEvent once the
- * view exists.
+ * getDataBindingConfig (inflate and bind the variables), then initEvent and initData once the
+ * view exists (pages create their adapters in initEvent and fill them in initData).
  */
 public abstract class MvvmScene<VB extends ViewDataBinding> extends BaseScene {
     private VB mBinding;
@@ -79,8 +79,8 @@ public abstract class MvvmScene<VB extends ViewDataBinding> extends BaseScene {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initData();
         initEvent();
+        initData();
     }
 
     @CallSuper
