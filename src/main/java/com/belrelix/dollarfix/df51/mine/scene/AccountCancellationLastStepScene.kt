@@ -12,7 +12,10 @@ import com.drake.net.utils.scope
 import com.drake.net.utils.scopeNetLife
 import com.evtavo.baisc.base.mvvm.common.DataBindingConfig
 import com.evtavo.baisc.base.mvvm.scene.MvvmScene
+import com.evtavo.baisc.THINK_APP
+import com.evtavo.baisc.db.AppDatabase
 import com.evtavo.baisc.db.entity.UserInfoEntity
+import com.evtavo.baisc.http.url.API_ACCOUNT_DELETE
 import com.evtavo.baisc.db.roomdao.ThinkReportDao
 import com.evtavo.baisc.db.roomdao.UserInfoDao
 import com.evtavo.baisc.db.roomdao.UserVehicleDao

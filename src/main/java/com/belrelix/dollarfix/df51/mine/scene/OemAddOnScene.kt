@@ -73,7 +73,7 @@ class OemAddOnScene: MvvmScene<SceneOemAddOnBinding>() {
     }
 
     // BRVAH 的 data setter 为 internal
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
     override fun initData() {
         super.initData()
         //保持屏幕常亮
