@@ -20,6 +20,7 @@ import com.evtavo.baisc.http.converter.SerializationConverter1
 import com.evtavo.baisc.http.interceptor.HttpLoggingAllInterceptor
 import com.evtavo.baisc.http.interceptor.RequestNewInterceptor
 import com.evtavo.baisc.http.url.BBS_GET_DYNAMIC_COMMENT_LIST
+import com.evtavo.baisc.http.url.BBS_GET_DYNAMIC_DETAIL
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
 import com.evtavo.baisc.http.url.BBS_REGISTER
 import com.evtavo.baisc.http.url.BBS_SEND_EMAIL_CODE
@@ -29,6 +30,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -134,5 +136,29 @@ class DynamicDetailsSceneTest {
         }
         until { comments().isNotEmpty() }
         assertEquals(listOf("Check the wheel bearing." to "Dee"), comments())
+    }
+
+    /** C7 (delete): the author deletes the post from the detail's menu, only after confirming it; the server drops it. */
+    @Test
+    fun deletingThePostAsksFirstAndTakesItOffTheServer() {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val scene = activity.navigationScene!!.sceneList.first() as DynamicDetailsScene
+        until { scene.dynamicDetailBean != null }
+        val exists = { net { Post<String>(BBS_GET_DYNAMIC_DETAIL) { json("newsFeedId" to postId) }.await() }.contains("\"code\":0") }
+        assertTrue(exists())
+
+        scene.binding!!.ivShare.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val decor = activity.window.decorView
+        fun str(id: Int) = activity.getString(id)
+        all(decor, TextView::class.java).last { it.text == str(com.evtavo.baseres.R.string.bbs_delete) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val texts = all(decor, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+        assertTrue(texts.containsAll(listOf(str(com.evtavo.baseres.R.string.baisc_common_title_tips),
+            str(com.evtavo.baseres.R.string.are_you_sure_to_delete_the_post), str(com.evtavo.baseres.R.string.comfirm))))
+        all(decor, View::class.java).last { it.id == com.evtavo.baseres.R.id.iv_ok }.performClick()
+        until { !exists() }
+        assertTrue(!exists())
     }
 }

@@ -1,0 +1,110 @@
+package com.belrelix.dollarfix.df51.mine.scene
+
+import android.app.Application
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.belrelix.dollarfix.df51.mine.R
+import com.belrelix.dollarfix.df51.mine.databinding.LayoutMyVehicleBinding
+import com.belrelix.dollarfix.df51.mine.databinding.MineLayoutAccountSettingsBinding
+import com.blankj.utilcode.util.SPUtils
+import com.drake.net.Get
+import com.drake.net.Post
+import com.evtavo.baisc.db.EvtaVoDBManager
+import com.evtavo.baisc.http.url.VEHICLE_ADD
+import com.evtavo.baisc.http.url.VEHICLE_LIST
+import com.evtavo.baseres.R as ResR
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The shared dialogs that the "me" scenes ask with: a delete confirmation (V3) and the user-name input (A7). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MineDialogsTest {
+    @Before
+    fun setUp() {
+        MineSceneHost.start()
+        MineSceneHost.register("eve@mail.example", "secret1")
+        MineSceneHost.login("eve@mail.example", "secret1")
+    }
+
+    @After
+    fun tearDown() = MineSceneHost.stop()
+
+    private fun serverVehicles(): String = runBlocking {
+        coroutineScope { Get<String>(VEHICLE_LIST) { param("userId", SPUtils.getInstance().getString("user_id")) }.await() }
+    }
+
+    /** V3: a vehicle's delete button asks first; only "Confirm" removes it, here and on the server. */
+    @Test
+    fun vehicleIsDeletedOnlyAfterTheConfirmation() {
+        val vin = "WVWZZZ1JZXW000002"
+        runBlocking {
+            coroutineScope {
+                Post<String>(VEHICLE_ADD) {
+                    json("vehicleName" to "Polo", "vehicleType" to "Hatchback", "vin" to vin, "year" to "2018", "manufacturer" to "VW")
+                }.await()
+            }
+        }
+        val activity = MineSceneHost.show(MyVehicleScene::class.java)
+        val binding = (MineSceneHost.top(activity) as MyVehicleScene).binding as LayoutMyVehicleBinding
+        MineSceneHost.waitFor("the vehicle list") { binding.rvMyDevices.adapter?.itemCount == 1 }
+        binding.rvMyDevices.measure(0, 0)
+        binding.rvMyDevices.layout(0, 0, 1080, 1920)
+        val row = binding.rvMyDevices.findViewHolderForAdapterPosition(0)!!.itemView
+
+        val decor = activity.window.decorView
+        fun text(id: Int) = decor.findViewById<TextView>(id)
+        MineSceneHost.click(row.findViewById(R.id.iv_del))
+        assertEquals(activity.getString(ResR.string.confirm_deletion), text(ResR.id.msg).text.toString())
+        assertEquals(View.GONE, text(ResR.id.title).visibility)
+        assertEquals(activity.getString(ResR.string.baisc_cancel), text(ResR.id.iv_cancel).text.toString())
+        assertEquals(activity.getString(ResR.string.comfirm), text(ResR.id.iv_ok).text.toString())
+
+        // cancel keeps the vehicle
+        MineSceneHost.click(text(ResR.id.iv_cancel))
+        assertEquals(1, EvtaVoDBManager.getDb().userVehicleDao.allVehicle.size)
+
+        MineSceneHost.click(row.findViewById(R.id.iv_del))
+        MineSceneHost.click(activity.window.decorView.findViewById(ResR.id.iv_ok))
+        assertTrue(EvtaVoDBManager.getDb().userVehicleDao.allVehicle.isEmpty())
+        assertEquals(View.VISIBLE, binding.llEmpty.visibility)
+        MineSceneHost.waitFor("the delete on the server") { !serverVehicles().contains(vin) }
+    }
+
+    /** A7: the user-name dialog refuses a name against the rule and saves a good one as the new name. */
+    @Test
+    fun userNameDialogSavesAValidName() {
+        val activity = MineSceneHost.show(AccountSettingsScene::class.java)
+        val binding = (MineSceneHost.top(activity) as AccountSettingsScene).binding as MineLayoutAccountSettingsBinding
+        MineSceneHost.click(binding.rlUserName)
+
+        val decor = activity.window.decorView
+        val title = decor.findViewById<TextView>(com.evtavo.baisc.R.id.title)
+        val input = decor.findViewById<EditText>(com.evtavo.baisc.R.id.et_input)
+        val ok = decor.findViewById<TextView>(com.evtavo.baisc.R.id.ok)
+        assertEquals(activity.getString(ResR.string.username), title.text.toString())
+        assertEquals(activity.getString(ResR.string.comfirm), ok.text.toString())
+        assertEquals(activity.getString(ResR.string.baisc_cancel), decor.findViewById<TextView>(com.evtavo.baisc.R.id.cancel).text.toString())
+
+        input.setText("ab!")
+        MineSceneHost.click(ok)
+        assertEquals(activity.getString(ResR.string.user_name_rule), ShadowToast.getTextOfLatestToast())
+        assertTrue(input.isShown)
+
+        input.setText("eve_driver")
+        MineSceneHost.click(ok)
+        MineSceneHost.waitFor("the new name") { binding.tvUserName.text.toString() == "eve_driver" }
+        assertFalse(input.isShown)
+    }
+}
