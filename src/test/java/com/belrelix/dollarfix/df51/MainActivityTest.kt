@@ -11,7 +11,6 @@ import com.belrelix.dollarfix.basic.event.linkaction.BTStrategyEvent
 import android.Manifest
 import com.belrelix.dollarfix.basic.event.permission.PermissionEvent
 import com.blankj.utilcode.util.SPUtils
-import com.jeremyliao.liveeventbus.LiveEventBus
 import com.example.home_bbs_module.bean.FirstEnterApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -125,20 +124,5 @@ class MainActivityTest {
         assertTrue(decor.findViewById<View>(com.evtavo.baisc.R.id.cl_location).isShown)
         assertFalse(decor.findViewById<View>(com.evtavo.baisc.R.id.cl_file).isShown)
         assertTrue(decor.findViewById<View>(com.evtavo.baisc.R.id.btn_allow).isShown)
-    }
-
-    /** A15: the account logged in elsewhere: its data goes, and the notice leads to the login. */
-    @Test
-    fun loginConflictClearsTheAccountAndLeadsToLogin() {
-        SPUtils.getInstance().put("IS_LOGIN", true)
-        SPUtils.getInstance().put("access_token", "token")
-        val activity = start()
-        LiveEventBus.get("account_change", String::class.java).post("conflict")
-        idle()
-        assertFalse(SPUtils.getInstance().getBoolean("IS_LOGIN", false))
-        assertEquals("", SPUtils.getInstance().getString("access_token"))
-        activity.window.decorView.findViewById<View>(com.evtavo.baisc.R.id.ok).performClick()
-        idle()
-        assertEquals("LoginScene", top(activity))
     }
 }

@@ -93,7 +93,7 @@ class MainSceneDialogsTest {
         assertFalse(dialog.isShow)
     }
 
-    /** A15: when the IM server reports the account signed in elsewhere, the user is signed out and told so. */
+    /** A15: when the IM server reports the account signed in elsewhere, the user is signed out and told so; OK leads to the login. */
     @Test
     fun signInElsewhereSignsOutAndSaysSo() {
         val activity = start()
@@ -111,5 +111,6 @@ class MainSceneDialogsTest {
         ok.performClick()
         idle()
         assertFalse(dialog.isShow)
+        assertEquals("LoginScene", activity.navigationScene!!.currentScene!!.javaClass.simpleName)
     }
 }
