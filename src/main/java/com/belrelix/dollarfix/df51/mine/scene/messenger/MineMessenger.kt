@@ -8,6 +8,7 @@ import com.belrelix.dollarfix.df51.mine.bean.MineFollowUserInfoBean
 import com.belrelix.dollarfix.df51.mine.bean.PushUserInfoBean
 import com.belrelix.dollarfix.df51.mine.bean.PushCommunityBean
 import com.belrelix.dollarfix.df51.mine.bean.MineCountBean
+import com.belrelix.dollarfix.df51.mine.bean.MineDynamicListBean
 import com.belrelix.dollarfix.df51.mine.bean.MineUserMedalBean
 import com.belrelix.dollarfix.df51.mine.bean.UserBaseInfoBean
 import com.belrelix.dollarfix.df51.mine.bean.UserDetailBean
@@ -18,6 +19,7 @@ import com.belrelix.dollarfix.df51.mine.scene.message.BlockedAccountList
 import com.belrelix.dollarfix.df51.mine.scene.message.CancelFollow
 import com.belrelix.dollarfix.df51.mine.scene.message.ClickFollow
 import com.belrelix.dollarfix.df51.mine.scene.message.ForgetPassword
+import com.belrelix.dollarfix.df51.mine.scene.message.GetDynamicList
 import com.belrelix.dollarfix.df51.mine.scene.message.GetFollowUserInfo
 import com.belrelix.dollarfix.df51.mine.scene.message.GetPushUserInfo
 import com.belrelix.dollarfix.df51.mine.scene.message.GetMyFocosCommunity
@@ -49,6 +51,7 @@ import com.evtavo.baisc.http.converter.ConverterEnum
 import com.evtavo.baisc.http.converter.SerializationConverter1
 import com.evtavo.baisc.http.url.BBS_CLICK_FOLLOW
 import com.evtavo.baisc.http.url.BBS_GET_BLOCKED_ACCOUNT
+import com.evtavo.baisc.http.url.BBS_GET_DYNAMIC_LIST
 import com.evtavo.baisc.http.url.BBS_GET_FOLLOW_USER_INFO
 import com.evtavo.baisc.http.url.BBS_GET_PUSH_USER_INFO
 import com.evtavo.baisc.http.url.BBS_GET_MY_FOUCS_COMMUNITY
@@ -127,6 +130,13 @@ class MineMessenger : MviDispatcher<Any>() {
 
             is GetFollowUserInfo -> query<MineFollowUserInfoBean>(BBS_GET_FOLLOW_USER_INFO,
                 "pageNum" to intent.page, "pageSize" to 10, "name" to intent.name, "userId" to intent.userId)
+            // the "my posts" query of the community feeds
+            is GetDynamicList -> scopeNetLife {
+                sendResult(Post<MineDynamicListBean>(BBS_GET_DYNAMIC_LIST) {
+                    converter = SerializationConverter1(ConverterEnum.THINK_BBS)
+                    json(mapOf("pageNum" to intent.page, "pageSize" to 30, "queryType" to "self"))
+                }.await())
+            }
             is GetPushUserInfo -> query<PushUserInfoBean>(BBS_GET_PUSH_USER_INFO, "pageNum" to intent.page, "pageSize" to 10)
             is ClickFollow -> scopeNetLife {
                 Post<String>(BBS_CLICK_FOLLOW) { json(mapOf("followeeId" to intent.id)) }.await()
