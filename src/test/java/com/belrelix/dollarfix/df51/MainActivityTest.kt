@@ -37,11 +37,12 @@ class MainActivityTest {
         return controller.get()
     }
 
-    /** Each test's activity goes, so that its scenes leave the event buses before the next test. */
+    /** Each test's activity goes, so that its scenes leave the event buses before the next test, and its settings go. */
     @After
     fun finish() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
         idle()
+        SPUtils.getInstance().clear()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -112,6 +113,41 @@ class MainActivityTest {
         controller.newIntent(Intent().putExtra("bundle_key_url", "https://www.example/news"))
         idle()
         assertEquals("X5WebScene", top(activity))
+    }
+
+    /** T2: a logged-in user's Me tab lists its rows (no vehicle software without a device); the last opens the settings. */
+    @Test
+    fun meTabListsItsRowsAndOpensTheSettings() {
+        SPUtils.getInstance().put("IS_LOGIN", true)
+        val activity = start()
+        activity.findViewById<View>(R.id.rl_tab_mine).performClick()
+        idle()
+        val rows = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvMine)
+        val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_setting_name).text.toString() }
+        assertEquals(listOf("My orders", "My test lab", "Help and feedback", "Settings"), names)
+        rows.getChildAt(3).performClick()
+        idle()
+        assertEquals("SettingScene", top(activity))
+    }
+
+    /** V13, R1: the diagnosis tab opens the fuel price, and for a logged-in user the reports, by their routes. */
+    @Test
+    fun diagnosisTabOpensTheFuelPriceAndTheReports() {
+        val activity = start()
+        activity.findViewById<View>(R.id.rl_tab_diag_home).performClick()
+        activity.findViewById<View>(R.id.rl_oil_price).performClick()
+        idle()
+        assertEquals("OilPriceScene", top(activity))
+        activity.onBackPressed()
+        idle()
+        activity.findViewById<View>(R.id.ll_car_report).performClick()
+        idle()
+        assertEquals("LoginScene", top(activity))
+        activity.onBackPressed()
+        SPUtils.getInstance().put("IS_LOGIN", true)
+        activity.findViewById<View>(R.id.ll_car_report).performClick()
+        idle()
+        assertEquals("DiagnoseReportScene", top(activity))
     }
 
     /** S5: a permission that the link needs is explained (location) before Android asks for it. */
