@@ -227,8 +227,15 @@ object StandInServer {
         "core-community/user_community/secedeCommunity" to { c -> join(c, false) },
         "core-userinfo/user_points/userOperationCheck" to { c -> me(c); mapOf("records" to emptyList<String>()) },
         "core-userinfo/user_ranking/queryPointsRankingPage" to ::pointsPage,
-        "core-system/sys_invite/verifyRemainingTimes" to { _ -> mapOf("times" to "0") }
+        "core-system/sys_invite/verifyRemainingTimes" to { _ -> mapOf("times" to "0") },
+        "api/get/commonList" to { _ -> faqs.mapIndexed { i, title -> mapOf("id" to (i + 1).toString(), "title" to title) } }
     )
+
+    /** The help page's FAQ titles, as the vendor publishes them ([faqs] sets them; not kept in the data file). */
+    private var faqs: List<String> = emptyList()
+
+    @JvmStatic
+    fun faqs(vararg titles: String) = synchronized(lock) { faqs = titles.toList() }
 
     private val vehicleFields = listOf("vehicleName", "vehicleType", "vin", "year", "manufacturer", "softPackageId")
 
