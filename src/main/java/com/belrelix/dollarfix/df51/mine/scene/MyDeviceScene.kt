@@ -82,15 +82,15 @@ class MyDeviceScene : MvvmScene<LayoutMyDeviceBinding>() {
         super.initData()
 
         resetDeviceList()
+        // The adapter takes this list itself, not a copy, which is why later refreshes only
+        // clear and refill it.
+        myDeviceAdapter.data = deviceListData
         // With no stored devices the empty-state view is shown instead of the list; both bindings
         // were registered with elmViewBindingUtil in initEvent, which must run first.
         if (deviceListData.isEmpty()) {
             logEvent("device_no_device_view")
             elmViewBindingUtil.setVisible(infoGlobalBinding)
         } else {
-            // The adapter takes this list itself, not a copy, which is why later refreshes only
-            // clear and refill it.
-            myDeviceAdapter.data = deviceListData
             elmViewBindingUtil.setVisible(myDeviceBinding)
         }
     }
@@ -271,6 +271,8 @@ class MyDeviceScene : MvvmScene<LayoutMyDeviceBinding>() {
             // shows the merged server data rather than the previous rows.
             resetDeviceList()
             myDeviceAdapter.notifyDataSetChanged()
+            // devices that came from the server replace the empty-state view
+            if (deviceListData.isNotEmpty()) elmViewBindingUtil.setVisible(myDeviceBinding)
 
         }.catch {
         }

@@ -61,4 +61,15 @@ class MyDeviceSceneTest {
         assertEquals(setOf("Garage adapter" to sn1, sn2 to sn2), rows.toSet())
         assertEquals("00:11:22:33:44:55", dao.allSerialNo.first { it.deviceSn == sn1 }.address)
     }
+
+    /** A phone that stores no device yet shows the empty view first, then the account's devices once the server answers. */
+    @Test
+    fun anEmptyPhoneShowsTheAccountsDevicesOnceTheyArrive() {
+        dao.deleteAllSerialEntity()
+        val activity = MineSceneHost.show(MyDeviceScene::class.java)
+        val scene = MineSceneHost.top(activity) as MyDeviceScene
+        val rv = scene.myDeviceBinding!!.rvMyDevices
+        MineSceneHost.waitFor("the device list") { rv.adapter?.itemCount == 2 }
+        assertEquals(android.view.View.VISIBLE, rv.visibility)
+    }
 }
