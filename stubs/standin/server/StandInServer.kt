@@ -287,6 +287,13 @@ object StandInServer {
         dataFile?.writeText(gson.toJson(store))
     }
 
+    /** The reviewer grants [email]'s certification [auth] ("carOwnerAuth", "socialAuth" or "technicianAuth"). */
+    @JvmStatic
+    fun approve(email: String, auth: String) = synchronized(lock) {
+        store.users[email]?.addProperty(auth, "1")
+        dataFile?.writeText(gson.toJson(store))
+    }
+
     /** Held while a request is answered; not the object's own lock, which stop() holds while it waits for the server thread. */
     private val lock = Any()
 

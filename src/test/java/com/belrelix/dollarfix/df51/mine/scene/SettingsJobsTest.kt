@@ -1,0 +1,125 @@
+package com.belrelix.dollarfix.df51.mine.scene
+
+import android.app.Application
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.belrelix.dollarfix.df51.mine.bean.CertificationBean
+import com.belrelix.dollarfix.df51.mine.databinding.LayoutAboutSceneBinding
+import com.belrelix.dollarfix.df51.mine.databinding.LayoutAccountSecitiryBinding
+import com.belrelix.dollarfix.df51.mine.databinding.LayoutMineResetPwdBinding
+import com.belrelix.dollarfix.df51.mine.databinding.LayoutSettingBinding
+import com.belrelix.dollarfix.df51.mine.databinding.SceneDisplaySettingsBinding
+import com.belrelix.dollarfix.df51.mine.scene.adapter.CertificationAdapter
+import com.evtavo.baisc.http.url.H5_AGREEMENT
+import com.evtavo.baisc.x5web.X5WebScene
+import com.evtavo.baseres.R as ResR
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.server.StandInServer
+import java.io.File
+
+/** T3, T4, T7 from the settings screen, and A9 (the badges shown beside the name). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsJobsTest {
+    private val email = "kit@mail.example"
+
+    @Before
+    fun setUp() {
+        MineSceneHost.start()
+        MineSceneHost.register(email, "secret1")
+        MineSceneHost.login(email, "secret1")
+    }
+
+    @After
+    fun tearDown() = MineSceneHost.stop()
+
+    private fun settings(): Pair<MineSceneHost.Host, LayoutSettingBinding> {
+        val activity = MineSceneHost.show(SettingScene::class.java)
+        return activity to (MineSceneHost.top(activity) as SettingScene).binding as LayoutSettingBinding
+    }
+
+    @Test
+    fun clearsTheCacheAfterTheConfirmation() {
+        val cached = File(RuntimeEnvironment.getApplication().cacheDir, "pic.jpg")
+        cached.writeBytes(ByteArray(300 * 1024))
+        val (activity, binding) = settings()
+        assertNotEquals("0M", binding.tvCacheSize.text.toString())
+
+        MineSceneHost.click(binding.llCleanCache)
+        val decor = activity.window.decorView
+        assertEquals(activity.getString(ResR.string.clean_chace_tips), decor.findViewById<android.widget.TextView>(ResR.id.msg).text.toString())
+        assertTrue(cached.exists())
+        MineSceneHost.click(decor.findViewById(ResR.id.iv_ok))
+        assertFalse(cached.exists())
+        assertEquals("0M", binding.tvCacheSize.text.toString())
+    }
+
+    @Test
+    fun aboutUsOpensTheUserAgreementPage() {
+        val (activity, binding) = settings()
+        MineSceneHost.click(binding.llAboutUs)
+        val about = MineSceneHost.top(activity) as AboutUsScene
+        MineSceneHost.click((about.binding as LayoutAboutSceneBinding).llUserAgreement)
+
+        val web = MineSceneHost.top(activity) as X5WebScene
+        assertEquals(activity.getString(ResR.string.user_agreement), web.arguments!!.getString("web_title"))
+        val url = web.arguments!!.getString("bundle_key_url")!!
+        assertTrue(url, url.startsWith("${H5_AGREEMENT}user-protocol&"))
+        assertTrue(url, url.contains("&email=$email&"))
+    }
+
+    @Test
+    fun accountSecurityShowsTheEmailAndResetsItsPassword() {
+        val (activity, binding) = settings()
+        MineSceneHost.click(binding.llAccountSecurity)
+        val security = (MineSceneHost.top(activity) as AccountSecutiryScene).binding as LayoutAccountSecitiryBinding
+        MineSceneHost.waitFor("the account's e-mail") { security.tvEmail.text.toString() == email }
+
+        MineSceneHost.click(security.llPassword)
+        val reset = (MineSceneHost.top(activity) as MineResetPwdScene).binding as LayoutMineResetPwdBinding
+        assertEquals(email, reset.etEmail.text.toString())
+    }
+
+    private fun badges(): Pair<SceneDisplaySettingsBinding, CertificationAdapter> {
+        val activity = MineSceneHost.show(DisplaySettingsScene::class.java)
+        val binding = (MineSceneHost.top(activity) as DisplaySettingsScene).binding as SceneDisplaySettingsBinding
+        val adapter = binding.rv.adapter as CertificationAdapter
+        MineSceneHost.waitFor("the badges") { adapter.data.size == 3 }
+        return binding to adapter
+    }
+
+    @Test
+    fun hidesAGrantedBadge() {
+        StandInServer.approve(email, "carOwnerAuth")
+        StandInServer.approve(email, "technicianAuth")
+        val (binding, adapter) = badges()
+        // car owner, influencer (not granted), technician; the reputation badge leads the top row
+        assertEquals(listOf("0", null, "0"), adapter.data.map(CertificationBean.CarOwner::show))
+        assertEquals(3, binding.rvTop.adapter!!.itemCount)
+
+        layOut(binding.rv)
+        MineSceneHost.click(binding.rv.getChildAt(0))
+        assertEquals(listOf("1", null, "0"), adapter.data.map(CertificationBean.CarOwner::show))
+        assertEquals(2, binding.rvTop.adapter!!.itemCount)
+
+        // the choice is kept by the server: the screen shows it when opened again
+        MineSceneHost.waitFor("the change to reach the server") {
+            badges().second.data.map(CertificationBean.CarOwner::show) == listOf("1", null, "0")
+        }
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+}
