@@ -120,6 +120,18 @@ object StandInServer {
                 .map { mapOf("id" to it["id"], "medalName" to it["levelName"], "remark" to it["remark"], "iconUrl" to it["iconUrl"]) })
         },
         "core-system/pushMsg/querySystemMsgPage" to { c -> page(store.messages[user(c)["email"].asString].orEmpty().reversed(), c) },
+        // The Messages tab's unread counters: what came since the user last opened each list ("read" names one just opened).
+        "core-userinfo/user_info/queryUserMessageCount" to { c ->
+            val u = user(c)
+            val uid = u["user_id"].asString
+            val posts = store.bbs.posts.filter { it["createId"].asString == uid }.map { it["id"].asString }
+            val totals = mapOf("systemCount" to store.messages[u["email"].asString].orEmpty().size,
+                "likeCount" to posts.sumOf { p -> store.bbs.likes[p].orEmpty().keys.count { it != uid } },
+                "followCount" to store.follows.values.count { uid in it },
+                "commentCount" to store.bbs.comments.count { it["newsFeedId"].asString in posts && it["userId"].asString != uid })
+            c.params["read"]?.let { k -> totals[k]?.let { u.addProperty("read_$k", it) } }
+            totals.mapValues { (k, n) -> maxOf(0, n - (u["read_$k"]?.asInt ?: 0)) }
+        },
         "core-userinfo/user_info/queryProveBadges" to { c -> listOf(badges(target(c))) },
         "core-userinfo/user_info/setDisplayBadges" to { c ->
             val u = user(c)
