@@ -10,7 +10,11 @@ import com.belrelix.dollarfix.df51.mine.databinding.LayoutMineResetPwdBinding
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutSettingBinding
 import com.belrelix.dollarfix.df51.mine.databinding.SceneDisplaySettingsBinding
 import com.belrelix.dollarfix.df51.mine.scene.adapter.CertificationAdapter
+import com.drake.net.Post
+import com.evtavo.baisc.http.url.BBS_SET_USER_CERTIFICATION
 import com.evtavo.baisc.http.url.H5_AGREEMENT
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
 import com.evtavo.baisc.x5web.X5WebScene
 import com.evtavo.baseres.R as ResR
 import org.junit.After
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import java.io.File
 
@@ -116,6 +121,19 @@ class SettingsJobsTest {
         MineSceneHost.waitFor("the change to reach the server") {
             badges().second.data.map(CertificationBean.CarOwner::show) == listOf("1", null, "0")
         }
+    }
+
+    @Test
+    fun showsAtMostTwoBadges() {
+        for (auth in listOf("carOwnerAuth", "socialAuth", "technicianAuth")) StandInServer.approve(email, auth)
+        runBlocking { coroutineScope { Post<String>(BBS_SET_USER_CERTIFICATION) { json("technicianShow" to "1") }.await() } }
+        val (binding, adapter) = badges()
+        assertEquals(listOf("0", "0", "1"), adapter.data.map(CertificationBean.CarOwner::show))
+
+        layOut(binding.rv)
+        MineSceneHost.click(binding.rv.getChildAt(2))
+        assertEquals(RuntimeEnvironment.getApplication().getString(ResR.string.max_two), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("0", "0", "1"), adapter.data.map(CertificationBean.CarOwner::show))
     }
 
     private fun layOut(list: RecyclerView) {
