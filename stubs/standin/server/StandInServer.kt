@@ -147,6 +147,14 @@ object StandInServer {
             if (!vehicles(c).removeIf { it["id"].asString == id }) throw Fail(400, "vehicle not exist")
             id
         },
+        // VIN decode: the maker named by the VIN's first three characters (its WMI), from a few real ones
+        "api/getBrandByVin" to { c ->
+            val vin = c.params["vin"].orEmpty().uppercase()
+            val brand = mapOf("WVW" to "Volkswagen", "WAU" to "Audi", "WBA" to "BMW", "WDD" to "Mercedes-Benz", "1FA" to "Ford",
+                "1G1" to "Chevrolet", "JHM" to "Honda", "JTD" to "Toyota", "KMH" to "Hyundai", "VF1" to "Renault", "ZFA" to "Fiat")[vin.take(3)]
+                ?: throw Fail(404, "unknown VIN")
+            mapOf("vin" to vin, "car_brand" to brand, "auto_code" to brand.uppercase(), "car_model" to "", "year" to "")
+        },
         "api/api/feedbackInfo/addDiagFeedbackInfo" to { c ->
             JsonObject().apply {
                 listOf("serialNo", "logType", "subLogType", "description", "vin", "vehicleType", "model", "year", "lang").forEach { addProperty(it, c.params[it].orEmpty()) }

@@ -73,6 +73,7 @@ class MyVehicleScene : MvvmScene<LayoutMyVehicleBinding>(), ITextListener {
     private fun initVehicleList(it: VehicleListBean) {
         val allVehicle = userVehicleDao.allVehicle
         myVehicleAdapter.setList(allVehicle)
+        setEmpty(allVehicle)
         // Other screens listening for USER_VEHICLE_REFRESH reload after the server list arrives;
         // this scene also receives it and reloads once more in onEvent.
         postEvent(CommonEvent.USER_VEHICLE_REFRESH)

@@ -1,0 +1,137 @@
+package com.belrelix.dollarfix.df51.mine.scene
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.belrelix.dollarfix.basic.dialog.CenterCustomDialog
+import com.belrelix.dollarfix.basic.dialog.VinInputDialog
+import com.belrelix.dollarfix.df51.mine.R
+import com.belrelix.dollarfix.df51.mine.databinding.LayoutAddVehicleBinding
+import com.belrelix.dollarfix.df51.mine.databinding.LayoutMyVehicleBinding
+import com.drake.net.Get
+import com.drake.net.Post
+import com.evtavo.baisc.BaseApplication
+import com.evtavo.baisc.db.EvtaVoDBManager
+import com.evtavo.baisc.entity.VehicleListBean
+import com.evtavo.baisc.http.url.VEHICLE_ADD
+import com.evtavo.baisc.http.url.VEHICLE_LIST
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** V1 adds a vehicle by its VIN, V2 edits one; both from "My vehicles", logged in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AddVehicleSceneTest.App::class)
+class AddVehicleSceneTest {
+    /** The app's Application as the VIN decode reads it (BaseApplication.getInstance()), without the SDK start-up. */
+    class App : BaseApplication() {
+        override fun onCreate() {
+            BaseApplication::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, this)
+        }
+    }
+
+    private val vin = "WVWZZZ1JZKW000001"
+
+    @Before
+    fun setUp() {
+        // the phone is online
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        MineSceneHost.start()
+        MineSceneHost.register("ve@mail.example", "secret1")
+        MineSceneHost.login("ve@mail.example", "secret1")
+        EvtaVoDBManager.getDb().userVehicleDao.deleteAll()
+    }
+
+    @After
+    fun tearDown() = MineSceneHost.stop()
+
+    private fun <T : View> popup(activity: MineSceneHost.Host, type: Class<T>): T? {
+        fun find(v: View): View? = if (type.isInstance(v)) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(activity.window.decorView)?.let(type::cast)
+    }
+
+    private fun listed() = runBlocking {
+        coroutineScope { Get<VehicleListBean>(VEHICLE_LIST) { param("userId", "") }.await() }
+    }.records.map { listOf(it.vin, it.vehicleName, it.year, it.manufacturer) }
+
+    private fun stored() = EvtaVoDBManager.getDb().userVehicleDao.allVehicle.map { listOf(it.vin, it.vehicleName, it.year, it.manufacturer) }
+
+    /** Opens the add screen from "My vehicles"; the host activity and the screen's views. */
+    private fun openAdd(): Pair<MineSceneHost.Host, LayoutAddVehicleBinding> {
+        val activity = MineSceneHost.show(MyVehicleScene::class.java)
+        MineSceneHost.click(((MineSceneHost.top(activity) as MyVehicleScene).binding as LayoutMyVehicleBinding).tvAddVehicle)
+        return activity to (MineSceneHost.top(activity) as AddVehicleScene).binding as LayoutAddVehicleBinding
+    }
+
+    private fun save(activity: MineSceneHost.Host, binding: LayoutAddVehicleBinding) {
+        MineSceneHost.click(binding.tvAddVehicle)
+        MineSceneHost.click(popup(activity, CenterCustomDialog::class.java)!!.findViewById(com.evtavo.baseres.R.id.iv_ok))
+        MineSceneHost.waitFor("back on the list") { MineSceneHost.top(activity) is MyVehicleScene }
+    }
+
+    @Test
+    fun addsAVehicleByItsVin() {
+        val (activity, binding) = openAdd()
+        MineSceneHost.click(binding.etVin)
+        val dialog = popup(activity, VinInputDialog::class.java)!!
+        dialog.findViewById<EditText>(com.evtavo.baseres.R.id.et_vin_input).setText(vin.lowercase())
+        MineSceneHost.click(dialog.findViewById(com.evtavo.baseres.R.id.ok))
+        MineSceneHost.waitFor("the make of the VIN") { binding.tvManufacturer.text.toString() == "Volkswagen" }
+        assertEquals(vin to "2019", binding.etVin.text.toString() to binding.tvYear.text.toString())
+
+        save(activity, binding)
+        val added = listOf(vin, "Volkswagen-0001", "2019", "VOLKSWAGEN")
+        assertEquals(listOf(added), stored())
+        assertEquals(listOf(added), listed())
+    }
+
+    @Test
+    fun editsAVehicle() {
+        runBlocking {
+            coroutineScope {
+                Post<String>(VEHICLE_ADD) {
+                    json("vehicleName" to "Golf", "vehicleType" to "Sedan", "vin" to vin, "year" to "2019", "manufacturer" to "VW")
+                }.await()
+            }
+        }
+        val activity = MineSceneHost.show(MyVehicleScene::class.java)
+        val list = (MineSceneHost.top(activity) as MyVehicleScene).binding as LayoutMyVehicleBinding
+        MineSceneHost.waitFor("the vehicle list") { list.rvMyDevices.childCount == 1 }
+        MineSceneHost.click(list.rvMyDevices.getChildAt(0).findViewById(R.id.iv_edit))
+        val binding = (MineSceneHost.top(activity) as AddVehicleScene).binding as LayoutAddVehicleBinding
+        assertEquals(listOf(vin, "Golf", "2019"), listOf(binding.etVin.text.toString(), binding.etVehicelName.text.toString(), binding.tvYear.text.toString()))
+
+        binding.etVehicelName.setText("Daily car")
+        save(activity, binding)
+        val edited = listOf(vin, "Daily car", "2019", "VW")
+        assertEquals(listOf(edited), stored())
+        assertEquals(listOf(edited), listed())
+    }
+
+    @Test
+    fun anInvalidVinIsRefused() {
+        val (activity, binding) = openAdd()
+        binding.etVin.setText("WVWZZZ1JZKW00000")
+        MineSceneHost.click(binding.tvAddVehicle)
+        assertEquals(activity.getString(com.evtavo.baseres.R.string.incorrect_vin_code_input), ShadowToast.getTextOfLatestToast())
+        assertTrue(stored().isEmpty())
+        assertSame(AddVehicleScene::class.java, MineSceneHost.top(activity).javaClass)
+    }
+}
