@@ -464,6 +464,7 @@ class AddVehicleScene : MvvmScene<LayoutAddVehicleBinding>(), TextWatcher {
                     pop()
                 }
                 is ErrorVin -> {
+                    hideLoading()
                     showShortToast(it.error)
                 }
                 else -> {
@@ -561,6 +562,10 @@ class AddVehicleScene : MvvmScene<LayoutAddVehicleBinding>(), TextWatcher {
                     else -> vehicleMessenger?.input(AddVehicle(it))
                 }
             }
+        } else {
+            // stored on the phone only: nothing to wait for
+            hideLoading()
+            pop()
         }
     }
 
