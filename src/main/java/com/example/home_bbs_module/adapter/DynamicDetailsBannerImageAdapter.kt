@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.evtavo.baisc.entity.BannerDataBean
 import com.youth.banner.adapter.BannerAdapter
 
-/** The pictures of a post in the detail screen's banner, [screenWidth] wide. */
+/** The pictures of a post in the detail screen's banner; each fills the banner (its pager takes only full pages), which is [screenWidth] wide. */
 class DynamicDetailsBannerImageAdapter(list: List<BannerDataBean>, private val screenWidth: Int) :
     BannerAdapter<BannerDataBean, DynamicDetailsBannerImageAdapter.Holder>(list) {
 
@@ -15,7 +15,7 @@ class DynamicDetailsBannerImageAdapter(list: List<BannerDataBean>, private val s
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): Holder {
         val image = ImageView(parent.context).apply {
-            layoutParams = ViewGroup.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             scaleType = ImageView.ScaleType.CENTER_CROP
         }
         return Holder(image)

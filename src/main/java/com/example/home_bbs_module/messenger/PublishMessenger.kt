@@ -114,7 +114,9 @@ class PublishMessenger : MviDispatcher<Any>() {
         val files = bean.mediaFile.mapNotNull { m ->
             (m.compressPath?.takeIf { it.isNotEmpty() } ?: m.realPath ?: m.path)?.let { File(it) }
         }.filter { it.exists() }
-        val urls = if (files.isEmpty()) emptyList() else upload(files).records
+        // media already on the server (an edited post's) keep their addresses
+        val kept = bean.mediaFile.mapNotNull { it.path }.filter { it.startsWith("http") }
+        val urls = kept + if (files.isEmpty()) emptyList() else upload(files).records
         UploadProgressBean(bean.currentTime, 100).post()
         val video = bean.mediaFile.firstOrNull()?.mimeType?.startsWith("video") == true
         val record = Post<DynamicListBean.Record>(url) {

@@ -1,0 +1,147 @@
+package com.example.home_bbs_module
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.blankj.utilcode.util.SPUtils
+import com.bytedance.scene.Scene
+import com.bytedance.scene.ui.SceneActivity
+import com.drake.net.NetConfig
+import com.drake.net.Post
+import com.drake.net.okhttp.setConverter
+import com.evtavo.baisc.db.EvtaVoDBManager
+import com.evtavo.baisc.db.entity.UserInfoEntity
+import com.evtavo.baisc.http.converter.ConverterEnum
+import com.evtavo.baisc.http.converter.SerializationConverter1
+import com.evtavo.baisc.http.interceptor.HttpLoggingAllInterceptor
+import com.evtavo.baisc.http.interceptor.RequestNewInterceptor
+import com.evtavo.baisc.http.url.BBS_GET_DYNAMIC_DETAIL
+import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
+import com.evtavo.baisc.http.url.BBS_REGISTER
+import com.evtavo.baisc.http.url.BBS_SEND_EMAIL_CODE
+import com.example.home_bbs_module.bean.DynamicDetailBean
+import com.example.home_bbs_module.bean.DynamicListBean
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.server.StandInServer
+
+/** C5: the author opens "edit" in the menu of their picture post, changes the title and posts; the post keeps its picture. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PostEditTest {
+    class Host : SceneActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
+            super.onCreate(savedInstanceState)
+        }
+
+        override fun getHomeSceneClass(): Class<out Scene> = DynamicDetailsScene::class.java
+
+        override fun getHomeSceneArguments() = DynamicDetailsScene.newInstance(postId).arguments
+
+        override fun supportRestore() = false
+    }
+
+    companion object {
+        var postId = 0L
+    }
+
+    private lateinit var picture: String
+
+    private fun <T> net(block: suspend kotlinx.coroutines.CoroutineScope.() -> T): T = runBlocking { coroutineScope { block() } }
+
+    @Before
+    fun signInAndPost() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
+        val base = StandInServer.start()
+        System.setProperty("standin.server", base)
+        NetConfig.initialize("https://api.service.example", RuntimeEnvironment.getApplication()) {
+            addInterceptor(HttpLoggingAllInterceptor(tag = "OkGo"))
+            addInterceptor(RequestNewInterceptor())
+            setConverter(SerializationConverter1())
+        }
+        val email = "eve@mail.example"
+        val user = net {
+            Post<String>(BBS_SEND_EMAIL_CODE) { json("email" to email, "type" to 2) }.await()
+            Post<UserInfoEntity>(BBS_REGISTER) {
+                json("email" to email, "code" to StandInServer.lastCode(email), "password" to "secret1", "name" to "Eve")
+                converter = SerializationConverter1(ConverterEnum.THINK_BBS)
+            }.await()
+        }
+        SPUtils.getInstance().put("access_token", user.access_token)
+        SPUtils.getInstance().put("user_id", user.user_id.toString())
+        SPUtils.getInstance().put("account_user_name", user.name)
+        SPUtils.getInstance().put("IS_LOGIN", true)
+        EvtaVoDBManager.db.userInfoDao.insertSerialEntity(user.copy(isLogin = true))
+        TabDynamicScene.DYNAMIC_CATEGORY_LIST = ArrayList()
+        picture = base + "files/mirror.jpg"
+        postId = net {
+            Post<DynamicListBean.Record>(BBS_POST_DYNAMIC) {
+                json("title" to "Mirror rattles", "content" to "Left mirror at speed.", "fileType" to 1, "contentUrls" to listOf(picture))
+                converter = SerializationConverter1(ConverterEnum.THINK_BBS)
+            }.await()
+        }.id
+    }
+
+    @After
+    fun stop() {
+        StandInServer.stop()
+        System.clearProperty("standin.server")
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(v: View): List<TextView> =
+        (if (v is TextView) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty())
+
+    @Test
+    fun theAuthorEditsTheTitleAndThePictureStays() {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val nav = activity.navigationScene!!
+        val detail = nav.sceneList.first() as DynamicDetailsScene
+        until { detail.dynamicDetailBean != null }
+
+        detail.binding!!.ivShare.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        texts(activity.window.decorView).last { it.text == activity.getString(com.evtavo.baseres.R.string.bbs_edit) }.performClick()
+        until { nav.sceneList.last() is PublishForEditeScene }
+        val edit = nav.sceneList.last() as PublishForEditeScene
+        assertEquals("Mirror rattles", edit.binding!!.etTitle.text.toString())
+        assertEquals("Left mirror at speed.", edit.binding!!.etContent.text.toString())
+
+        edit.binding!!.etTitle.setText("Mirror rattles (fixed)")
+        edit.binding!!.tvPost.performClick()
+        until { nav.sceneList.last() === detail && detail.dynamicDetailBean!!.fdNewsFeedContent.title == "Mirror rattles (fixed)" }
+        assertEquals("Mirror rattles (fixed)", detail.dynamicDetailBean!!.fdNewsFeedContent.title)
+
+        val saved = net {
+            Post<DynamicDetailBean>(BBS_GET_DYNAMIC_DETAIL) {
+                json("newsFeedId" to postId)
+                converter = SerializationConverter1(ConverterEnum.THINK_BBS)
+            }.await()
+        }.fdNewsFeedContent
+        assertEquals("Mirror rattles (fixed)", saved.title)
+        assertEquals(listOf(picture), saved.contentUrls)
+    }
+}
