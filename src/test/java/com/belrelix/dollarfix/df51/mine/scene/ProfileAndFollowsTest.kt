@@ -1,0 +1,86 @@
+package com.belrelix.dollarfix.df51.mine.scene
+
+import android.app.Application
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.belrelix.dollarfix.df51.mine.R
+import com.belrelix.dollarfix.df51.mine.databinding.LayoutMineDynamicBinding
+import com.belrelix.dollarfix.df51.mine.databinding.LayoutMineFollowBinding
+import com.drake.brv.BindingAdapter
+import com.drake.net.Post
+import com.evtavo.baisc.http.url.BBS_CLICK_FOLLOW
+import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** C14 another user's profile, C15 the own profile's counters and the list of users followed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProfileAndFollowsTest {
+    private var bob = ""
+
+    private fun <T> net(block: suspend kotlinx.coroutines.CoroutineScope.() -> T): T = runBlocking { coroutineScope { block() } }
+
+    @Before
+    fun setUp() {
+        MineSceneHost.start()
+        MineSceneHost.register("bob@mail.example", "secret1")
+        MineSceneHost.register("ann@mail.example", "secret1")
+        bob = MineSceneHost.login("bob@mail.example", "secret1").user_id.toString()
+        net { Post<String>(BBS_POST_DYNAMIC) { json("title" to "Oil change at 15 000 km", "fileType" to 1) }.await() }
+        MineSceneHost.login("ann@mail.example", "secret1")
+    }
+
+    @After
+    fun tearDown() = MineSceneHost.stop()
+
+    private fun profile(userId: String): Pair<MineSceneHost.Host, LayoutMineDynamicBinding> {
+        val activity = MineSceneHost.show(MineDynamicScene::class.java, Bundle().apply { putString("userId", userId) })
+        return activity to (MineSceneHost.top(activity) as MineDynamicScene).binding!!
+    }
+
+    @Test
+    fun anotherUsersProfileShowsThemAndFollowsThem() {
+        val (activity, b) = profile(bob)
+        MineSceneHost.waitFor("the profile") { b.tvUname.text == "bob" && b.tvPosts.text == "Posts(1)" }
+        assertEquals(activity.getString(com.evtavo.baseres.R.string.follow), b.tvFollowed.text)
+
+        MineSceneHost.click(b.tvFollowed)
+        MineSceneHost.waitFor("the follow") { b.tvFollowed.text == activity.getString(com.evtavo.baseres.R.string.following) }
+
+        // the server keeps it: the profile opened again shows Bob followed, with one follower
+        val (_, again) = profile(bob)
+        MineSceneHost.waitFor("the profile again") { again.tvFollowed.text == activity.getString(com.evtavo.baseres.R.string.following) }
+        val counts = again.mineDataList.adapter as BindingAdapter
+        MineSceneHost.waitFor("the counters") { counts.models?.size == 3 }
+        assertEquals("1", (counts.models!![2] as MineDataBean).number.toString())
+    }
+
+    @Test
+    fun theFollowingCounterOpensTheUsersFollowed() {
+        net { Post<String>(BBS_CLICK_FOLLOW) { json("followeeId" to bob.toInt()) }.await() }
+        val (activity, b) = profile("0")
+        val counts = b.mineDataList.adapter as BindingAdapter
+        MineSceneHost.waitFor("the counters") { (counts.models?.getOrNull(2) as? MineDataBean)?.number == "1" }
+        // the counters' row laid out, as on a screen
+        b.mineDataList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        b.mineDataList.layout(0, 0, 1080, 400)
+        assertEquals("1", b.mineDataList.getChildAt(2).findViewById<TextView>(R.id.tv_number).text)
+        assertEquals(activity.getString(com.evtavo.baseres.R.string.mine_following),
+            b.mineDataList.getChildAt(2).findViewById<TextView>(R.id.tv_name).text)
+
+        MineSceneHost.click(b.mineDataList.getChildAt(2))
+        val following = MineSceneHost.top(activity) as MineFollowingScene
+        val list = (following.binding as LayoutMineFollowBinding).rvFollowing.adapter as BindingAdapter
+        MineSceneHost.waitFor("the users followed") { !list.models.isNullOrEmpty() }
+        assertEquals(listOf("bob"), list.models!!.map { (it as com.belrelix.dollarfix.df51.mine.bean.FollowUserRecord).name })
+    }
+}
