@@ -105,6 +105,12 @@ object StandInServer {
             val name = c.params["name"].orEmpty()
             page(store.users.values.filter { it["user_id"].asString in ids && it["name"].asString.contains(name, true) }.map { followRecord(it, c) }, c)
         },
+        // the users who follow the userId user (else the signed-in one), as the follow lists show them
+        "core-userinfo/user_follows/queryMyFansInfoPage" to { c ->
+            val id = target(c)["user_id"].asString
+            val name = c.params["name"].orEmpty()
+            page(store.users.filter { (email, u) -> id in store.follows[email].orEmpty() && u["name"].asString.contains(name, true) }.values.map { followRecord(it, c) }, c)
+        },
         "core-userinfo/user_follows/queryPushUserInfo" to { c ->
             val me = user(c)
             val ids = follows(c)

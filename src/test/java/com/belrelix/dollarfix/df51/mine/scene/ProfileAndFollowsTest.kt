@@ -8,6 +8,9 @@ import com.belrelix.dollarfix.df51.mine.R
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutMineDynamicBinding
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutMineFollowBinding
 import com.drake.brv.BindingAdapter
+import com.evtavo.home_bbs.databinding.LayoutLikesListBinding
+import com.example.home_bbs_module.NewFollowersScene
+import com.example.home_bbs_module.adapter.NewFollowersAdapter
 import com.drake.net.Post
 import com.evtavo.baisc.http.url.BBS_CLICK_FOLLOW
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** C14 another user's profile, C15 the own profile's counters and the list of users followed. */
+/** C14 another user's profile, C15 the own profile's counters and the lists of users followed and following. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileAndFollowsTest {
@@ -82,5 +85,26 @@ class ProfileAndFollowsTest {
         val list = (following.binding as LayoutMineFollowBinding).rvFollowing.adapter as BindingAdapter
         MineSceneHost.waitFor("the users followed") { !list.models.isNullOrEmpty() }
         assertEquals(listOf("bob"), list.models!!.map { (it as com.belrelix.dollarfix.df51.mine.bean.FollowUserRecord).name })
+    }
+
+    @Test
+    fun theFollowerCounterOpensTheUsersFollowingMe() {
+        val ann = MineSceneHost.login("ann@mail.example", "secret1").user_id
+        MineSceneHost.login("bob@mail.example", "secret1")
+        net { Post<String>(BBS_CLICK_FOLLOW) { json("followeeId" to ann) }.await() }
+        MineSceneHost.login("ann@mail.example", "secret1")
+        val (activity, b) = profile("0")
+        val counts = b.mineDataList.adapter as BindingAdapter
+        MineSceneHost.waitFor("the counters") { (counts.models?.getOrNull(3) as? MineDataBean)?.number == "1" }
+        b.mineDataList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        b.mineDataList.layout(0, 0, 1080, 400)
+        assertEquals(activity.getString(com.evtavo.baseres.R.string.mine_follower),
+            b.mineDataList.getChildAt(3).findViewById<TextView>(R.id.tv_name).text)
+
+        MineSceneHost.click(b.mineDataList.getChildAt(3))
+        val followers = MineSceneHost.top(activity) as NewFollowersScene
+        val list = (followers.binding as LayoutLikesListBinding).rv.adapter as NewFollowersAdapter
+        MineSceneHost.waitFor("the followers") { list.data.isNotEmpty() }
+        assertEquals(listOf("bob"), list.data.map { it.name })
     }
 }
