@@ -19,7 +19,8 @@ import com.evtavo.baisc.db.roomdao.UserVehicleDao;
 /**
  * A scene whose content is a data-binding layout. Order: initArguments, initViewModel,
  * getDataBindingConfig (inflate and bind the variables), then initEvent and initData once the
- * view exists (pages create their adapters in initEvent and fill them in initData).
+ * view exists and the page's onViewCreated has run (pages create their adapters in initEvent or
+ * onViewCreated and fill them in initData).
  */
 public abstract class MvvmScene<VB extends ViewDataBinding> extends BaseScene {
     private VB mBinding;
@@ -79,6 +80,13 @@ public abstract class MvvmScene<VB extends ViewDataBinding> extends BaseScene {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    /** After the page's own onViewCreated (pages read their arguments and create adapters there). */
+    @CallSuper
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initEvent();
         initData();
     }
