@@ -254,8 +254,59 @@ object StandInServer {
         "core-userinfo/user_points/userOperationCheck" to { c -> me(c); mapOf("records" to emptyList<String>()) },
         "core-userinfo/user_ranking/queryPointsRankingPage" to ::pointsPage,
         "core-system/sys_invite/verifyRemainingTimes" to { _ -> mapOf("times" to "0") },
-        "api/get/commonList" to { _ -> faqs.mapIndexed { i, title -> mapOf("id" to (i + 1).toString(), "title" to title) } }
+        "api/get/commonList" to { _ -> faqs.mapIndexed { i, title -> mapOf("id" to (i + 1).toString(), "title" to title) } },
+        // The fault-code library (its envelope says 200 on success) and the likes/dislikes of a code's explanation.
+        "dtcMas/pwd" to { c -> dtcCodes.filter { it["faultCode"] == c.params["verifyCode"].orEmpty().uppercase() } },
+        "api/fault_code_comment/info" to { c ->
+            val list = dtcComments[c.params["fault_code"].orEmpty()].orEmpty()
+            val who = c.params["email"] ?: c.params["device_sn"].orEmpty()
+            fun mine(status: Int) = list.firstOrNull { it["status"].asInt == status && it["who"].asString == who }
+            mapOf("up_id" to mine(1)?.get("id")?.asString, "down_id" to mine(2)?.get("id")?.asString,
+                "up_sum" to list.count { it["status"].asInt == 1 }, "down_sum" to list.count { it["status"].asInt == 2 },
+                "is_up" to if (mine(1) != null) 1 else 0, "is_down" to if (mine(2) != null) 1 else 0)
+        },
+        "api/fault_code_comment/add" to { c ->
+            val list = dtcComments.getOrPut(c.params["fault_code"] ?: throw Fail(400, "no fault code")) { mutableListOf() }
+            val who = c.params["email"] ?: c.params["deviceSn"].orEmpty()
+            list.removeIf { it["who"].asString == who && it["status"].asString == c.params["status"] }
+            JsonObject().apply {
+                addProperty("id", (store.nextId++).toString())
+                addProperty("who", who)
+                listOf("status", "soft_package_id", "vin", "car_model", "car_year", "comment").forEach { addProperty(it, c.params[it].orEmpty()) }
+                addProperty("comment_type", c.params["comment_type"]?.let { JsonParser.parseString(it).asJsonObject["id"].asString })
+                list += this
+            }["id"].asString
+        },
+        "api/fault_code_comment/edit" to { c ->
+            val comment = dtcComments.values.flatten().firstOrNull { it["id"].asString == c.params["id"] } ?: throw Fail(400, "comment not exist")
+            comment.addProperty("comment_type", c.params["comment_type"].orEmpty())
+            comment.addProperty("comment", c.params["comment"].orEmpty())
+            comment["id"].asString
+        },
+        "api/fault_code_comment/del" to { c ->
+            if (dtcComments.values.none { l -> l.removeIf { it["id"].asString == c.params["id"] } }) throw Fail(400, "comment not exist")
+            c.params["id"]
+        }
     )
+
+    /** The fault-code comments (likes status 1, dislikes status 2 with a kind and a text) by code; not kept in the data file. */
+    private val dtcComments = mutableMapOf<String, MutableList<JsonObject>>()
+
+    /** Generic OBD-II (SAE J2012) codes, the same for every make. */
+    private val dtcCodes: List<Map<String, String>> = listOf(
+        listOf("P0300", "Random/Multiple Cylinder Misfire Detected", "The engine computer saw misfires on more than one cylinder, or on no fixed one.",
+            "Worn spark plugs or coils, vacuum leaks, low fuel pressure, clogged injectors.", "Check plugs, coils and injectors; look for vacuum leaks; test fuel pressure."),
+        listOf("P0171", "System Too Lean (Bank 1)", "The fuel trim of bank 1 reached its limit adding fuel: too much air or too little fuel.",
+            "Vacuum leak, dirty mass airflow sensor, weak fuel pump, clogged fuel filter.", "Look for vacuum leaks, clean the MAF sensor, test fuel pressure."),
+        listOf("P0420", "Catalyst System Efficiency Below Threshold (Bank 1)", "The downstream oxygen sensor shows the catalytic converter no longer stores oxygen well.",
+            "Worn catalytic converter, faulty oxygen sensor, exhaust leak, misfires.", "Fix misfires and exhaust leaks first, check the oxygen sensors, then the converter."),
+        listOf("P0133", "O2 Sensor Circuit Slow Response (Bank 1 Sensor 1)", "The upstream oxygen sensor switches between rich and lean too slowly.",
+            "Aged or contaminated oxygen sensor, exhaust leak before the sensor, wiring fault.", "Check for exhaust leaks and wiring; replace the sensor if it stays slow."),
+        listOf("P0128", "Coolant Thermostat (Coolant Temperature Below Thermostat Regulating Temperature)", "The engine takes too long to reach its working temperature.",
+            "Thermostat stuck open, faulty coolant temperature sensor, low coolant.", "Check the coolant level and sensor, replace the thermostat if it stays open.")
+    ).map { (code, define, description, reason, repair) ->
+        mapOf("faultCode" to code, "carBrand" to "OBD-II", "define" to define, "description" to description, "reason" to reason, "repairSuggestions" to repair)
+    }
 
     /** The help page's FAQ titles, as the vendor publishes them ([faqs] sets them; not kept in the data file). */
     private var faqs: List<String> = emptyList()
@@ -339,7 +390,7 @@ object StandInServer {
         val (code, msg, key) = if (path.substringAfter('/').startsWith("api/api/")) Triple("appCode", "appMesg", "result") else Triple("code", "msg", "data")
         try {
             val data = route(read(ex))
-            if (code == "appCode") answer.addProperty(code, "S0000") else answer.addProperty(code, 0)
+            if (code == "appCode") answer.addProperty(code, "S0000") else answer.addProperty(code, if (path.endsWith("/dtcMas/pwd")) 200 else 0)
             if (code == "appCode") answer.addProperty("success", true)
             answer.addProperty(msg, "success")
             answer.add(key, gson.toJsonTree(data))

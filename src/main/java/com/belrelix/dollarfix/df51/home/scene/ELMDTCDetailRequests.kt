@@ -53,7 +53,8 @@ internal suspend fun CoroutineScope.submitCommentBlock(
         if (!other.isNullOrEmpty()) Post<String>(COMMENT_DEL) { json(cancelResult(other)) }.await()
         scene.setCommentCount(!isLike, false)
     }
-    val id = Post<String>(COMMENT_ADD) { json(Gson().toJson(paramBean)) }.await()
+    // a String answer is the whole envelope; the new comment's id is its data
+    val id = JSONObject(Post<String>(COMMENT_ADD) { json(Gson().toJson(paramBean)) }.await()).optString("data")
     if (isLike) {
         scene.mUpId = id
         scene.mCurrentCommentStatus = STATUS_LIKE
