@@ -87,7 +87,8 @@ object StandInServer {
         "core-system/sys_file/uploadFile" to ::upload,
         "api/user/forgetPassword" to ::resetPassword,
         "equipment/api" to ::equipment,
-        "" to ::equipment,
+        // the base URL also answers the fault-code lookup (a faultCode, no method): the code's explanation, empty when unknown
+        "" to { c -> c.params["faultCode"]?.takeIf { c.params["method"] == null }?.let { code -> dtcCodes.firstOrNull { it["faultCode"] == code.uppercase() } ?: mapOf("faultCode" to code) } ?: equipment(c) },
         "core-userinfo/user_info/queryUserInfoCount" to { c -> mapOf("records" to counts(target(c))) },
         "core-userinfo/user_info/queryUserBaseInfo" to { c ->
             target(c).let { u -> listOf("bio", "bg", "carOwnerAuth", "technicianAuth", "socialAuth").associateWith { u[it]?.asString.orEmpty() } }

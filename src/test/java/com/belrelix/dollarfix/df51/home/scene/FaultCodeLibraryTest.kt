@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.belrelix.dollarfix.df51.home.R
 import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import com.belrelix.dollarfix.df51.service.scene.DtcLibScene
-import com.evtavo.baisc.entity.DtcBean
 import com.xiaojinzi.component.Component
 import com.xiaojinzi.component.Config as ComponentConfig
 import org.junit.After
@@ -63,15 +62,21 @@ class FaultCodeLibraryTest {
         assertTrue(text(activity, R.id.dtc_reason), text(activity, R.id.dtc_reason).contains("spark plugs"))
     }
 
-    /** D3: a like counts; a dislike with its reason replaces it, and the server keeps it for the next visit. */
+    /**
+     * D3: a scanned code (as the OBD scan's row opens it) shows its explanation; a like counts; a dislike with its
+     * reason replaces it, and the server keeps it for the next visit.
+     */
     @Test
-    fun likeThenDislikeWithReason() {
+    fun scannedCodeExplainedThenLikedThenDisliked() {
         val args = Bundle().apply {
-            putSerializable("data", DtcBean.data1("P0420", "OBD-II", "Catalyst System Efficiency Below Threshold (Bank 1)", "The converter stores little oxygen."))
-            putInt("page_from", ELMDTCDetailScene.PAGE_FROM_DTC_LIB)
+            putString("dtcId", "P0133")
+            putString("dtcDesc", "O2 Sensor Circuit Slow Response (Bank 1 Sensor 1)")
+            putInt("dtcType", 1)
+            putInt("page_from", ELMDTCDetailScene.PAGE_FROM_OBD_SCAN)
         }
         var activity = MineSceneHost.show(ELMDTCDetailScene::class.java, args)
-        MineSceneHost.waitFor("the counts") { text(activity, R.id.tv_like) == "0" }
+        MineSceneHost.waitFor("the explanation and counts") { text(activity, R.id.tv_like) == "0" && "rich and lean" in text(activity, R.id.tv_description) }
+        assertTrue(text(activity, R.id.dtc_reason), "oxygen sensor" in text(activity, R.id.dtc_reason))
         MineSceneHost.click(activity.findViewById(R.id.ll_like))
         MineSceneHost.waitFor("the like") { text(activity, R.id.tv_like) == "1" }
         assertTrue(activity.findViewById<View>(R.id.img_like).isSelected)
