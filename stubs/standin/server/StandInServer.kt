@@ -249,6 +249,19 @@ object StandInServer {
         "core-community/community/queryMyFocusCommunityPage" to { c -> communityPage(c, mine = true) },
         "core-community/community/addCommunityInfo" to ::addCommunity,
         "core-community/community/queryCommunityInfo" to { c -> mapOf("records" to ids(c).mapNotNull { id -> community(c, id) }) },
+        // the creator edits name, brief, icon (uploadType 1) or background (2); a name another community has answers code 1
+        "core-community/community/updateCommunityInfo" to { c ->
+            val uid = me(c)?.get("user_id")?.asString ?: throw Fail(401, "token invalid")
+            val community = store.bbs.communities.firstOrNull { it["id"].asString == c.params["id"] } ?: throw Fail(400, "community not exist")
+            if (community["createId"].asString != uid) throw Fail(403, "not the community's creator")
+            val name = c.params["name"]?.trim().orEmpty()
+            if (store.bbs.communities.any { it !== community && it["name"].asString.equals(name, true) }) throw Fail(1, "the field value already exists")
+            if (name.isNotEmpty()) community.addProperty("name", name)
+            c.params["brief"]?.let { community.addProperty("brief", it) }
+            if (c.files.isNotEmpty()) community.addProperty(if (c.params["uploadType"] == "2") "bgUrl" else "iconUrl", ((upload(c) as Map<*, *>)["records"] as List<*>)[0].toString())
+            null
+        },
+        "core-community/community/communityManagerTask" to { c -> me(c) ?: throw Fail(401, "token invalid"); null },
         "core-community/user_community/joinCommunity" to { c -> join(c, true) },
         "core-community/user_community/secedeCommunity" to { c -> join(c, false) },
         "core-userinfo/user_points/userOperationCheck" to { c -> me(c); mapOf("records" to emptyList<String>()) },

@@ -1,0 +1,68 @@
+package com.example.home_bbs_module
+
+import android.widget.EditText
+import android.widget.TextView
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
+import com.drake.net.Post
+import com.evtavo.baisc.http.url.BBS_ADD_COMUNITY_INFO
+import com.evtavo.baisc.http.url.BBS_QUERY_COMMUNITY_INFO
+import java.io.File
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The creator manages their community (C11): renamed from the edit page, the community's page shows the new name. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CommunityManageTest {
+    private var id = 0
+
+    @Before
+    fun makeCommunity() {
+        MineSceneHost.start()
+        MineSceneHost.register("ivy@mail.example", "secret1")
+        MineSceneHost.login("ivy@mail.example", "secret1")
+        id = JSONObject(post(BBS_ADD_COMUNITY_INFO) {
+            param("name", "Hybrid drivers")
+            param("equipment", "Hybrid cars")
+            param("images", listOf(File.createTempFile("icon", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }))
+        }).getJSONObject("data").getInt("id")
+    }
+
+    @After
+    fun stop() = MineSceneHost.stop()
+
+    private fun post(url: String, block: com.drake.net.request.BodyRequest.() -> Unit): String =
+        runBlocking { coroutineScope { Post<String>(url, block = block).await() } }
+
+    @Test
+    fun theCreatorRenamesTheCommunity() {
+        val activity = MineSceneHost.show(CommunityManagerScene::class.java, CommunityManagerScene.newInstance(id).arguments)
+        val page = MineSceneHost.top(activity) as CommunityManagerScene
+        MineSceneHost.waitFor("the community's page") { page.binding?.tvManagerName?.text?.toString() == "Hybrid drivers" }
+        MineSceneHost.click(page.binding!!.tvManager)
+
+        MineSceneHost.waitFor("the edit page") { (MineSceneHost.top(activity) as? CommunityEditScene)?.binding != null }
+        val edit = MineSceneHost.top(activity) as CommunityEditScene
+        MineSceneHost.click(edit.binding!!.rlCommunityName)
+        val decor = activity.window.decorView
+        MineSceneHost.waitFor("the name dialog") { decor.findViewById<EditText>(com.evtavo.baisc.R.id.et_input) != null }
+        decor.findViewById<EditText>(com.evtavo.baisc.R.id.et_input).setText("Hybrid and electric")
+        MineSceneHost.click(decor.findViewById<TextView>(com.evtavo.baisc.R.id.ok))
+        MineSceneHost.waitFor("the server to keep the name") {
+            post(BBS_QUERY_COMMUNITY_INFO) { json("ids" to listOf(id)) }.contains("Hybrid and electric")
+        }
+
+        MineSceneHost.click(edit.binding!!.ibtnToolbarLeft)
+        MineSceneHost.waitFor("the page again") { MineSceneHost.top(activity) === page }
+        MineSceneHost.waitFor("the new name") { page.binding?.tvManagerName?.text?.toString() == "Hybrid and electric" }
+        assertEquals("Hybrid and electric", page.binding!!.tvManagerName.text.toString())
+    }
+}
