@@ -12,13 +12,18 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
-/** The creator manages their community (C11): renamed from the edit page, the community's page shows the new name. */
+/**
+ * The creator manages their community (C11): renamed from the edit page, the community's page shows the
+ * new name; a name another community has is refused.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CommunityManageTest {
@@ -42,27 +47,43 @@ class CommunityManageTest {
     private fun post(url: String, block: com.drake.net.request.BodyRequest.() -> Unit): String =
         runBlocking { coroutineScope { Post<String>(url, block = block).await() } }
 
-    @Test
-    fun theCreatorRenamesTheCommunity() {
+    /** Opens the community's page, its edit page from the creator's button, and enters [name] in the name dialog. */
+    private fun rename(name: String): Pair<MineSceneHost.Host, CommunityManagerScene> {
         val activity = MineSceneHost.show(CommunityManagerScene::class.java, CommunityManagerScene.newInstance(id).arguments)
         val page = MineSceneHost.top(activity) as CommunityManagerScene
         MineSceneHost.waitFor("the community's page") { page.binding?.tvManagerName?.text?.toString() == "Hybrid drivers" }
         MineSceneHost.click(page.binding!!.tvManager)
 
         MineSceneHost.waitFor("the edit page") { (MineSceneHost.top(activity) as? CommunityEditScene)?.binding != null }
-        val edit = MineSceneHost.top(activity) as CommunityEditScene
-        MineSceneHost.click(edit.binding!!.rlCommunityName)
+        MineSceneHost.click((MineSceneHost.top(activity) as CommunityEditScene).binding!!.rlCommunityName)
         val decor = activity.window.decorView
         MineSceneHost.waitFor("the name dialog") { decor.findViewById<EditText>(com.evtavo.baisc.R.id.et_input) != null }
-        decor.findViewById<EditText>(com.evtavo.baisc.R.id.et_input).setText("Hybrid and electric")
+        decor.findViewById<EditText>(com.evtavo.baisc.R.id.et_input).setText(name)
         MineSceneHost.click(decor.findViewById<TextView>(com.evtavo.baisc.R.id.ok))
+        return activity to page
+    }
+
+    @Test
+    fun theCreatorRenamesTheCommunity() {
+        val (activity, page) = rename("Hybrid and electric")
         MineSceneHost.waitFor("the server to keep the name") {
             post(BBS_QUERY_COMMUNITY_INFO) { json("ids" to listOf(id)) }.contains("Hybrid and electric")
         }
 
-        MineSceneHost.click(edit.binding!!.ibtnToolbarLeft)
+        MineSceneHost.click((MineSceneHost.top(activity) as CommunityEditScene).binding!!.ibtnToolbarLeft)
         MineSceneHost.waitFor("the page again") { MineSceneHost.top(activity) === page }
         MineSceneHost.waitFor("the new name") { page.binding?.tvManagerName?.text?.toString() == "Hybrid and electric" }
         assertEquals("Hybrid and electric", page.binding!!.tvManagerName.text.toString())
+    }
+
+    @Test
+    fun aNameAnotherCommunityHasIsRefused() {
+        post(BBS_ADD_COMUNITY_INFO) {
+            param("name", "Diesel club")
+            param("images", listOf(File.createTempFile("icon", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }))
+        }
+        rename("diesel club")
+        MineSceneHost.waitFor("the refusal") { ShadowToast.getTextOfLatestToast()?.contains("already exists") == true }
+        assertTrue(post(BBS_QUERY_COMMUNITY_INFO) { json("ids" to listOf(id)) }.contains("Hybrid drivers"))
     }
 }
