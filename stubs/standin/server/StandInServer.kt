@@ -262,6 +262,29 @@ object StandInServer {
             null
         },
         "core-community/community/communityManagerTask" to { c -> me(c) ?: throw Fail(401, "token invalid"); null },
+        // the creator's member list (state 1 members, 2 blocked, by keyWord) and its operations on a member: 1 remove, 2 block or unblock, 3 make creator
+        "core-community/community/queryCommunityUsersDetail" to { c ->
+            val community = store.bbs.communities.firstOrNull { it["id"].asString == c.params["communityId"] } ?: throw Fail(400, "community not exist")
+            val blocked = community["blocked"]?.asJsonArray?.map { it.asString }.orEmpty()
+            val ids = if (c.params["state"] == "2") blocked else store.bbs.members[community["id"].asString].orEmpty().filter { it != community["createId"].asString }
+            page(store.users.values.filter { it["user_id"].asString in ids && it["name"].asString.contains(c.params["keyWord"].orEmpty(), true) }.map { u ->
+                mapOf("userId" to u["user_id"].asLong, "name" to u["name"].asString, "avatar" to u["avatar"].asString,
+                    "fansTotal" to store.follows.values.count { u["user_id"].asString in it }, "newsTotal" to store.bbs.posts.count { it["createId"].asString == u["user_id"].asString })
+            }, c)
+        },
+        "core-community/user_community/manageCommunityUser" to { c ->
+            val community = store.bbs.communities.firstOrNull { it["id"].asString == c.params["communityId"] } ?: throw Fail(400, "community not exist")
+            if (community["createId"].asString != me(c)?.get("user_id")?.asString) throw Fail(403, "not the community's creator")
+            val uid = c.params["userId"].orEmpty()
+            val members = store.bbs.members.getOrPut(community["id"].asString) { mutableSetOf() }
+            val blocked = community["blocked"]?.asJsonArray ?: com.google.gson.JsonArray().also { community.add("blocked", it) }
+            when (c.params["type"]) {
+                "1" -> members -= uid
+                "2" -> if (!blocked.remove(com.google.gson.JsonPrimitive(uid))) { blocked.add(uid); members -= uid }
+                "3" -> if (uid in members) community.addProperty("createId", uid.toLong()) else throw Fail(400, "not a member")
+            }
+            null
+        },
         "core-community/user_community/joinCommunity" to { c -> join(c, true) },
         "core-community/user_community/secedeCommunity" to { c -> join(c, false) },
         "core-userinfo/user_points/userOperationCheck" to { c -> me(c); mapOf("records" to emptyList<String>()) },
