@@ -1,0 +1,115 @@
+package com.example.home_bbs_module
+
+import android.widget.EditText
+import android.widget.TextView
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
+import com.drake.net.Get
+import com.drake.net.Post
+import com.evtavo.baisc.http.url.BBS_ADD_COMUNITY_INFO
+import com.evtavo.baisc.http.url.BBS_JOIN_COMMUNITY
+import com.evtavo.baisc.http.url.BBS_QUERY_COMMUNITY_INFO
+import com.evtavo.home_bbs.R
+import java.io.File
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The creator manages their community (C11): renamed from the edit page, the community's page shows the
+ * new name; a name another community has is refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CommunityManageTest {
+    private var id = 0
+
+    @Before
+    fun makeCommunity() {
+        MineSceneHost.start()
+        MineSceneHost.register("ivy@mail.example", "secret1")
+        MineSceneHost.login("ivy@mail.example", "secret1")
+        id = JSONObject(post(BBS_ADD_COMUNITY_INFO) {
+            param("name", "Hybrid drivers")
+            param("equipment", "Hybrid cars")
+            param("images", listOf(File.createTempFile("icon", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }))
+        }).getJSONObject("data").getInt("id")
+    }
+
+    @After
+    fun stop() = MineSceneHost.stop()
+
+    private fun post(url: String, block: com.drake.net.request.BodyRequest.() -> Unit): String =
+        runBlocking { coroutineScope { Post<String>(url, block = block).await() } }
+
+    /** Opens the community's page, its edit page from the creator's button, and enters [name] in the name dialog. */
+    private fun rename(name: String): Pair<MineSceneHost.Host, CommunityManagerScene> {
+        val activity = MineSceneHost.show(CommunityManagerScene::class.java, CommunityManagerScene.newInstance(id).arguments)
+        val page = MineSceneHost.top(activity) as CommunityManagerScene
+        MineSceneHost.waitFor("the community's page") { page.binding?.tvManagerName?.text?.toString() == "Hybrid drivers" }
+        MineSceneHost.click(page.binding!!.tvManager)
+
+        MineSceneHost.waitFor("the edit page") { (MineSceneHost.top(activity) as? CommunityEditScene)?.binding != null }
+        MineSceneHost.click((MineSceneHost.top(activity) as CommunityEditScene).binding!!.rlCommunityName)
+        val decor = activity.window.decorView
+        MineSceneHost.waitFor("the name dialog") { decor.findViewById<EditText>(com.evtavo.baisc.R.id.et_input) != null }
+        decor.findViewById<EditText>(com.evtavo.baisc.R.id.et_input).setText(name)
+        MineSceneHost.click(decor.findViewById<TextView>(com.evtavo.baisc.R.id.ok))
+        return activity to page
+    }
+
+    @Test
+    fun theCreatorRenamesTheCommunity() {
+        val (activity, page) = rename("Hybrid and electric")
+        MineSceneHost.waitFor("the server to keep the name") {
+            post(BBS_QUERY_COMMUNITY_INFO) { json("ids" to listOf(id)) }.contains("Hybrid and electric")
+        }
+
+        MineSceneHost.click((MineSceneHost.top(activity) as CommunityEditScene).binding!!.ibtnToolbarLeft)
+        MineSceneHost.waitFor("the page again") { MineSceneHost.top(activity) === page }
+        MineSceneHost.waitFor("the new name") { page.binding?.tvManagerName?.text?.toString() == "Hybrid and electric" }
+        assertEquals("Hybrid and electric", page.binding!!.tvManagerName.text.toString())
+    }
+
+    @Test
+    fun aNameAnotherCommunityHasIsRefused() {
+        post(BBS_ADD_COMUNITY_INFO) {
+            param("name", "Diesel club")
+            param("images", listOf(File.createTempFile("icon", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }))
+        }
+        rename("diesel club")
+        MineSceneHost.waitFor("the refusal") { ShadowToast.getTextOfLatestToast()?.contains("already exists") == true }
+        assertTrue(post(BBS_QUERY_COMMUNITY_INFO) { json("ids" to listOf(id)) }.contains("Hybrid drivers"))
+    }
+
+    @Test
+    fun theCreatorRemovesAMember() {
+        MineSceneHost.register("jon@mail.example", "secret2")
+        MineSceneHost.login("jon@mail.example", "secret2")
+        runBlocking { coroutineScope { Get<String>(BBS_JOIN_COMMUNITY) { addQuery("communityId", id) }.await() } }
+        MineSceneHost.login("ivy@mail.example", "secret1")
+        val activity = MineSceneHost.show(CommunityManagerScene::class.java, CommunityManagerScene.newInstance(id).arguments)
+        val page = MineSceneHost.top(activity) as CommunityManagerScene
+        MineSceneHost.waitFor("the community's page") { page.binding?.tvManagerName?.text?.toString() == "Hybrid drivers" }
+        MineSceneHost.click(page.binding!!.tvManager)
+        MineSceneHost.waitFor("the edit page") { (MineSceneHost.top(activity) as? CommunityEditScene)?.binding != null }
+        MineSceneHost.click((MineSceneHost.top(activity) as CommunityEditScene).binding!!.rlUserManagement)
+
+        val members = MineSceneHost.top(activity) as CommunityPersonnelManagementScene
+        MineSceneHost.waitFor("the member") { (members.binding?.rvList?.childCount ?: 0) == 1 }
+        MineSceneHost.click(members.binding!!.rvList.getChildAt(0).findViewById(R.id.iv_more))
+        val rows = ArrayList<android.view.View>()
+        MineSceneHost.waitFor("the member's menu") { activity.window.decorView.findViewsWithText(rows, "Remove", android.view.View.FIND_VIEWS_WITH_TEXT); rows.isNotEmpty() }
+        MineSceneHost.click(rows.single())
+        MineSceneHost.waitFor("the member gone") { members.binding!!.rvList.childCount == 0 }
+        assertTrue(post(BBS_QUERY_COMMUNITY_INFO) { json("ids" to listOf(id)) }.contains("\"userTotal\":1"))
+    }
+}
