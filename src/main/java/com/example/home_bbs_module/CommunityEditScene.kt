@@ -43,10 +43,10 @@ class CommunityEditScene:MvvmScene<LayoutCommunityEditBinding>(){
     lateinit var record: RecordDetail
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Reads the RecordDetail that newInstance stores under "record". The cast is non-null, so
         // a scene pushed without that argument throws here.
         record = arguments?.getSerializable("record") as RecordDetail
-        super.onViewCreated(view, savedInstanceState)
         binding?.apply {
             Glide.with(requireSceneContext()).load(record.iconUrl).apply(RequestOptions.bitmapTransform(CircleCrop())).into(ivIcon)
             // The background image is shown in ivCommunalIcon, cropped to a circle like the icon.

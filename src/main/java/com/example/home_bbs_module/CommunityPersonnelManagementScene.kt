@@ -67,12 +67,13 @@ class CommunityPersonnelManagementScene : MvvmScene<LayoutCommunityPersonnelBind
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
         // These arguments are required. A missing "id" key still yields the Int default, but a
         // missing "name" makes the !! throw.
         id = arguments?.getInt("id")!!
         name = arguments?.getString("name")!!
         state = arguments?.getInt("state", -1)!!
-        super.onViewCreated(view, savedInstanceState)
 
         toolbar.setTitle("Community User")
         // Tag 100 marks the block-list button in onCommonClick.
