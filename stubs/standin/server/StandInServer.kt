@@ -254,8 +254,24 @@ object StandInServer {
         "core-userinfo/user_points/userOperationCheck" to { c -> me(c); mapOf("records" to emptyList<String>()) },
         "core-userinfo/user_ranking/queryPointsRankingPage" to ::pointsPage,
         "core-system/sys_invite/verifyRemainingTimes" to { _ -> mapOf("times" to "0") },
-        "api/get/commonList" to { _ -> faqs.mapIndexed { i, title -> mapOf("id" to (i + 1).toString(), "title" to title) } }
+        "api/get/commonList" to { _ -> faqs.mapIndexed { i, title -> mapOf("id" to (i + 1).toString(), "title" to title) } },
+        // certification applications (A8): kept on the user as "<auth>Applied"; they wait for review
+        // (state 1) until the reviewer grants them with approve() (state 2)
+        "core-userinfo/user_carowner_auth/saveUserCarOwnerInfo" to { c -> apply(c, "carOwnerAuth", "vin") },
+        "core-userinfo/user_technician_auth/saveTechnicianAuthInfo" to { c -> apply(c, "technicianAuth", "img") },
+        "core-userinfo/user_socialauth/createSocialAuth" to { c -> apply(c, "socialAuth", "socialMedias") },
+        "core-userinfo/user_carowner_auth/queryUserCarOwnerInfo" to { c -> application(user(c), "carOwnerAuth") },
+        "core-userinfo/user_technician_auth/queryTechnicianAuthInfo" to { c -> application(user(c), "technicianAuth") },
+        "core-userinfo/user_socialauth/querySocialAuth" to { c -> application(user(c), "socialAuth") }
     )
+
+    private fun apply(c: Call, auth: String, detail: String): Any? {
+        if (c.params[detail].isNullOrEmpty() && detail != "vin") throw Fail(400, "$detail missing")
+        return user(c).addProperty(auth + "Applied", c.params[detail].orEmpty())
+    }
+
+    private fun application(u: JsonObject, auth: String) = mapOf("userId" to u["user_id"].asInt,
+        "state" to if (u[auth]?.asString == "1") 2 else if (u.has(auth + "Applied")) 1 else 0)
 
     /** The help page's FAQ titles, as the vendor publishes them ([faqs] sets them; not kept in the data file). */
     private var faqs: List<String> = emptyList()

@@ -101,10 +101,10 @@ class MineAuthenticationScene : MvvmScene<LayoutAuthenticationBinding>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         // Throws if the scene was created without a "type" argument; newInstance is the path that
         // sets it.
         type = arguments?.getInt("type")!!
+        super.onViewCreated(view, savedInstanceState)
         binding?.let { binding ->
             when (type) {
                 1 -> {
