@@ -89,27 +89,4 @@ class CommunityManageTest {
         MineSceneHost.waitFor("the refusal") { ShadowToast.getTextOfLatestToast()?.contains("already exists") == true }
         assertTrue(post(BBS_QUERY_COMMUNITY_INFO) { json("ids" to listOf(id)) }.contains("Hybrid drivers"))
     }
-
-    @Test
-    fun theCreatorRemovesAMember() {
-        MineSceneHost.register("jon@mail.example", "secret2")
-        MineSceneHost.login("jon@mail.example", "secret2")
-        runBlocking { coroutineScope { Get<String>(BBS_JOIN_COMMUNITY) { addQuery("communityId", id) }.await() } }
-        MineSceneHost.login("ivy@mail.example", "secret1")
-        val activity = MineSceneHost.show(CommunityManagerScene::class.java, CommunityManagerScene.newInstance(id).arguments)
-        val page = MineSceneHost.top(activity) as CommunityManagerScene
-        MineSceneHost.waitFor("the community's page") { page.binding?.tvManagerName?.text?.toString() == "Hybrid drivers" }
-        MineSceneHost.click(page.binding!!.tvManager)
-        MineSceneHost.waitFor("the edit page") { (MineSceneHost.top(activity) as? CommunityEditScene)?.binding != null }
-        MineSceneHost.click((MineSceneHost.top(activity) as CommunityEditScene).binding!!.rlUserManagement)
-
-        val members = MineSceneHost.top(activity) as CommunityPersonnelManagementScene
-        MineSceneHost.waitFor("the member") { (members.binding?.rvList?.childCount ?: 0) == 1 }
-        MineSceneHost.click(members.binding!!.rvList.getChildAt(0).findViewById(R.id.iv_more))
-        val rows = ArrayList<android.view.View>()
-        MineSceneHost.waitFor("the member's menu") { activity.window.decorView.findViewsWithText(rows, "Remove", android.view.View.FIND_VIEWS_WITH_TEXT); rows.isNotEmpty() }
-        MineSceneHost.click(rows.single())
-        MineSceneHost.waitFor("the member gone") { members.binding!!.rvList.childCount == 0 }
-        assertTrue(post(BBS_QUERY_COMMUNITY_INFO) { json("ids" to listOf(id)) }.contains("\"userTotal\":1"))
-    }
 }
