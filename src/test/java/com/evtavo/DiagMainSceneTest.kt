@@ -1,46 +1,35 @@
 package com.evtavo
 
-import android.app.Application
+import com.belrelix.dollarfix.df51.MainActivity
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
-import com.belrelix.dollarfix.StartProviders
-import com.bytedance.scene.Scene
-import com.evtavo.baisc.base.core.scene.BaseSceneActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** A screenshot taken during a diagnosis (R5) is kept as an image report. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DiagMainSceneTest {
-    class Host : BaseSceneActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
-            super.onCreate(savedInstanceState)
-        }
+    @Before
+    fun start() = MineSceneHost.start()
 
-        override fun getHomeSceneClass(): Class<out Scene> = DiagMainScene::class.java
-
-        override fun getHomeSceneArguments(): Bundle = Bundle().apply {
-            putString("sn", "988890000001")
-            putString("softPId", "DEMO")
-        }
-
-        override fun supportRestore() = false
-    }
+    @After
+    fun stop() = MineSceneHost.stop()
 
     @Test
     fun aScreenshotDuringTheDiagnosisBecomesAnImageReport() {
-        StartProviders.install()
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = MineSceneHost.show(DiagMainScene::class.java, Bundle().apply {
+            putString("sn", "988890000001")
+            putString("softPId", "DEMO")
+        })
         shadowOf(Looper.getMainLooper()).idle()
         val shot = File(activity.cacheDir, "screen_1.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(shot)).putExtra("path", shot.path))

@@ -1,6 +1,7 @@
 package com.example.home_bbs_module
 
 import android.widget.EditText
+import com.belrelix.dollarfix.df51.MainActivity
 import android.widget.TextView
 import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import com.drake.net.Get
@@ -20,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast
  * new name; a name another community has is refused.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CommunityManageTest {
     private var id = 0
 
@@ -51,7 +50,7 @@ class CommunityManageTest {
         runBlocking { coroutineScope { Post<String>(url, block = block).await() } }
 
     /** Opens the community's page, its edit page from the creator's button, and enters [name] in the name dialog. */
-    private fun rename(name: String): Pair<MineSceneHost.Host, CommunityManagerScene> {
+    private fun rename(name: String): Pair<MainActivity, CommunityManagerScene> {
         val activity = MineSceneHost.show(CommunityManagerScene::class.java, CommunityManagerScene.newInstance(id).arguments)
         val page = MineSceneHost.top(activity) as CommunityManagerScene
         MineSceneHost.waitFor("the community's page") { page.binding?.tvManagerName?.text?.toString() == "Hybrid drivers" }

@@ -1,24 +1,19 @@
 package com.example.home_bbs_module
 
-import android.app.Application
-import android.os.Bundle
+import com.belrelix.dollarfix.df51.MainActivity
+import com.belrelix.dollarfix.df51.MainScene
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import com.blankj.utilcode.util.SPUtils
-import com.bytedance.scene.Scene
-import com.bytedance.scene.ui.SceneActivity
-import com.drake.net.NetConfig
 import com.drake.net.Post
-import com.drake.net.okhttp.setConverter
 import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.UserInfoEntity
 import com.evtavo.baisc.http.converter.ConverterEnum
 import com.evtavo.baisc.http.converter.SerializationConverter1
-import com.evtavo.baisc.http.interceptor.HttpLoggingAllInterceptor
-import com.evtavo.baisc.http.interceptor.RequestNewInterceptor
 import com.evtavo.baisc.http.url.BBS_REGISTER
 import com.evtavo.baisc.http.url.BBS_SEND_EMAIL_CODE
 import java.io.File
@@ -29,11 +24,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
 /**
@@ -41,28 +33,10 @@ import standin.server.StandInServer
  * CreateCommunalStyleScene; the server makes it and the community's page (C9) opens on it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CreateCommunalSceneTest {
-    class Host : SceneActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun getHomeSceneClass(): Class<out Scene> = CreateCommunalScene::class.java
-
-        override fun supportRestore() = false
-    }
-
     @Before
     fun signIn() {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
-        System.setProperty("standin.server", StandInServer.start())
-        NetConfig.initialize("https://api.service.example", RuntimeEnvironment.getApplication()) {
-            addInterceptor(HttpLoggingAllInterceptor(tag = "OkGo"))
-            addInterceptor(RequestNewInterceptor())
-            setConverter(SerializationConverter1())
-        }
+        MineSceneHost.start()
         val user = runBlocking {
             coroutineScope {
                 Post<String>(BBS_SEND_EMAIL_CODE) { json("email" to "ivy@mail.example", "type" to 2) }.await()
@@ -81,8 +55,7 @@ class CreateCommunalSceneTest {
 
     @After
     fun stop() {
-        StandInServer.stop()
-        System.clearProperty("standin.server")
+        MineSceneHost.stop()
     }
 
     private fun until(done: () -> Boolean) {
@@ -100,10 +73,11 @@ class CreateCommunalSceneTest {
 
     @Test
     fun aNewCommunityIsMadeAndItsPageOpens() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = MineSceneHost.show(CreateCommunalScene::class.java)
         val navigation = activity.navigationScene!!
-        until { navigation.sceneList.first().view != null }
-        val first = navigation.sceneList.first().view!!
+        val create = navigation.sceneList.last() as CreateCommunalScene
+        until { create.view != null }
+        val first = create.view!!
         all(first, EditText::class.java)[0].setText("Hybrid drivers")
         all(first, EditText::class.java)[1].setText("Hybrid cars")
         all(first, Button::class.java).single().performClick()
@@ -124,6 +98,6 @@ class CreateCommunalSceneTest {
         until { page.binding?.tvManagerName?.text?.toString() == "Hybrid drivers" }
         assertEquals("Hybrid drivers", page.binding!!.tvManagerName.text.toString())
         // the creation scenes are gone from the stack
-        assertEquals(listOf(CommunityManagerScene::class.java), navigation.sceneList.map { it.javaClass })
+        assertEquals(listOf(MainScene::class.java, CommunityManagerScene::class.java), navigation.sceneList.map { it.javaClass })
     }
 }

@@ -1,24 +1,18 @@
 package com.example.home_bbs_module
 
-import android.app.Application
-import android.os.Bundle
+import com.belrelix.dollarfix.df51.MainActivity
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
-import com.bytedance.scene.Scene
-import com.bytedance.scene.ui.SceneActivity
-import com.drake.net.NetConfig
 import com.drake.net.Post
-import com.drake.net.okhttp.setConverter
 import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.UserInfoEntity
 import com.evtavo.baisc.http.converter.ConverterEnum
 import com.evtavo.baisc.http.converter.SerializationConverter1
-import com.evtavo.baisc.http.interceptor.HttpLoggingAllInterceptor
-import com.evtavo.baisc.http.interceptor.RequestNewInterceptor
 import com.evtavo.baisc.http.url.BBS_GET_DYNAMIC_COMMENT_LIST
 import com.evtavo.baisc.http.url.BBS_GET_DYNAMIC_DETAIL
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
@@ -34,30 +28,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
 /** A post's detail screen (C7): it shows the post from the server, and a comment written in its comment box is kept there. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DynamicDetailsSceneTest {
-    class Host : SceneActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun getHomeSceneClass(): Class<out Scene> = DynamicDetailsScene::class.java
-
-        override fun getHomeSceneArguments() = DynamicDetailsScene.newInstance(postId).arguments
-
-        override fun supportRestore() = false
-    }
-
     companion object {
         var postId = 0L
     }
@@ -66,13 +43,7 @@ class DynamicDetailsSceneTest {
 
     @Before
     fun signInAndPost() {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
-        System.setProperty("standin.server", StandInServer.start())
-        NetConfig.initialize("https://api.service.example", RuntimeEnvironment.getApplication()) {
-            addInterceptor(HttpLoggingAllInterceptor(tag = "OkGo"))
-            addInterceptor(RequestNewInterceptor())
-            setConverter(SerializationConverter1())
-        }
+        MineSceneHost.start()
         val email = "dee@mail.example"
         val user = net {
             Post<String>(BBS_SEND_EMAIL_CODE) { json("email" to email, "type" to 2) }.await()
@@ -96,8 +67,7 @@ class DynamicDetailsSceneTest {
 
     @After
     fun stop() {
-        StandInServer.stop()
-        System.clearProperty("standin.server")
+        MineSceneHost.stop()
     }
 
     private fun until(done: () -> Boolean) {
@@ -115,8 +85,8 @@ class DynamicDetailsSceneTest {
 
     @Test
     fun theDetailShowsThePostAndACommentIsKept() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val scene = activity.navigationScene!!.sceneList.first() as DynamicDetailsScene
+        val activity = MineSceneHost.show(DynamicDetailsScene::class.java, DynamicDetailsScene.newInstance(postId).arguments)
+        val scene = activity.navigationScene!!.sceneList.last() as DynamicDetailsScene
         until { scene.dynamicDetailBean != null }
         assertEquals("Noise at 80 km/h", scene.dynamicDetailBean!!.fdNewsFeedContent.title)
 
@@ -141,8 +111,8 @@ class DynamicDetailsSceneTest {
     /** C7 (delete): the author deletes the post from the detail's menu, only after confirming it; the server drops it. */
     @Test
     fun deletingThePostAsksFirstAndTakesItOffTheServer() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val scene = activity.navigationScene!!.sceneList.first() as DynamicDetailsScene
+        val activity = MineSceneHost.show(DynamicDetailsScene::class.java, DynamicDetailsScene.newInstance(postId).arguments)
+        val scene = activity.navigationScene!!.sceneList.last() as DynamicDetailsScene
         until { scene.dynamicDetailBean != null }
         val exists = { net { Post<String>(BBS_GET_DYNAMIC_DETAIL) { json("newsFeedId" to postId) }.await() }.contains("\"code\":0") }
         assertTrue(exists())

@@ -1,22 +1,16 @@
 package com.example.home_bbs_module
 
-import android.app.Application
-import android.os.Bundle
+import com.belrelix.dollarfix.df51.MainActivity
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
-import com.bytedance.scene.Scene
-import com.bytedance.scene.ui.SceneActivity
-import com.drake.net.NetConfig
 import com.drake.net.Post
-import com.drake.net.okhttp.setConverter
 import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.UserInfoEntity
 import com.evtavo.baisc.http.converter.ConverterEnum
 import com.evtavo.baisc.http.converter.SerializationConverter1
-import com.evtavo.baisc.http.interceptor.HttpLoggingAllInterceptor
-import com.evtavo.baisc.http.interceptor.RequestNewInterceptor
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
 import com.evtavo.baisc.http.url.BBS_REGISTER
 import com.evtavo.baisc.http.url.BBS_SEND_EMAIL_CODE
@@ -28,11 +22,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
 /**
@@ -41,30 +32,10 @@ import standin.server.StandInServer
  * the post.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DynamicPublishTest {
-    class Host : SceneActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun getHomeSceneClass(): Class<out Scene> = DynamicScene::class.java
-
-        override fun getHomeSceneArguments() = DynamicScene.newInstance(0, DynamicScene.TYPE_TAB_DYNAMIC).arguments
-
-        override fun supportRestore() = false
-    }
-
     @Before
     fun signIn() {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
-        System.setProperty("standin.server", StandInServer.start())
-        NetConfig.initialize("https://api.service.example", RuntimeEnvironment.getApplication()) {
-            addInterceptor(HttpLoggingAllInterceptor(tag = "OkGo"))
-            addInterceptor(RequestNewInterceptor())
-            setConverter(SerializationConverter1())
-        }
+        MineSceneHost.start()
         val email = "ann@mail.example"
         val user = runBlocking {
             coroutineScope {
@@ -85,8 +56,7 @@ class DynamicPublishTest {
 
     @After
     fun stop() {
-        StandInServer.stop()
-        System.clearProperty("standin.server")
+        MineSceneHost.stop()
     }
 
     /**
@@ -103,11 +73,16 @@ class DynamicPublishTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun feed(activity: Host) = activity.navigationScene!!.sceneList.first() as DynamicScene
+    /** The home tab's "For you" feed. */
+    private fun feed(activity: MainActivity) = MineSceneHost.scenes(activity).filterIsInstance<DynamicScene>()
+        .first { it.arguments?.getInt("type") == DynamicScene.TYPE_TAB_DYNAMIC && it.arguments?.getInt("index") == 0 }
+
+    private fun texts(v: View): List<TextView> =
+        if (v is TextView) listOf(v) else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
 
     @Test
     fun aPostWrittenInPublishSceneHeadsTheFeed() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = MineSceneHost.main()
         until { feed(activity).isInitializedList() }
 
         activity.navigationScene!!.push(PublishScene.newInstance(0, ""))
@@ -133,7 +108,7 @@ class DynamicPublishTest {
                 }.await()
             }
         }
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = MineSceneHost.main()
         until { feed(activity).binding != null }
         // pull to refresh
         feed(activity).onRefresh(feed(activity).binding!!.smRl)
@@ -147,8 +122,6 @@ class DynamicPublishTest {
 
         // the like dialog offers the scores 1 to 5
         val dialog = feed(activity).likeDialog
-        fun texts(v: View): List<TextView> =
-            if (v is TextView) listOf(v) else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
         texts(dialog).first { it.text == "+3" }.performClick()
 
         // the server keeps the like: the feed loaded again shows the post liked, with the score given

@@ -1,23 +1,17 @@
 package com.example.home_bbs_module
 
-import android.app.Application
-import android.os.Bundle
+import com.belrelix.dollarfix.df51.MainActivity
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
-import com.bytedance.scene.Scene
-import com.bytedance.scene.ui.SceneActivity
-import com.drake.net.NetConfig
 import com.drake.net.Post
-import com.drake.net.okhttp.setConverter
 import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.UserInfoEntity
 import com.evtavo.baisc.http.converter.ConverterEnum
 import com.evtavo.baisc.http.converter.SerializationConverter1
-import com.evtavo.baisc.http.interceptor.HttpLoggingAllInterceptor
-import com.evtavo.baisc.http.interceptor.RequestNewInterceptor
 import com.evtavo.baisc.http.url.BBS_GET_DYNAMIC_DETAIL
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
 import com.evtavo.baisc.http.url.BBS_REGISTER
@@ -31,30 +25,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
 /** C5: the author opens "edit" in the menu of their picture post, changes the title and posts; the post keeps its picture. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PostEditTest {
-    class Host : SceneActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun getHomeSceneClass(): Class<out Scene> = DynamicDetailsScene::class.java
-
-        override fun getHomeSceneArguments() = DynamicDetailsScene.newInstance(postId).arguments
-
-        override fun supportRestore() = false
-    }
-
     companion object {
         var postId = 0L
     }
@@ -65,14 +42,8 @@ class PostEditTest {
 
     @Before
     fun signInAndPost() {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
-        val base = StandInServer.start()
-        System.setProperty("standin.server", base)
-        NetConfig.initialize("https://api.service.example", RuntimeEnvironment.getApplication()) {
-            addInterceptor(HttpLoggingAllInterceptor(tag = "OkGo"))
-            addInterceptor(RequestNewInterceptor())
-            setConverter(SerializationConverter1())
-        }
+        MineSceneHost.start()
+        val base = System.getProperty("standin.server")
         val email = "eve@mail.example"
         val user = net {
             Post<String>(BBS_SEND_EMAIL_CODE) { json("email" to email, "type" to 2) }.await()
@@ -86,7 +57,6 @@ class PostEditTest {
         SPUtils.getInstance().put("account_user_name", user.name)
         SPUtils.getInstance().put("IS_LOGIN", true)
         EvtaVoDBManager.db.userInfoDao.insertSerialEntity(user.copy(isLogin = true))
-        TabDynamicScene.DYNAMIC_CATEGORY_LIST = ArrayList()
         picture = base + "files/mirror.jpg"
         postId = net {
             Post<DynamicListBean.Record>(BBS_POST_DYNAMIC) {
@@ -98,8 +68,7 @@ class PostEditTest {
 
     @After
     fun stop() {
-        StandInServer.stop()
-        System.clearProperty("standin.server")
+        MineSceneHost.stop()
     }
 
     private fun until(done: () -> Boolean) {
@@ -117,9 +86,9 @@ class PostEditTest {
 
     @Test
     fun theAuthorEditsTheTitleAndThePictureStays() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = MineSceneHost.show(DynamicDetailsScene::class.java, DynamicDetailsScene.newInstance(postId).arguments)
         val nav = activity.navigationScene!!
-        val detail = nav.sceneList.first() as DynamicDetailsScene
+        val detail = nav.sceneList.last() as DynamicDetailsScene
         until { detail.dynamicDetailBean != null }
 
         detail.binding!!.ivShare.performClick()
@@ -132,6 +101,10 @@ class PostEditTest {
 
         edit.binding!!.etTitle.setText("Mirror rattles (fixed)")
         edit.binding!!.tvPost.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the edit asks for the post's category, from those of the home tab
+        texts(activity.window.decorView).last { it is android.widget.CheckBox && it.text == "Repair" }.performClick()
+        texts(activity.window.decorView).last { it.text == activity.getString(com.evtavo.baseres.R.string.bbs_ok) }.performClick()
         until { nav.sceneList.last() === detail && detail.dynamicDetailBean!!.fdNewsFeedContent.title == "Mirror rattles (fixed)" }
         assertEquals("Mirror rattles (fixed)", detail.dynamicDetailBean!!.fdNewsFeedContent.title)
 

@@ -1,20 +1,15 @@
 package com.example.home_bbs_module
 
-import android.app.Application
-import android.os.Bundle
+import com.belrelix.dollarfix.df51.MainActivity
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import android.os.Looper
 import com.blankj.utilcode.util.SPUtils
 import com.bytedance.scene.Scene
 import com.bytedance.scene.group.GroupScene
-import com.bytedance.scene.ui.SceneActivity
-import com.drake.net.NetConfig
 import com.drake.net.Post
-import com.drake.net.okhttp.setConverter
 import com.evtavo.baisc.db.entity.UserInfoEntity
 import com.evtavo.baisc.http.converter.ConverterEnum
 import com.evtavo.baisc.http.converter.SerializationConverter1
-import com.evtavo.baisc.http.interceptor.HttpLoggingAllInterceptor
-import com.evtavo.baisc.http.interceptor.RequestNewInterceptor
 import com.evtavo.baisc.http.url.BBS_ADD_COMUNITY_INFO
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
 import com.evtavo.baisc.http.url.BBS_REGISTER
@@ -28,37 +23,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
 /** The community search (C2): a term typed in SearchBbsScene finds the posts and the communities that match it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SearchBbsSceneTest {
-    class Host : SceneActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun getHomeSceneClass(): Class<out Scene> = SearchBbsScene::class.java
-
-        override fun supportRestore() = false
-    }
-
     @Before
     fun postsAndCommunities() {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
-        System.setProperty("standin.server", StandInServer.start())
-        NetConfig.initialize("https://api.service.example", RuntimeEnvironment.getApplication()) {
-            addInterceptor(HttpLoggingAllInterceptor(tag = "OkGo"))
-            addInterceptor(RequestNewInterceptor())
-            setConverter(SerializationConverter1())
-        }
+        MineSceneHost.start()
         val icon = File.createTempFile("icon", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         runBlocking {
             coroutineScope {
@@ -78,8 +52,7 @@ class SearchBbsSceneTest {
 
     @After
     fun stop() {
-        StandInServer.stop()
-        System.clearProperty("standin.server")
+        MineSceneHost.stop()
     }
 
     private fun until(done: () -> Boolean) {
@@ -95,8 +68,8 @@ class SearchBbsSceneTest {
 
     @Test
     fun aTermFindsThePostsAndCommunities() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val search = activity.navigationScene!!.sceneList.first() as SearchBbsScene
+        val activity = MineSceneHost.show(SearchBbsScene::class.java)
+        val search = activity.navigationScene!!.sceneList.last() as SearchBbsScene
         until { search.binding != null }
         search.binding!!.etSearchInfo.setText("diesel")
         search.binding!!.tvSearch.performClick()

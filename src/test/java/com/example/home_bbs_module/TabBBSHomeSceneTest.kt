@@ -1,22 +1,17 @@
 package com.example.home_bbs_module
 
-import android.app.Application
-import android.os.Bundle
+import com.belrelix.dollarfix.df51.MainActivity
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import android.os.Looper
 import android.view.View
 import com.blankj.utilcode.util.SPUtils
 import com.bytedance.scene.Scene
 import com.bytedance.scene.group.GroupScene
-import com.bytedance.scene.ui.SceneActivity
-import com.drake.net.NetConfig
 import com.drake.net.Post
-import com.drake.net.okhttp.setConverter
 import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.UserInfoEntity
 import com.evtavo.baisc.http.converter.ConverterEnum
 import com.evtavo.baisc.http.converter.SerializationConverter1
-import com.evtavo.baisc.http.interceptor.HttpLoggingAllInterceptor
-import com.evtavo.baisc.http.interceptor.RequestNewInterceptor
 import com.evtavo.baisc.http.url.BBS_ADD_COMUNITY_INFO
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
 import com.evtavo.baisc.http.url.BBS_REGISTER
@@ -30,11 +25,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
 /**
@@ -43,30 +35,10 @@ import standin.server.StandInServer
  * reaches the server (C8).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TabBBSHomeSceneTest {
-    class Host : SceneActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun getHomeSceneClass(): Class<out Scene> = TabBBSHomeScene::class.java
-
-        override fun getHomeSceneArguments() = TabBBSHomeScene.newInstance(0).arguments
-
-        override fun supportRestore() = false
-    }
-
     @Before
     fun signIn() {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
-        System.setProperty("standin.server", StandInServer.start())
-        NetConfig.initialize("https://api.service.example", RuntimeEnvironment.getApplication()) {
-            addInterceptor(HttpLoggingAllInterceptor(tag = "OkGo"))
-            addInterceptor(RequestNewInterceptor())
-            setConverter(SerializationConverter1())
-        }
+        MineSceneHost.start()
         val email = "bob@mail.example"
         val icon = File.createTempFile("icon", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val user = runBlocking {
@@ -91,8 +63,7 @@ class TabBBSHomeSceneTest {
 
     @After
     fun stop() {
-        StandInServer.stop()
-        System.clearProperty("standin.server")
+        MineSceneHost.stop()
     }
 
     private fun until(done: () -> Boolean) {
@@ -108,11 +79,11 @@ class TabBBSHomeSceneTest {
     private fun tree(scene: Scene): List<Scene> =
         listOf(scene) + ((scene as? GroupScene)?.sceneList.orEmpty().flatMap { tree(it) })
 
-    private fun scenes(activity: Host) = activity.navigationScene!!.sceneList.flatMap { tree(it) }
+    private fun scenes(activity: MainActivity) = activity.navigationScene!!.sceneList.flatMap { tree(it) }
 
     @Test
     fun theCategoriesComeFromTheServerAndTheFeedShowsThePosts() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = MineSceneHost.main()
         // one feed for each category of the server (For you, Repair, Modding, Driving, Electric cars)
         until { scenes(activity).count { it is DynamicScene && it.arguments?.getInt("type") == DynamicScene.TYPE_TAB_DYNAMIC } == 5 }
         val feeds = scenes(activity).filterIsInstance<DynamicScene>().filter { it.arguments?.getInt("type") == DynamicScene.TYPE_TAB_DYNAMIC }
@@ -137,7 +108,7 @@ class TabBBSHomeSceneTest {
                 SPUtils.getInstance().put("user_id", other.user_id.toString())
             }
         }
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = MineSceneHost.main()
         val board = { scenes(activity).filterIsInstance<CommunityScene>().firstOrNull { it.arguments?.getInt("type") == 1 } }
         until { board()?.binding != null }
         val list = board()!!

@@ -1,20 +1,15 @@
 package com.example.home_bbs_module
 
-import android.app.Application
-import android.os.Bundle
+import com.belrelix.dollarfix.df51.MainActivity
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import android.os.Looper
 import com.blankj.utilcode.util.SPUtils
 import com.bytedance.scene.Scene
 import com.bytedance.scene.group.GroupScene
-import com.bytedance.scene.ui.SceneActivity
-import com.drake.net.NetConfig
 import com.drake.net.Post
-import com.drake.net.okhttp.setConverter
 import com.evtavo.baisc.db.entity.UserInfoEntity
 import com.evtavo.baisc.http.converter.ConverterEnum
 import com.evtavo.baisc.http.converter.SerializationConverter1
-import com.evtavo.baisc.http.interceptor.HttpLoggingAllInterceptor
-import com.evtavo.baisc.http.interceptor.RequestNewInterceptor
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
 import com.evtavo.baisc.http.url.BBS_REGISTER
 import com.evtavo.baisc.http.url.BBS_SEND_EMAIL_CODE
@@ -26,39 +21,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
 /** The rankings tab (C13, C12): the contributors ranked by their points and the topics by their posts, from the server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TabRankingsSceneTest {
-    class Host : SceneActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun getHomeSceneClass(): Class<out Scene> = TabRankingsScene::class.java
-
-        override fun getHomeSceneArguments() = TabRankingsScene.newInstance(0).arguments
-
-        override fun supportRestore() = false
-    }
-
     @Before
     fun threeWriters() {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
-        System.setProperty("standin.server", StandInServer.start())
-        NetConfig.initialize("https://api.service.example", RuntimeEnvironment.getApplication()) {
-            addInterceptor(HttpLoggingAllInterceptor(tag = "OkGo"))
-            addInterceptor(RequestNewInterceptor())
-            setConverter(SerializationConverter1())
-        }
+        MineSceneHost.start()
         // Eve writes three posts, Fay two, Gus one; the topics are named in them
         val writers = listOf("Eve" to listOf("#EV", "#EV", "#Tyres"), "Fay" to listOf("#EV", "#Tyres"), "Gus" to listOf("#Brakes"))
         runBlocking {
@@ -81,8 +53,7 @@ class TabRankingsSceneTest {
 
     @After
     fun stop() {
-        StandInServer.stop()
-        System.clearProperty("standin.server")
+        MineSceneHost.stop()
     }
 
     private fun until(done: () -> Boolean) {
@@ -98,7 +69,7 @@ class TabRankingsSceneTest {
 
     @Test
     fun contributorsAndTopicsAreRanked() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = MineSceneHost.show(TabRankingsScene::class.java, TabRankingsScene.newInstance(0).arguments)
         val scenes = { activity.navigationScene!!.sceneList.flatMap { tree(it) } }
         until { scenes().any { it is IntegralScene && it.binding != null } && scenes().any { it is TopicScene && it.binding != null } }
 

@@ -1,6 +1,5 @@
 package com.belrelix.dollarfix.df51
 
-import android.app.Application
 import android.view.View
 import com.belrelix.dollarfix.databinding.LayoutTabCustomerBinding
 import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
@@ -17,11 +16,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** I5: the Messages tab shows the unread counters the server keeps; a list opened is read. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TabCustomerSceneTest {
     @Before
     fun setUp() {

@@ -1,6 +1,7 @@
 package com.evtavo.diagnosebase.ui.datastream
 
-import android.app.Application
+import com.belrelix.dollarfix.df51.MainActivity
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
@@ -8,25 +9,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.belrelix.dollarfix.StartProviders
-import com.bytedance.scene.Scene
 import com.bytedance.scene.group.GroupScene
 import com.cnlaunch.diagnosemodule.bean.BasicDataStreamBean
-import com.evtavo.baisc.base.core.scene.BaseSceneActivity
 import com.evtavo.diagnosebase.ui.datastream.logic.DataStreamManager
 import com.evtavo.diagnosebase.utils.StandardValueHelper
 import org.junit.Assert.assertTrue
 import java.time.Duration
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The diagnosis' data stream graph (DS3): the chosen stream's newest value is shown above its graph. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DataStreamGraphSceneTest {
     /** The data stream page of a diagnosis, which opens the graph of its first stream. */
     class StreamPage : GroupScene() {
@@ -37,17 +34,6 @@ class DataStreamGraphSceneTest {
             super.onActivityCreated(savedInstanceState)
             add(requireView().id, DataStreamGraphScene.newInstance("0", 0, StandardValueHelper()), DataStreamGraphScene.SCENE_TAG)
         }
-    }
-
-    class Host : BaseSceneActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun getHomeSceneClass(): Class<out Scene> = StreamPage::class.java
-
-        override fun supportRestore() = false
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -62,10 +48,15 @@ class DataStreamGraphSceneTest {
         unit = "rpm"
     }
 
+    @Before
+    fun start() = MineSceneHost.start()
+
+    @After
+    fun stop() = MineSceneHost.stop()
+
     @Test
     fun showsTheChosenStreamsNewestValue() {
-        StartProviders.install()
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = MineSceneHost.show(StreamPage::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         DataStreamManager.getInstance().onDataStream(1000, listOf(sample("750")))
         DataStreamManager.getInstance().onDataStream(2000, listOf(sample("1500")))

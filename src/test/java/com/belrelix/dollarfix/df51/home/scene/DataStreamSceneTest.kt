@@ -1,38 +1,23 @@
 package com.belrelix.dollarfix.df51.home.scene
 
-import android.app.Application
-import android.os.Bundle
+import com.belrelix.dollarfix.df51.MainActivity
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.belrelix.dollarfix.elm327.ELMApi
-import com.bytedance.scene.Scene
-import com.bytedance.scene.ui.SceneActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** ELM327 live data (DS1): the screen asks the adapter for each item and shows the values. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DataStreamSceneTest {
-    class Host : SceneActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun getHomeSceneClass(): Class<out Scene> = DataStreamScene::class.java
-
-        override fun supportRestore() = false
-    }
-
     /** An engine idling at 1726 rpm with the coolant at 90 °C; other PIDs are not supported. */
     private val engine = object : ELMApi() {
         override fun send(command: String): String = when (command) {
@@ -42,8 +27,12 @@ class DataStreamSceneTest {
         }
     }
 
+    @Before
+    fun start() = MineSceneHost.start()
+
     @After
     fun unplug() {
+        MineSceneHost.stop()
         ELMApi.current = null
     }
 
@@ -56,7 +45,7 @@ class DataStreamSceneTest {
     @Test
     fun showsTheValuesTheVehicleReports() {
         ELMApi.current = engine
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = MineSceneHost.show(DataStreamScene::class.java)
         val root = activity.window.decorView
         val end = System.currentTimeMillis() + 3000
         while (System.currentTimeMillis() < end && "Engine speed: 1726.0 rpm" !in texts(root)) {

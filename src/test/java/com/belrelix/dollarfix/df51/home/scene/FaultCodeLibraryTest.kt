@@ -1,6 +1,7 @@
 package com.belrelix.dollarfix.df51.home.scene
 
 import android.os.Bundle
+import com.belrelix.dollarfix.df51.MainActivity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -8,8 +9,6 @@ import android.widget.TextView
 import com.belrelix.dollarfix.df51.home.R
 import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import com.belrelix.dollarfix.df51.service.scene.DtcLibScene
-import com.xiaojinzi.component.Component
-import com.xiaojinzi.component.Config as ComponentConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,18 +16,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The fault-code library (D14) and a code's explanation with its likes and dislikes (D3), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class FaultCodeLibraryTest {
     @Before
     fun start() {
         MineSceneHost.start()
-        // the route table, as the Application sets it up
-        Component.init(false, ComponentConfig.with(RuntimeEnvironment.getApplication()).optimizeInit(true).autoRegisterModule(true).build())
     }
 
     @After
@@ -42,21 +36,24 @@ class FaultCodeLibraryTest {
     }
 
     /** Lays the window out, so lists make their rows. */
-    private fun layout(activity: MineSceneHost.Host): View = activity.window.decorView.apply {
+    private fun layout(activity: MainActivity): View = activity.window.decorView.apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 1920)
     }
 
-    private fun text(activity: MineSceneHost.Host, id: Int) = activity.findViewById<TextView>(id).text.toString()
+    /** The view of the top scene with [id], else one of a popup. */
+    private fun <T : View> find(activity: MainActivity, id: Int): T = MineSceneHost.top(activity).view?.findViewById<T>(id) ?: activity.findViewById(id)
+
+    private fun text(activity: MainActivity, id: Int) = find<TextView>(activity, id).text.toString()
 
     /** D14: the code typed on the library's keypad lists its entry; tapping it opens the code's explanation. */
     @Test
     fun searchedCodeOpensItsExplanation() {
         val activity = MineSceneHost.show(DtcLibScene::class.java)
-        for (key in listOf(R.id.key_p, R.id.key_0, R.id.key_3, R.id.key_0, R.id.key_0)) MineSceneHost.click(activity.findViewById(key))
+        for (key in listOf(R.id.key_p, R.id.key_0, R.id.key_3, R.id.key_0, R.id.key_0)) MineSceneHost.click(find(activity, key))
         MineSceneHost.waitFor("the P0300 entry") { "OBD-II" in texts(layout(activity)) }
-        MineSceneHost.click(activity.findViewById<ViewGroup>(com.belrelix.dollarfix.df51.service.R.id.rv).getChildAt(0))
-        MineSceneHost.waitFor("the explanation") { MineSceneHost.top(activity) is ELMDTCDetailScene && activity.findViewById<TextView>(R.id.tv_like)?.text == "0" }
+        MineSceneHost.click(find<ViewGroup>(activity, com.belrelix.dollarfix.df51.service.R.id.rv).getChildAt(0))
+        MineSceneHost.waitFor("the explanation") { MineSceneHost.top(activity) is ELMDTCDetailScene && MineSceneHost.top(activity).view?.findViewById<TextView>(R.id.tv_like)?.text == "0" }
         assertEquals("P0300", text(activity, R.id.tv_id))
         assertEquals("Random/Multiple Cylinder Misfire Detected", text(activity, R.id.dtc_title))
         assertTrue(text(activity, R.id.dtc_reason), text(activity, R.id.dtc_reason).contains("spark plugs"))
@@ -77,20 +74,20 @@ class FaultCodeLibraryTest {
         var activity = MineSceneHost.show(ELMDTCDetailScene::class.java, args)
         MineSceneHost.waitFor("the explanation and counts") { text(activity, R.id.tv_like) == "0" && "rich and lean" in text(activity, R.id.tv_description) }
         assertTrue(text(activity, R.id.dtc_reason), "oxygen sensor" in text(activity, R.id.dtc_reason))
-        MineSceneHost.click(activity.findViewById(R.id.ll_like))
+        MineSceneHost.click(find(activity, R.id.ll_like))
         MineSceneHost.waitFor("the like") { text(activity, R.id.tv_like) == "1" }
-        assertTrue(activity.findViewById<View>(R.id.img_like).isSelected)
+        assertTrue(find<View>(activity, R.id.img_like).isSelected)
 
-        MineSceneHost.click(activity.findViewById(R.id.ll_dislike))
+        MineSceneHost.click(find(activity, R.id.ll_dislike))
         MineSceneHost.waitFor("the reason dialog") { activity.findViewById<View>(R.id.feedback_t) != null }
-        activity.findViewById<EditText>(R.id.description_et).setText("Code came back after a new converter")
-        MineSceneHost.click(activity.findViewById(R.id.feedback_t))
+        find<EditText>(activity, R.id.description_et).setText("Code came back after a new converter")
+        MineSceneHost.click(find(activity, R.id.feedback_t))
         MineSceneHost.waitFor("the dislike") { text(activity, R.id.tv_dislike) == "1" }
         assertEquals("0", text(activity, R.id.tv_like))
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_tip_share_result).visibility)
+        assertEquals(View.VISIBLE, find<View>(activity, R.id.tv_tip_share_result).visibility)
 
         activity = MineSceneHost.show(ELMDTCDetailScene::class.java, args)
-        MineSceneHost.waitFor("the kept dislike") { text(activity, R.id.tv_dislike) == "1" && activity.findViewById<View>(R.id.img_dislike).isSelected }
+        MineSceneHost.waitFor("the kept dislike") { text(activity, R.id.tv_dislike) == "1" && find<View>(activity, R.id.img_dislike).isSelected }
         assertEquals("0", text(activity, R.id.tv_like))
     }
 }

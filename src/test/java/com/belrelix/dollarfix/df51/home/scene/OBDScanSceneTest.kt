@@ -1,41 +1,23 @@
 package com.belrelix.dollarfix.df51.home.scene
 
-import android.app.Application
-import android.os.Bundle
+import com.belrelix.dollarfix.df51.MainActivity
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.belrelix.dollarfix.elm327.ELMApi
-import com.bytedance.scene.Scene
-import com.bytedance.scene.ui.SceneActivity
-import com.blankj.utilcode.util.Utils
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Reading fault codes over ELM327 (D2): the scan lists the vehicle's stored codes by kind. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OBDScanSceneTest {
-    class Host : SceneActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun getHomeSceneClass(): Class<out Scene> = OBDScanScene::class.java
-
-        override fun supportRestore() = false
-    }
-
     /** A vehicle with one confirmed code (P0133), none pending, no permanent-code support. */
     private val vehicle = object : ELMApi() {
         override fun send(command: String): String = when (command) {
@@ -47,12 +29,12 @@ class OBDScanSceneTest {
 
     @Before
     fun start() {
-        // what utilcode's own content provider does when the app starts
-        Utils.init(RuntimeEnvironment.getApplication())
+        MineSceneHost.start()
     }
 
     @After
     fun unplug() {
+        MineSceneHost.stop()
         ELMApi.current = null
     }
 
@@ -66,7 +48,7 @@ class OBDScanSceneTest {
     @Test
     fun listsTheStoredCodes() {
         ELMApi.current = vehicle
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = MineSceneHost.show(OBDScanScene::class.java)
         val root = activity.window.decorView
         val end = System.currentTimeMillis() + 3000
         while (System.currentTimeMillis() < end && "P0133" !in texts(root)) {

@@ -1,11 +1,10 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import android.os.Bundle
-import android.view.LayoutInflater
+import com.belrelix.dollarfix.df51.MainActivity
+import com.belrelix.dollarfix.df51.MainScene
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import com.belrelix.dollarfix.df51.mine.R
 import com.belrelix.dollarfix.df51.mine.databinding.SnRegisterFragmentBinding
@@ -29,20 +28,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** V7: a device is activated for the account, stored in the device table and handed back to the scene that asked. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ActivityDeviceSceneTest {
     private val sn = "98A100012345"
     private val dao get() = EvtaVoDBManager.getDb().getCarDeviceListDao()
     private var result: Any? = null
-
-    /** The scene that pushes the activation, as the Diag tab does. */
-    class Home : Scene() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View = FrameLayout(inflater.context)
-    }
 
     @Before
     fun setUp() {
@@ -54,8 +46,8 @@ class ActivityDeviceSceneTest {
     @After
     fun tearDown() = MineSceneHost.stop()
 
-    private fun push(args: Bundle?): Pair<MineSceneHost.Host, ActivityDeviceScene> {
-        val activity = MineSceneHost.show(Home::class.java)
+    private fun push(args: Bundle?): Pair<MainActivity, ActivityDeviceScene> {
+        val activity = MineSceneHost.main()
         activity.navigationScene!!.push(ActivityDeviceScene::class.java, args,
             PushOptions.Builder().setPushResultCallback { result = it }.build())
         MineSceneHost.idle()
@@ -63,7 +55,7 @@ class ActivityDeviceSceneTest {
     }
 
     /** The popup of [type] shown over [activity], or null. */
-    private fun <T : View> popup(activity: MineSceneHost.Host, type: Class<T>): T? {
+    private fun <T : View> popup(activity: MainActivity, type: Class<T>): T? {
         fun find(v: View): View? = if (type.isInstance(v)) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         return find(activity.window.decorView)?.let(type::cast)
@@ -81,7 +73,7 @@ class ActivityDeviceSceneTest {
 
         MineSceneHost.click(popup(activity, SnRegisterSuccessDialog::class.java)!!.findViewById(R.id.btn_ok))
         assertEquals(sn, result)
-        assertTrue(MineSceneHost.top(activity) is Home)
+        assertTrue(MineSceneHost.top(activity) is MainScene)
         val listed = runBlocking { coroutineScope { Post<DeviceListDataEntity>(CENTER_DEVICE_LIST) {}.await() } }
         assertEquals(listOf(sn), listed.records!!.map { it.deviceSn })
     }

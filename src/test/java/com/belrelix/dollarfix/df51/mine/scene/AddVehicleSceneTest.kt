@@ -1,6 +1,7 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
 import android.net.ConnectivityManager
+import com.belrelix.dollarfix.df51.MainActivity
 import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,6 @@ import com.belrelix.dollarfix.df51.mine.databinding.LayoutAddVehicleBinding
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutMyVehicleBinding
 import com.drake.net.Get
 import com.drake.net.Post
-import com.evtavo.baisc.BaseApplication
 import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.entity.VehicleListBean
 import com.evtavo.baisc.http.url.VEHICLE_ADD
@@ -30,20 +30,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** V1 adds a vehicle by its VIN, V2 edits one; both from "My vehicles", logged in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AddVehicleSceneTest.App::class)
 class AddVehicleSceneTest {
-    /** The app's Application as the VIN decode reads it (BaseApplication.getInstance()), without the SDK start-up. */
-    class App : BaseApplication() {
-        override fun onCreate() {
-            BaseApplication::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, this)
-        }
-    }
-
     private val vin = "WVWZZZ1JZKW000001"
 
     @Before
@@ -61,7 +52,7 @@ class AddVehicleSceneTest {
     @After
     fun tearDown() = MineSceneHost.stop()
 
-    private fun <T : View> popup(activity: MineSceneHost.Host, type: Class<T>): T? {
+    private fun <T : View> popup(activity: MainActivity, type: Class<T>): T? {
         fun find(v: View): View? = if (type.isInstance(v)) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         return find(activity.window.decorView)?.let(type::cast)
@@ -74,13 +65,13 @@ class AddVehicleSceneTest {
     private fun stored() = EvtaVoDBManager.getDb().userVehicleDao.allVehicle.map { listOf(it.vin, it.vehicleName, it.year, it.manufacturer) }
 
     /** Opens the add screen from "My vehicles"; the host activity and the screen's views. */
-    private fun openAdd(): Pair<MineSceneHost.Host, LayoutAddVehicleBinding> {
+    private fun openAdd(): Pair<MainActivity, LayoutAddVehicleBinding> {
         val activity = MineSceneHost.show(MyVehicleScene::class.java)
         MineSceneHost.click(((MineSceneHost.top(activity) as MyVehicleScene).binding as LayoutMyVehicleBinding).tvAddVehicle)
         return activity to (MineSceneHost.top(activity) as AddVehicleScene).binding as LayoutAddVehicleBinding
     }
 
-    private fun save(activity: MineSceneHost.Host, binding: LayoutAddVehicleBinding) {
+    private fun save(activity: MainActivity, binding: LayoutAddVehicleBinding) {
         MineSceneHost.click(binding.tvAddVehicle)
         MineSceneHost.click(popup(activity, CenterCustomDialog::class.java)!!.findViewById(com.evtavo.baseres.R.id.iv_ok))
         MineSceneHost.waitFor("back on the list") { MineSceneHost.top(activity) is MyVehicleScene }

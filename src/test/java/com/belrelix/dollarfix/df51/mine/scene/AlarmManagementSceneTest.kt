@@ -1,7 +1,7 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import android.view.View
+import com.belrelix.dollarfix.df51.MainActivity
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -19,11 +19,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** V16: the vehicle alarms are switched on and given their thresholds, which are kept (in metric). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AlarmManagementSceneTest {
     @Before
     fun setUp() {
@@ -34,7 +32,7 @@ class AlarmManagementSceneTest {
     @After
     fun tearDown() = MineSceneHost.stop()
 
-    private fun rows(activity: MineSceneHost.Host): List<View> {
+    private fun rows(activity: MainActivity): List<View> {
         val list = ((MineSceneHost.top(activity) as AlarmManagementScene).binding as LayoutAlarmManagementBinding).rv
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
@@ -44,7 +42,7 @@ class AlarmManagementSceneTest {
     private fun shown(row: View) = row.findViewById<TextView>(R.id.value).text.toString() + " " + row.findViewById<TextView>(R.id.unit).text
 
     /** Taps the row's threshold, types [input] into the dialog and confirms. */
-    private fun enter(activity: MineSceneHost.Host, row: View, input: String): AlarmInputDialog {
+    private fun enter(activity: MainActivity, row: View, input: String): AlarmInputDialog {
         MineSceneHost.click(row.findViewById(R.id.alarm))
         val dialog = (activity.window.decorView as ViewGroup).let { decor ->
             (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<AlarmInputDialog>().single { it.isShow }

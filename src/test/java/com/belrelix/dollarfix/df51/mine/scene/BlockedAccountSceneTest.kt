@@ -1,6 +1,5 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import android.view.View
 import com.belrelix.dollarfix.df51.mine.R
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutBlockedAccountBinding
@@ -15,11 +14,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A12: the blocked accounts list shows the users blocked, and "unblock" lifts a block. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BlockedAccountSceneTest {
     @Before
     fun setUp() {

@@ -1,7 +1,5 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -9,34 +7,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belrelix.dollarfix.df51.mine.R
 import com.blankj.utilcode.util.SPUtils
-import com.bytedance.scene.Scene
-import com.bytedance.scene.ui.SceneActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The language screen (an MvvmScene: its layout through its binding) lists the languages, and a
  *  tap saves and applies the chosen one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChangeLanguageSceneTest {
-    class Host : SceneActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun getHomeSceneClass(): Class<out Scene> = ChangeLanguageScene::class.java
-
-        override fun supportRestore() = false
-    }
 
     @Before
     fun setUp() = MineSceneHost.start()
@@ -46,9 +29,9 @@ class ChangeLanguageSceneTest {
 
     @Test
     fun choosingALanguageSavesAndAppliesIt() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = MineSceneHost.show(ChangeLanguageScene::class.java)
         shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.findViewById<RecyclerView>(R.id.rv)
+        val list = MineSceneHost.top(activity).requireView().findViewById<RecyclerView>(R.id.rv)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }

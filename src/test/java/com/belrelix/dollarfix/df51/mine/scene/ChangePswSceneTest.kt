@@ -1,6 +1,5 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import android.os.Bundle
 import com.belrelix.dollarfix.df51.mine.databinding.SceneChangePswBinding
 import com.drake.net.exception.ResponseException
@@ -11,12 +10,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** A6: a signed-in user changes the password on the change-password screen (old + new twice). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChangePswSceneTest {
     private val email = "bob@mail.example"
 

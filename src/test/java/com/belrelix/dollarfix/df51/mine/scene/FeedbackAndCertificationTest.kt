@@ -1,7 +1,7 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import android.view.View
+import com.belrelix.dollarfix.df51.MainActivity
 import android.widget.EditText
 import android.widget.TextView
 import com.belrelix.dollarfix.df51.mine.R
@@ -18,12 +18,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import com.evtavo.baseres.R as ResR
 
 /** T6 (feedback from the help page) and A8 (asking for a certification). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FeedbackAndCertificationTest {
     private val email = "ada@mail.example"
 
@@ -58,7 +56,7 @@ class FeedbackAndCertificationTest {
         assertEquals("The app froze on the live data page", record.description)
     }
 
-    private fun influencerForm(): Pair<MineSceneHost.Host, LayoutAuthenticationBinding> {
+    private fun influencerForm(): Pair<MainActivity, LayoutAuthenticationBinding> {
         val activity = MineSceneHost.show(AccountSettingsScene::class.java)
         MineSceneHost.click(((MineSceneHost.top(activity) as AccountSettingsScene).binding as MineLayoutAccountSettingsBinding).llBloggerAuth)
         return activity to (MineSceneHost.top(activity) as MineAuthenticationScene).binding as LayoutAuthenticationBinding

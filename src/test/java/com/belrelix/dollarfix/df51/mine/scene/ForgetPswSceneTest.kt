@@ -1,6 +1,5 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import android.view.View
 import com.belrelix.dollarfix.df51.mine.databinding.SceneChangePswBinding
 import com.belrelix.dollarfix.df51.mine.databinding.SceneForgetPswBinding
@@ -9,13 +8,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
 /** A5: a user who forgot the password gets a code by e-mail and sets a new password with it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ForgetPswSceneTest {
     private val email = "fay@mail.example"
 

@@ -1,6 +1,5 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import android.view.View
 import android.widget.TextView
 import com.belrelix.dollarfix.df51.mine.R
@@ -11,12 +10,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
 /** T5: the help page lists the FAQ titles the server publishes, one row each. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HelpSceneTest {
     @Before
     fun setUp() {

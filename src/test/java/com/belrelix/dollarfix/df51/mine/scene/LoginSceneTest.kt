@@ -1,7 +1,7 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import com.belrelix.dollarfix.df51.mine.databinding.SceneLoginBinding
+import com.belrelix.dollarfix.df51.MainActivity
 import com.blankj.utilcode.util.SPUtils
 import com.evtavo.baisc.db.EvtaVoDBManager
 import org.junit.After
@@ -11,12 +11,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** A1: the login screen signs a registered user in with e-mail and password, and refuses a wrong one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LoginSceneTest {
     private val email = "ann@mail.example"
 
@@ -29,7 +27,7 @@ class LoginSceneTest {
     @After
     fun tearDown() = MineSceneHost.stop()
 
-    private fun login(activity: MineSceneHost.Host, password: String) {
+    private fun login(activity: MainActivity, password: String) {
         val binding = (MineSceneHost.top(activity) as LoginScene).binding as SceneLoginBinding
         binding.etEmail.setText(email)
         binding.etPsw.setText(password)

@@ -1,6 +1,5 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import android.os.Bundle
 import com.belrelix.dollarfix.df51.mine.bean.MedalRecord
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutMedalsBinding
@@ -11,11 +10,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A10: the own medal wall lists every medal, the ones reached marked as held. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MedalsSceneTest {
     private lateinit var userId: String
 

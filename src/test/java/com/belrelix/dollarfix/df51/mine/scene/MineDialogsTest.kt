@@ -1,6 +1,5 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -24,12 +23,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** The shared dialogs that the "me" scenes ask with: a delete confirmation (V3) and the user-name input (A7). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MineDialogsTest {
     @Before
     fun setUp() {

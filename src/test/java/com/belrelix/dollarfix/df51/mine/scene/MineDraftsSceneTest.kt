@@ -1,6 +1,5 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import com.blankj.utilcode.util.PathUtils
 import com.example.home_bbs_module.PublishScene
 import com.xiaojinzi.component.Component
@@ -12,12 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** C6: a post saved as a draft in the publish screen is listed in the drafts and opens again in the publish screen, filled in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MineDraftsSceneTest {
     @Before
     fun setUp() {

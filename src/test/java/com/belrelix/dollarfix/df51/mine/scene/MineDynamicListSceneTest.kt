@@ -1,6 +1,5 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutMineDynamicListBinding
 import com.belrelix.dollarfix.df51.mine.scene.adapter.MineDynamicAdapter
 import com.drake.net.Post
@@ -14,11 +13,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The own-posts list shows the drafts entry, then the user's posts only; the entry opens the drafts. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MineDynamicListSceneTest {
     private fun post(title: String) = runBlocking { coroutineScope { Post<String>(BBS_POST_DYNAMIC) { json("title" to title, "fileType" to 1) }.await() } }
 

@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.Utils
 import com.bytedance.scene.Scene
+import com.bytedance.scene.group.GroupScene
+import com.example.home_bbs_module.DynamicScene
 import com.bytedance.scene.ui.SceneActivity
-import com.drake.net.NetConfig
-import com.evtavo.thinkim.ThinkIM
-import com.facebook.FacebookSdk
+import com.belrelix.dollarfix.StartProviders
+import com.belrelix.dollarfix.df51.MainActivity
+import org.robolectric.android.controller.ActivityController
 import com.drake.net.Post
 import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.UserInfoEntity
@@ -19,71 +20,65 @@ import com.evtavo.baisc.http.url.BBS_REGISTER
 import com.evtavo.baisc.http.url.BBS_SEND_EMAIL_CODE
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
-import com.drake.net.okhttp.setConverter
 import com.evtavo.baisc.http.converter.SerializationConverter1
-import com.evtavo.baisc.http.interceptor.HttpLoggingAllInterceptor
-import com.evtavo.baisc.http.interceptor.RequestNewInterceptor
 import org.junit.Assert.fail
 import java.time.Duration
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 
 /**
- * Hosts a "me" scene as the home scene of an activity, with the app's HTTP clients as
- * BaseApplication builds them, pointed at the stand-in server.
+ * Runs the app as it starts (the manifest's Application, its providers, MainActivity with MainScene),
+ * with the stand-in server, and shows a scene by pushing it on MainActivity's navigation scene.
  */
 object MineSceneHost {
-    var home: Class<out Scene> = Scene::class.java
-    var homeArgs: Bundle? = null
+    private var controller: ActivityController<MainActivity>? = null
 
-    class Host : SceneActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun getHomeSceneClass(): Class<out Scene> = home
-
-        override fun getHomeSceneArguments(): Bundle? = homeArgs
-
-        override fun supportRestore() = false
-    }
-
-    /** Starts the stand-in server and the app's Net set-up; stop with [stop]. */
+    /** Starts the stand-in server and the manifest's providers; stop with [stop]. */
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
         SPUtils.getInstance().clear()
-        // as the Application (df51.App) sets them up
-        @Suppress("DEPRECATION")
-        FacebookSdk.sdkInitialize(app)
-        ThinkIM.init(app, 62)
         System.setProperty("standin.server", StandInServer.start())
-        NetConfig.initialize("https://api.service.example", RuntimeEnvironment.getApplication()) {
-            addInterceptor(HttpLoggingAllInterceptor(tag = "OkGo"))
-            addInterceptor(RequestNewInterceptor())
-            setConverter(SerializationConverter1())
-        }
+        StartProviders.install()
     }
 
+    /** The activity goes (its scenes leave the event buses), then the server. */
     fun stop() {
+        controller?.pause()?.stop()?.destroy()
+        controller = null
+        idle()
         StandInServer.stop()
         System.clearProperty("standin.server")
     }
 
-    /** Shows [scene] as the home scene, with [args]; returns its activity. */
-    fun show(scene: Class<out Scene>, args: Bundle? = null): Host {
-        home = scene
-        homeArgs = args
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+    /**
+     * MainActivity with its home scene, started as the app starts it (once a test), once the home
+     * tab shows its feed, as a user sees it before tapping on.
+     */
+    fun main(): MainActivity {
+        controller?.let { return it.get() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+        waitFor("the home tab's feed") {
+            scenes(activity).any { it is DynamicScene && it.arguments?.getInt("type") == DynamicScene.TYPE_TAB_DYNAMIC && it.view?.isLaidOut == true }
+        }
+        return activity
+    }
+
+    /** Every scene of the activity, those inside group scenes too. */
+    fun scenes(activity: SceneActivity): List<Scene> {
+        fun tree(scene: Scene): List<Scene> = listOf(scene) + (scene as? GroupScene)?.sceneList.orEmpty().flatMap { tree(it) }
+        return activity.navigationScene!!.sceneList.flatMap { tree(it) }
+    }
+
+    /** Pushes [scene], with [args], on MainActivity's navigation scene; returns the activity. */
+    fun show(scene: Class<out Scene>, args: Bundle? = null): MainActivity {
+        val activity = main()
+        activity.navigationScene!!.push(scene, args)
         idle()
         return activity
     }
 
     /** The scene on top of the activity's stack. */
-    fun top(activity: Host): Scene = activity.navigationScene!!.currentScene!!
+    fun top(activity: SceneActivity): Scene = activity.navigationScene!!.currentScene!!
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -1,6 +1,5 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import com.belrelix.dollarfix.df51.mine.bean.MsgRecord
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutMineSystemMsgBinding
 import com.drake.brv.BindingAdapter
@@ -10,11 +9,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The system messages of the messages tab: the account's messages, newest first. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MineSystemMsgSceneTest {
     @Before
     fun setUp() {

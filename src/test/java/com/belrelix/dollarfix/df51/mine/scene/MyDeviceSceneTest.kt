@@ -1,6 +1,5 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import android.widget.TextView
 import com.belrelix.dollarfix.df51.mine.R
 import com.drake.net.Post
@@ -16,11 +15,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** V8: "My devices" merges the account's devices from the server into the local table and lists them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MyDeviceSceneTest {
     private val sn1 = "98A100012345"
     private val sn2 = "98A100067890"

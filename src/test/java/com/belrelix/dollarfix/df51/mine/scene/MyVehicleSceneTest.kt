@@ -1,6 +1,5 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutMyVehicleBinding
 import com.drake.net.Post
 import com.evtavo.baisc.db.EvtaVoDBManager
@@ -13,11 +12,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** V3: "My vehicles" brings the account's vehicles from the server into the local table and lists them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MyVehicleSceneTest {
     private val vin = "WVWZZZ1JZXW000001"
 

@@ -1,7 +1,7 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import android.os.Bundle
+import com.belrelix.dollarfix.df51.MainActivity
 import android.view.View
 import android.widget.TextView
 import com.belrelix.dollarfix.df51.mine.R
@@ -22,11 +22,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** C14 another user's profile, C15 the own profile's counters and the lists of users followed and following. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ProfileAndFollowsTest {
     private var bob = ""
 
@@ -45,7 +43,7 @@ class ProfileAndFollowsTest {
     @After
     fun tearDown() = MineSceneHost.stop()
 
-    private fun profile(userId: String): Pair<MineSceneHost.Host, LayoutMineDynamicBinding> {
+    private fun profile(userId: String): Pair<MainActivity, LayoutMineDynamicBinding> {
         val activity = MineSceneHost.show(MineDynamicScene::class.java, Bundle().apply { putString("userId", userId) })
         return activity to (MineSceneHost.top(activity) as MineDynamicScene).binding!!
     }

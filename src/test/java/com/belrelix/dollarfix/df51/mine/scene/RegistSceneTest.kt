@@ -1,6 +1,6 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
+import com.belrelix.dollarfix.df51.MainScene
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -17,13 +17,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
 /** A4: from the login screen, "create now", the e-mail, the agreements and the mailed code make a new
- *  account, signed in, which goes on to choosing communities. */
+ *  account, signed in, back on the tabs. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RegistSceneTest {
     private val email = "eve@mail.example"
 
@@ -48,7 +46,8 @@ class RegistSceneTest {
         val code = MineSceneHost.top(activity) as AccountCancellationGetVerifyCodeScene
         (code.binding as SceneAccountCancellationGetVerifyCodeBinding).pswYzmEt.setText(StandInServer.lastCode(email))
 
-        MineSceneHost.waitFor("the community step") { MineSceneHost.top(activity) is ChooseCommunityScene }
+        // signed in, MainScene opens afresh over everything (its onLogin clears the stack)
+        MineSceneHost.waitFor("the tabs again") { MineSceneHost.top(activity) is MainScene }
         assertTrue(SPUtils.getInstance().getBoolean("IS_LOGIN", false))
         assertEquals(listOf(email), EvtaVoDBManager.getDb().userInfoDao.userInfo.map { it.email })
     }

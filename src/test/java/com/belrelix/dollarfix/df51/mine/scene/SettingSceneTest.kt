@@ -1,6 +1,5 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import android.view.View
 import android.widget.TextView
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutSettingBinding
@@ -14,11 +13,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** T2 and A14: the settings screen switches the units, and logs the user out after a confirmation. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SettingSceneTest {
     @Before
     fun setUp() {

@@ -1,7 +1,7 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
-import android.app.Application
 import android.view.View
+import com.belrelix.dollarfix.df51.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belrelix.dollarfix.df51.mine.bean.CertificationBean
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutAboutSceneBinding
@@ -27,14 +27,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import java.io.File
 
 /** T3, T4, T7 from the settings screen, and A9 (the badges shown beside the name). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SettingsJobsTest {
     private val email = "kit@mail.example"
 
@@ -48,7 +46,7 @@ class SettingsJobsTest {
     @After
     fun tearDown() = MineSceneHost.stop()
 
-    private fun settings(): Pair<MineSceneHost.Host, LayoutSettingBinding> {
+    private fun settings(): Pair<MainActivity, LayoutSettingBinding> {
         val activity = MineSceneHost.show(SettingScene::class.java)
         return activity to (MineSceneHost.top(activity) as SettingScene).binding as LayoutSettingBinding
     }
