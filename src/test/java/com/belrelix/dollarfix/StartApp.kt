@@ -29,10 +29,11 @@ import java.time.Duration
  * The start: runs the app as Android starts it (the Application of the manifest, then MainActivity
  * with its home scene) on Robolectric, with the stand-in server, and plays a script of user
  * actions, one a line:
- *   tap ID_NAME | tap "visible text"      type ID_NAME some text      back
+ *   tap ID_NAME | tap ID_NAME#N | tap "visible text"      type ID_NAME some text      back
  *   wait MS       shot FILE.png            dump
  * Run: mvn -B -ntp test -Dtest=StartApp -Dscript=FILE (no script: dump and shot start.png).
  * -Dstandin.data=DIR keeps the stand-in server's data there (else a fresh temporary folder).
+ * -Dstandin.vehicle=FILE (or DIR/vehicle.properties) puts the stand-in OBD adapter with that vehicle in range.
  * Not a test: plain `mvn test` does not run it (its name does not end in Test).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,9 +48,13 @@ class StartApp {
         fun startServer() {
             val dir = System.getProperty("standin.data")?.takeIf { it.isNotBlank() }?.let { File(it) }
                 ?: kotlin.io.path.createTempDirectory("standin").toFile()
+            dataDir = dir
             System.setProperty("standin.server", standin.server.StandInServer.start(dir))
             println("stand-in server: ${System.getProperty("standin.server")} (data in $dir)")
         }
+
+        /** The stand-ins' data folder of this run. */
+        private var dataDir: File? = null
 
         @AfterClass
         @JvmStatic
@@ -63,6 +68,10 @@ class StartApp {
     @Test
     fun start() {
         StartProviders.install()
+        // The phone's Bluetooth, with the stand-in OBD adapter in range when a vehicle state is given
+        val obd = standin.obd.StandInObdAdapter.fromSetting(dataDir)
+        StandInBluetooth.install(obd)
+        println(obd?.let { "OBD adapter in range: ${it.name} (${it.address}), VIN ${it.vehicle.vin}" } ?: "no OBD adapter in range")
         // Named, not imported, so that the tests build while MainActivity is still out of the build
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName("com.belrelix.dollarfix.df51.MainActivity") as Class<Activity>
@@ -126,7 +135,9 @@ class StartApp {
             views.firstOrNull { it is TextView && it.text.toString() == text }
                 ?: views.firstOrNull { it is TextView && it.text.toString().contains(text) }
         } else {
-            views.firstOrNull { idName(it) == text }
+            // ID#N: the N-th shown view of that id (rows of a list share their ids)
+            val n = text.substringAfter('#', "1").toIntOrNull() ?: 1
+            views.filter { idName(it) == text.substringBefore('#') }.getOrNull(n - 1)
         }
     }
 
