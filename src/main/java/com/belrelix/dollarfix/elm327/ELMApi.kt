@@ -32,12 +32,7 @@ abstract class ELMApi {
     fun readDtcs(mode: String): MutableList<String> {
         val raw = send(mode) ?: throw ELMException(ELMErrorCodeUtil.TIMEOUT)
         val answer = OBDMode.answer(mode)
-        val lines = raw.uppercase().lines().map { it.replace(" ", "").replace(">", "") }.filter { it.isNotEmpty() }
-        // a multi-frame (CAN) answer comes as numbered lines "0:", "1:", ... of one message
-        val frames = if (lines.any { MULTI_FRAME.containsMatchIn(it) }) {
-            listOf(lines.filter { MULTI_FRAME.containsMatchIn(it) }.joinToString("") { it.substringAfter(':') })
-        } else lines
-        val payloads = frames.filter { it.startsWith(answer) }.map { it.substring(2) }
+        val payloads = messages(raw).filter { it.startsWith(answer) }.map { it.substring(2) }
         if (payloads.isEmpty()) throw ELMException(ELMErrorCodeUtil.errorOf(raw))
         // CAN answers carry a count byte before the codes (an odd number of bytes)
         return payloads.flatMap { p -> (if (p.length / 2 % 2 == 1) p.substring(2) else p).chunked(4) }
@@ -52,6 +47,33 @@ abstract class ELMApi {
         var current: ELMApi? = null
 
         private val MULTI_FRAME = Regex("^[0-9A-F]:")
+        private val LENGTH = Regex("^[0-9A-F]{3}$")
+
+        /**
+         * The messages of an adapter answer as hex without spaces, one a line. A multi-frame (CAN)
+         * answer comes as its length in bytes (3 hex digits) and numbered lines "0:", "1:", ... of one
+         * message, whose last frame is padded: it is joined and cut to that length.
+         */
+        fun messages(raw: String?): List<String> {
+            val lines = (raw ?: "").uppercase().lines().map { it.replace(" ", "").replace(">", "") }.filter { it.isNotEmpty() }
+            if (lines.none { MULTI_FRAME.containsMatchIn(it) }) return lines
+            val length = lines.firstOrNull { LENGTH.matches(it) }?.toInt(16)
+            val joined = lines.filter { MULTI_FRAME.containsMatchIn(it) }.joinToString("") { it.substringAfter(':') }
+            return listOf(if (length != null && joined.length > length * 2) joined.substring(0, length * 2) else joined)
+        }
+
+        /**
+         * The VIN in an answer to 0902 (frames "49 02 ..."), or null when it holds none: CAN gives one
+         * message with the count of items first, older protocols five lines each with its number.
+         */
+        fun decodeVin(raw: String?): String? {
+            val frames = messages(raw).filter { it.startsWith("4902") }
+            if (frames.isEmpty()) return null
+            val hex = if (frames.size == 1) frames[0].substring(6) else frames.joinToString("") { it.substring(6) }
+            val vin = hex.chunked(2).mapNotNull { it.toIntOrNull(16) }.filter { it in 0x21..0x7E }
+                .joinToString("") { it.toChar().toString() }
+            return vin.takeIf { it.isNotEmpty() }
+        }
 
         private fun clean(text: String?) =
             (text ?: "").uppercase().lines().joinToString("") { it.substringAfter(':') }.replace(" ", "").replace(">", "")

@@ -68,7 +68,8 @@ public final class DeviceFactoryManager {
         return CreateDeviceManager(context, isReconnect);
     }
 
-    private IPhysics connect(Context context, String address, boolean isReconnect) {
+    /** Links to the device of this Bluetooth address, replacing the current link; null without an address. */
+    public synchronized IPhysics connect(Context context, String address, boolean isReconnect) {
         closeCurrentDevice();
         if (TextUtils.isEmpty(address)) {
             MLog.e(TAG, "no device address to link to");

@@ -15,5 +15,7 @@ abstract class CheckDIAGModeJob : DiagModeJob()
 /** Switches the adapter to ELM327 mode. */
 abstract class Set327ModeJob : DiagModeJob()
 
-/** Resets the adapter. */
-abstract class ResetJob : DiagModeJob()
+/** Resets the adapter (ATZ); the reply is its identification. */
+abstract class ResetJob : DiagModeJob() {
+    override fun command(): String = "ATZ"
+}

@@ -1,6 +1,12 @@
 package com.belrelix.dollarfix.basic.manager
 
+import com.belrelix.dollarfix.basic.dialog.AlarmDialog
+import com.belrelix.dollarfix.basic.event.alarm.IMWarmChangeEvent
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.evtavo.baseres.R
+import com.lxj.xpopup.XPopup
 
 /** The vehicle alarms (coolant temperature, speed): their switches and thresholds, kept in SPUtils. */
 object AlarmManager {
@@ -38,5 +44,28 @@ object AlarmManager {
     fun initAlarmManager() {
         isTempCheck = temp.check
         isSpeedCheck = speed.check
+    }
+
+    /** The alarms whose value is above its threshold now; while any is, the badge (DND_IM_WARM) shows. */
+    private val raised = mutableSetOf<Alarm>()
+    private var dialog: AlarmDialog? = null
+
+    /** A value the vehicle reported for [alarm]: above the threshold of a switched-on alarm it raises the alarm. */
+    fun onValue(alarm: Alarm, value: Double) {
+        val over = alarm.check && value > alarm.value
+        val changed = synchronized(raised) { if (over) raised.add(alarm) else raised.remove(alarm) }
+        if (changed) {
+            SPUtils.getInstance().put("DND_IM_WARM", synchronized(raised) { raised.isNotEmpty() })
+            IMWarmChangeEvent().post()
+        }
+        if (!over) return
+        ThreadUtils.runOnUiThread {
+            val activity = ActivityUtils.getTopActivity() ?: return@runOnUiThread
+            if (dialog?.isShow == true) return@runOnUiThread
+            dialog = AlarmDialog(activity) { dialog = null }
+                .setTitle(if (alarm === temp) R.string.alarm_coolant_temperature else R.string.alarm_speed)
+                .setMsg(if (alarm === temp) R.string.alarm_temp_high else R.string.alarm_speed_high)
+            XPopup.Builder(activity).asCustom(dialog).show()
+        }
     }
 }

@@ -102,6 +102,19 @@ object HeartbeatManager {
 
     val keepWakeupLock = Object()
 
+    /** A link came up: the heartbeat thread starts (once) or wakes to look at the new device. */
+    fun wakeup() {
+        synchronized(keepWakeupThread) {
+            if (keepWakeupThread.state == Thread.State.NEW) {
+                keepWakeupThread.isDaemon = true
+                keepWakeupThread.start()
+            }
+        }
+        synchronized(keepWakeupLock) {
+            keepWakeupLock.notifyAll()
+        }
+    }
+
     /**
      * Runs forever; each pass sleeps about 1000 ms, or blocks on keepWakeupLock when the device
      * supports neither mode.
@@ -202,6 +215,13 @@ object HeartbeatManager {
         }
 
         override fun onResponse(pidw: PIDW?, succ: Boolean, responseCode: String?) {
+            // An answer is data on the channel and shows the link alive; its value is held against
+            // the alarm's threshold.
+            if (!succ || pidw == null) return
+            TransparentManager.onDataTrigger()
+            resetHeartbeatCount()
+            val value = pidw.pidvs().firstOrNull()?.value?.replace(',', '.')?.toDoubleOrNull() ?: return
+            AlarmManager.onValue(if (pidw === M01SpecPidUtil.p05Pidw) AlarmManager.temp else AlarmManager.speed, value)
         }
 
         override fun post() {

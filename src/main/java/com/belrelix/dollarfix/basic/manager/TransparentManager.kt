@@ -29,9 +29,14 @@ object TransparentManager {
 
     fun taskThreadWaiting() = ELM327Job.linkIdle()
 
-    /** Writes one command to the device; any answer counts as data on the channel. */
+    /** Writes one command to the device; any answer counts as data on the channel, and as a heartbeat answered. */
     fun writeD(command: String) {
         val api = ELMApi.current ?: return
-        writer.execute { if (api.send(command) != null) onDataTrigger() }
+        writer.execute {
+            if (api.send(command) != null) {
+                onDataTrigger()
+                HeartbeatManager.resetHeartbeatCount()
+            }
+        }
     }
 }

@@ -22,6 +22,7 @@ import com.belrelix.dollarfix.basic.dialog.BTFixDialog
 import com.belrelix.dollarfix.basic.dialog.CenterAdDialog
 import com.belrelix.dollarfix.basic.dialog.CenterCustomDialog
 import com.belrelix.dollarfix.basic.dialog.CenterLoadDialog
+import com.belrelix.dollarfix.basic.dialog.DeviceNotSupportedDialog
 import com.belrelix.dollarfix.basic.dialog.FirmwareNotSupportedDialog
 import com.belrelix.dollarfix.basic.dialog.InfoGlobalBottomDialog
 import com.belrelix.dollarfix.basic.dialog.OnActionListener
@@ -408,6 +409,17 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
             }
         }
 
+        // What the interceptors report when they stop a tap: no device, a device that cannot do
+        // it, its firmware, or a vehicle it cannot reach.
+        private val dpnSheets by lazy { TabHomeSceneInterceptorCallback(this@TabHomeScene) }
+
+        override fun onDeviceNotDetected(v: View?) = pushDevicesFoundSence()
+
+        override fun onDeviceNotSupported(v: View?) = showXpopup(DeviceNotSupportedDialog(requireActivity()))
+
+        override fun onFirmwareAbnormal(v: View?) = showXpopup(FirmwareNotSupportedDialog(requireActivity()))
+
+        override fun onDpnUnknown(v: View?) = dpnSheets.onDpnUnknown(v)
     }
     internal val elm327ModeInterceptor = ELM327ModeInterceptor(interceptorCallback, this)
     internal val dashboardModeInterceptor = object : DashboardModeInterceptor(interceptorCallback) {}
@@ -1589,7 +1601,7 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
                     event.name,
                     event.address,
                     true
-                )
+                ).post()
             } else {
                 // The field holds the most recent prompt. A second event replaces the reference
                 // without dismissing the earlier dialog.

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.belrelix.dollarfix.basic.dialog.InfoGlobalBottomDialog
 import com.belrelix.dollarfix.basic.event.constate.CommonEvent
 import com.belrelix.dollarfix.basic.event.linkaction.BTConnectAction
+import com.belrelix.dollarfix.basic.manager.DeviceScanManager
 import com.bytedance.scene.Scene
 import com.evtavo.baisc.base.core.scene.BaseScene
 import com.evtavo.baisc.base.mvvm.common.ViewModelScope
@@ -42,10 +43,13 @@ class HomeSceneModel : ViewModel() {
     }
 }
 
-/** Connects the adapter used last (the selected one of the device list); false when there is none. */
+/**
+ * Connects the adapter used last (the selected one of the device list); false when there is none,
+ * and then a search for adapters starts.
+ */
 internal fun Scene.connectToLast(result: (Boolean) -> Unit) {
     val device = AppDatabase.getInstance(requireActivity().applicationContext).carDeviceListDao().defDeviceListEntity()
-    if (device != null) BTConnectAction(device.deviceName, device.address).post()
+    if (device != null) BTConnectAction(device.deviceName, device.address).post() else DeviceScanManager.search()
     result(device != null)
 }
 
