@@ -2,9 +2,11 @@ package com.evtavo.baisc.db;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
 import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.blankj.utilcode.util.Utils;
 import com.evtavo.baisc.api.user.bean.CarSoftwareBean;
@@ -41,6 +43,11 @@ import com.evtavo.baisc.db.roomdao.VinDecodeBrandDao;
 import com.evtavo.baisc.db.roomdao.WmiDao;
 import com.evtavo.baisc.entity.DataVinBean;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
 /**
  * The app's database. One instance is shared; after close() the next getInstance opens the file
  * again. Queries are allowed on the main thread, as the screens read it there.
@@ -65,14 +72,44 @@ public abstract class AppDatabase extends RoomDatabase {
             synchronized (AppDatabase.class) {
                 db = instance;
                 if (db == null) {
-                    db = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DB_NAME)
+                    Context app = context.getApplicationContext();
+                    db = Room.databaseBuilder(app, AppDatabase.class, DB_NAME)
                             .allowMainThreadQueries()
+                            .addCallback(new RoomDatabase.Callback() {
+                                @Override
+                                public void onCreate(@NonNull SupportSQLiteDatabase created) {
+                                    fillObdDtcCodes(app, created);
+                                }
+                            })
                             .build();
                     instance = db;
                 }
             }
         }
         return db;
+    }
+
+    /**
+     * Fills OBD_DTC_CODE with the generic OBD-II fault-code texts that ship with the app
+     * (res/raw/dtcs: a code, a tab and its text a line; lines starting with # are comments).
+     */
+    private static void fillObdDtcCodes(Context context, SupportSQLiteDatabase db) {
+        db.beginTransaction();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                context.getResources().openRawResource(com.belrelix.dollarfix.elm327.R.raw.dtcs), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = in.readLine()) != null) {
+                int tab = line.indexOf('\t');
+                if (line.startsWith("#") || tab <= 0) continue;
+                db.execSQL("INSERT OR REPLACE INTO OBD_DTC_CODE (code, description) VALUES (?, ?)",
+                        new Object[]{line.substring(0, tab).trim(), line.substring(tab + 1).trim()});
+            }
+            db.setTransactionSuccessful();
+        } catch (IOException | RuntimeException e) {
+            android.util.Log.e("AppDatabase", "fault-code texts not read: " + e);
+        } finally {
+            db.endTransaction();
+        }
     }
 
     public static AppDatabase getDatabase(Context context) {

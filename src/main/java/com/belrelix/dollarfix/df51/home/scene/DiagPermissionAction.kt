@@ -6,7 +6,6 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 
 import com.blankj.utilcode.util.SPUtils
-import com.belrelix.dollarfix.basic.event.DNDDevicesFoundEvent
 import com.belrelix.dollarfix.basic.event.diag.TokenEvent
 import com.belrelix.dollarfix.basic.manager.LinkManager
 import com.belrelix.dollarfix.basic.util.DiagNameUtil
@@ -29,14 +28,6 @@ class DiagPermissionAction: () -> Unit  {
     override fun invoke() {
         // Everything below runs only after the permissions are granted.
         scene.preparePermissions {
-            // Posts a found-device event with fixed placeholder name and address before any
-            // routing.
-            val item = DNDDevicesFoundEvent(
-                "item.bluetoothName",
-                "item.bluetoothAddress",
-                false
-            )
-            item.post()
             // In diag SN mode, not being logged in only posts TokenEvent and goes no further.
             if (LinkManager.isSupportDiagSnMode()) {
                 if (!SPUtils.getInstance().getBoolean("IS_LOGIN", false)) {

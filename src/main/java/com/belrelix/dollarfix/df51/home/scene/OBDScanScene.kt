@@ -322,7 +322,8 @@ class OBDScanScene : MvvmScene<LayoutObdScanBinding>() {
         scopeNetLife {
             reportBlock(map, this@OBDScanScene)
         }.finally {
-            PdfUtils(ConstValue.OBD_SCAN_REPORT).createReport(obdScan)
+            val file = PdfUtils(ConstValue.OBD_SCAN_REPORT).createReport(obdScan)
+            showShortToast(getString(com.evtavo.baseres.R.string.report_saved_to, file.path))
         }
     }
 
@@ -368,13 +369,12 @@ class OBDScanScene : MvvmScene<LayoutObdScanBinding>() {
 
     /**
      * Sends the clear command. Any count other than -1 counts as success, and the adapter is then
-     * reset and re-initialised before the success screen shows. A null elmApi also gives a null
-     * count, not -1, so it is treated as success.
+     * reset and re-initialised before the success screen shows. Without an adapter it fails.
      */
     private val clsCodeJob = object : ELM327Job() {
         override fun process(elmApi: ELMApi?) {
             val num = elmApi?.readClsFaultCodeNumber(ConstantValue.MODE61_CLS)
-            if (num != -1) {
+            if (num != null && num != -1) {
                 elmApi?.reset()
                 elmApi?.reInit()
                 showClearDtcSucc()

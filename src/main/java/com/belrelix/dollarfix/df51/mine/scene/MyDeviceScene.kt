@@ -186,6 +186,7 @@ class MyDeviceScene : MvvmScene<LayoutMyDeviceBinding>() {
                 object : OnActionListener {
                     override fun onOk(v: BasePopupView) {
                         v.dismiss()
+                        BTConnectAction(item.deviceName, item.address).post()
                     }
                 }
             )
