@@ -11,7 +11,9 @@ import com.belrelix.dollarfix.basic.dialog.VinInputDialog
 import com.belrelix.dollarfix.df51.mine.R
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutAddVehicleBinding
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutMyVehicleBinding
+import android.os.Looper
 import com.drake.net.Get
+import com.drake.net.NetConfig
 import com.drake.net.Post
 import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.entity.VehicleListBean
@@ -104,7 +106,10 @@ class AddVehicleSceneTest {
         }
         val activity = MineSceneHost.show(MyVehicleScene::class.java)
         val list = (MineSceneHost.top(activity) as MyVehicleScene).binding as LayoutMyVehicleBinding
-        MineSceneHost.waitFor("the vehicle list") { list.rvMyDevices.childCount == 1 }
+        // the start's and the list's requests for the server's vehicles are answered (either would store "Golf" again)
+        MineSceneHost.waitFor("the vehicle list") { list.rvMyDevices.childCount == 1 && NetConfig.okHttpClient.dispatcher.runningCallsCount() == 0 }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
         MineSceneHost.click(list.rvMyDevices.getChildAt(0).findViewById(R.id.iv_edit))
         val binding = (MineSceneHost.top(activity) as AddVehicleScene).binding as LayoutAddVehicleBinding
         assertEquals(listOf(vin, "Golf", "2019"), listOf(binding.etVin.text.toString(), binding.etVehicelName.text.toString(), binding.tvYear.text.toString()))
