@@ -391,6 +391,7 @@ object StandInServer {
         http.start()
         server = http
         base = "http://127.0.0.1:${http.address.port}/"
+        ImServer.start(dataDir, filesDir, base)
         return base
     }
 
@@ -399,6 +400,14 @@ object StandInServer {
     fun stop() {
         server?.stop(0)
         server = null
+        ImServer.stop()
+    }
+
+    /** For the IM stand-in: the account of a session [token], or of a [userId]. */
+    @JvmStatic
+    fun account(token: String? = null, userId: String? = null): JsonObject? = synchronized(lock) {
+        (token?.let { store.tokens[it] }?.let { store.users[it] }
+            ?: userId?.let { id -> store.users.values.firstOrNull { it["user_id"].asString == id } })?.deepCopy()
     }
 
     /** The last code "mailed" to [email], or null. */

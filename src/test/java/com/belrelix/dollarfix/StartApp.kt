@@ -1,6 +1,8 @@
 package com.belrelix.dollarfix
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -18,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
@@ -31,6 +35,10 @@ import java.time.Duration
  * actions, one a line:
  *   tap ID_NAME | tap "visible text"      type ID_NAME some text      back
  *   wait MS       shot FILE.png            dump
+ *   pick FILE (the file chosen where the app asks for one)       im CALL (a call of the IM stand-in:
+ *   send FROM TO TEXT, file FROM TO PATH, notice USER JSON, elsewhere USER; users by app user id)
+ * In a typed text, $code(EMAIL) stands for the last code mailed to EMAIL.
+ * An activity that the app starts is started as Android would, over the one before.
  * Run: mvn -B -ntp test -Dtest=StartApp -Dscript=FILE (no script: dump and shot start.png).
  * -Dstandin.data=DIR keeps the stand-in server's data there (else a fresh temporary folder).
  * Not a test: plain `mvn test` does not run it (its name does not end in Test).
@@ -48,7 +56,7 @@ class StartApp {
             val dir = System.getProperty("standin.data")?.takeIf { it.isNotBlank() }?.let { File(it) }
                 ?: kotlin.io.path.createTempDirectory("standin").toFile()
             System.setProperty("standin.server", standin.server.StandInServer.start(dir))
-            println("stand-in server: ${System.getProperty("standin.server")} (data in $dir)")
+            println("stand-in server: ${System.getProperty("standin.server")} (data in $dir), IM: ${System.getProperty("standin.im")}")
         }
 
         @AfterClass
@@ -58,7 +66,11 @@ class StartApp {
         }
     }
 
-    private lateinit var activity: Activity
+    /** The activities started, the one on top last. */
+    private val started = mutableListOf<ActivityController<Activity>>()
+    private val activity: Activity get() = started.last().get()
+    /** What the app last asked the user to choose a file for. */
+    private var asked: Intent? = null
 
     @Test
     fun start() {
@@ -66,7 +78,7 @@ class StartApp {
         // Named, not imported, so that the tests build while MainActivity is still out of the build
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName("com.belrelix.dollarfix.df51.MainActivity") as Class<Activity>
-        activity = Robolectric.buildActivity(main).setup().get()
+        started += Robolectric.buildActivity(main).setup()
         settle(500)
         val script = System.getProperty("script")?.takeIf { it.isNotBlank() }
         val lines = script?.let { File(it).readLines() } ?: listOf("dump", "shot start.png")
@@ -81,10 +93,13 @@ class StartApp {
                 "back" -> back()
                 "wait" -> settle(rest.toLong())
                 "shot" -> shot(rest)
+                "pick" -> pick(rest)
+                "im" -> println(standin.server.ImServer.command(rest))
                 "dump" -> {}
                 else -> println("unknown step: $line")
             }
             settle(300)
+            follow()
             dump()
         }
     }
@@ -121,13 +136,25 @@ class StartApp {
 
     private fun find(target: String): View? {
         val text = target.removeSurrounding("\"")
-        val views = visible()
-        return if (target.startsWith("\"")) {
-            views.firstOrNull { it is TextView && it.text.toString() == text }
-                ?: views.firstOrNull { it is TextView && it.text.toString().contains(text) }
-        } else {
-            views.firstOrNull { idName(it) == text }
+        val all = visible()
+        // views on the screen first (a pager's other pages are laid out beside it)
+        for (views in listOf(all.filter(::onScreen), all)) {
+            val found = if (target.startsWith("\"")) {
+                views.firstOrNull { it is TextView && it.text.toString() == text }
+                    ?: views.firstOrNull { it is TextView && it.text.toString().contains(text) }
+            } else {
+                views.firstOrNull { idName(it) == text }
+            }
+            if (found != null) return found
         }
+        return null
+    }
+
+    /** Within its window's bounds. */
+    private fun onScreen(v: View): Boolean {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val root = v.rootView
+        return at[0] < root.width && at[0] + v.width > 0 && at[1] < root.height && at[1] + v.height > 0
     }
 
     private fun tap(target: String) {
@@ -140,7 +167,39 @@ class StartApp {
     private fun type(id: String, text: String) {
         val v = find(id) as? EditText ?: return println("no edit text: $id")
         v.requestFocus()
-        v.setText(text)
+        v.setText(text.replace(Regex("\\\$code\\((.*?)\\)")) { standin.server.StandInServer.lastCode(it.groupValues[1]).orEmpty() })
+    }
+
+    /** Starts the activities the app started, over the one on top; ends those that finished. */
+    private fun follow() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedActivity ?: break
+            val type = intent.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
+            if (type == null || !Activity::class.java.isAssignableFrom(type)) {
+                println("the app asks for: ${intent.action} ${intent.type ?: intent.data ?: ""}")
+                if (intent.action == Intent.ACTION_GET_CONTENT) asked = intent
+                continue
+            }
+            started.last().pause().stop()
+            activity.window.decorView.visibility = View.INVISIBLE
+            @Suppress("UNCHECKED_CAST")
+            started += Robolectric.buildActivity(type as Class<Activity>, intent).setup()
+            settle(300)
+        }
+        while (started.size > 1 && activity.isFinishing) {
+            started.removeAt(started.size - 1).pause().stop().destroy()
+            started.last().restart().resume()
+            activity.window.decorView.visibility = View.VISIBLE
+            settle(300)
+        }
+    }
+
+    /** The user chooses [file] where the app asked for one. */
+    private fun pick(file: String) {
+        val intent = asked ?: return println("nothing asks for a file")
+        asked = null
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(file).absoluteFile)))
     }
 
     private fun back() {

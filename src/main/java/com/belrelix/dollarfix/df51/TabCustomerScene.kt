@@ -9,7 +9,9 @@ import com.belrelix.dollarfix.databinding.LayoutTabCustomerBinding
 import com.belrelix.dollarfix.df51.mine.scene.MineSystemMsgScene
 import com.bytedance.scene.Scene
 import com.bytedance.scene.ktx.requireNavigationScene
+import com.bumptech.glide.Glide
 import com.drake.brv.BindingAdapter
+import com.drake.brv.utils.bindingAdapter
 import com.drake.net.Post
 import com.drake.net.utils.scopeNetLife
 import com.evtavo.baisc.http.url.BBS_GET_MESSAGE_COUNT
@@ -19,12 +21,19 @@ import com.example.home_bbs_module.LikesListScene
 import com.example.home_bbs_module.MentionScene
 import com.example.home_bbs_module.NewFollowersScene
 import com.example.home_bbs_module.SearchUsersScene
+import com.evtavo.thinkim.core.im.ThinkClient
+import com.evtavo.thinkim.core.im.chat.ThinkConversation
+import com.evtavo.thinkim.ui.activity.ChatActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
+import java.text.DateFormat
+import java.util.Date
 import org.json.JSONObject
 
 /**
  * The messages tab: rows for service messages, likes, new followers and comments, each with its
  * unread counter (from the app's server, BBS_GET_MESSAGE_COUNT) and opening its list, above the
- * conversation list (empty until the IM conversations come).
+ * IM conversations (the other user, the last message, its time, the unread count); a conversation
+ * opens the chat.
  */
 class TabCustomerScene : MvvmScene<LayoutTabCustomerBinding>() {
 
@@ -56,7 +65,13 @@ class TabCustomerScene : MvvmScene<LayoutTabCustomerBinding>() {
             // its route it pops.
             ivBack.visibility = if (arguments?.containsKey("index") == true) View.GONE else View.VISIBLE
             rvMessage.layoutManager = LinearLayoutManager(requireSceneContext())
-            rvMessage.adapter = BindingAdapter()
+            rvMessage.adapter = BindingAdapter().apply {
+                addType<ThinkConversation>(R.layout.item_im_conversation)
+                onBind { bindConversation(this) }
+                onClick(R.id.ll_conversation) {
+                    ChatActivity.start(requireActivity(), getModel<ThinkConversation>().toId.removePrefix("tc_"))
+                }
+            }
             for (tv in arrayOf(tvUnreadServerNumber, tvUnreadLike, tvUnreadFollow, tvUnreadComment)) {
                 setUnread(tv, 0)
             }
@@ -73,11 +88,31 @@ class TabCustomerScene : MvvmScene<LayoutTabCustomerBinding>() {
             rlFollow.setOnClickListener { open(tvUnreadFollow, NewFollowersScene::class.java, "followCount") }
             rlComment.setOnClickListener { open(tvUnreadComment, MentionScene::class.java, "commentCount") }
         }
+        LiveEventBus.get("message_received", String::class.java).observe(this) { showConversations() }
     }
 
     override fun onResume() {
         super.onResume()
         count()
+        showConversations()
+    }
+
+    /** The IM conversations, the latest first; none while logged out. */
+    private fun showConversations() {
+        binding?.rvMessage?.bindingAdapter?.models =
+            if (checkIsLogin()) ThinkClient.getInstance().chatManager.allConversations else emptyList()
+    }
+
+    private fun bindConversation(holder: BindingAdapter.BindingViewHolder) {
+        val conversation = holder.getModel<ThinkConversation>()
+        val user = conversation.conversationUser
+        Glide.with(holder.context).load(user?.avatar).placeholder(R.drawable.icon_def_user)
+            .error(R.drawable.icon_def_user).into(holder.findView(R.id.iv_avatar))
+        holder.findView<TextView>(R.id.tv_name).text = conversation.toName ?: user?.name ?: conversation.toId
+        holder.findView<TextView>(R.id.tv_last_message).text = conversation.lastMessage?.summary
+        holder.findView<TextView>(R.id.tv_time).text =
+            conversation.lastMessage?.let { DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(it.timestamp)) }
+        setUnread(holder.findView(R.id.tv_unread), conversation.unreadMsgCount)
     }
 
     /**

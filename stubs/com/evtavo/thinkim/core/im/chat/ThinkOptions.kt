@@ -30,6 +30,3 @@ class ThinkOptions {
         fun setVoiceChatType(s: String) { texts["voiceChatType"] = s }
     }
 }
-
-/** A message as the server sends it. */
-class ThinkRawMessage(var type: String = "", var content: String = "")

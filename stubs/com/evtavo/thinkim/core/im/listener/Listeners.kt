@@ -33,6 +33,13 @@ interface ThinkSettingsProvider {
     fun isMsgNotifyAllowed(): Boolean
 }
 
+/** A sent message's state: on its way, kept by the server (its id there), or failed. */
+interface ThinkCallBack {
+    fun onSuccess(logId: Long)
+    fun onProgress()
+    fun onFail()
+}
+
 /** A file download's progress and end, on the main thread. */
 interface DownListener {
     fun onProgress(soFarBytes: Int, totalBytes: Int) {}

@@ -25,7 +25,7 @@ class ChatVoiceRow constructor(
 
     override fun onInflateView() {
         inflate?.inflate(
-            if (isSender() == true) R.layout.item_chat_voice_sender_layout else R.layout.item_chat_voice_receiver_layout,
+            if (isSender == true) R.layout.item_chat_voice_sender_layout else R.layout.item_chat_voice_receiver_layout,
             this
         )
     }
@@ -47,7 +47,7 @@ class ChatVoiceRow constructor(
                 // Sender bubbles are padded on the left, receiver bubbles on the right, so the
                 // extra width extends away from the avatar side.
                 val voiceLength = getVoiceLength(duration)
-                if (isSender() == true) {
+                if (isSender == true) {
                     voiceLengthView.setPadding(voiceLength, 0, 0, 0)
                 } else {
                     voiceLengthView.setPadding(0, 0, voiceLength, 0)

@@ -371,7 +371,8 @@ abstract class ThinkBaseChatMessageListLayout @JvmOverloads constructor(
         val activity = context as AppCompatActivity
         val dialog: FileBottomDialog = FileBottomDialog.newInstance(ResUtils.getString(R.string.im_save_to_local))
         dialog.setOnItemSelectListener {
-            val localPath= mediaMessages[position].fileBody?.fileLocalPath ?: ""
+            // the viewer's list runs oldest first, mediaMessages newest first
+            val localPath= mediaMessages[mediaMessages.size - 1 - position].fileBody?.fileLocalPath ?: ""
             val file = File(localPath)
             if (FileUtils.isFileExists(file)) {
                 AdjustQFileUtils.saveToLocalPic(activity,file)
