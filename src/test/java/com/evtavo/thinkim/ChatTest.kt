@@ -13,6 +13,7 @@ import com.belrelix.dollarfix.basic.dialog.LoginConflictDialog
 import com.belrelix.dollarfix.df51.MainActivity
 import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
 import com.cnlaunch.diagnosemodule.utils.DiagnoseConstants
 import com.drake.net.Post
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
@@ -57,8 +58,11 @@ class ChatTest {
 
     @Before
     fun setUp() {
-        // as in a new process: no diagnosis runs (an earlier test's may have been left running)
+        // as in a new process: no diagnosis runs (an earlier test's may have been left running), and
+        // AndroidUtilCode follows this app's activities (its provider binds it at a process's start;
+        // Robolectric cannot install that provider), for whether the app is in the foreground
         DiagnoseConstants.IS_DIAGNOSE = false
+        Utils.init(RuntimeEnvironment.getApplication())
         System.setProperty("standin.server", StandInServer.start())
         StartProviders.install()
         SPUtils.getInstance().clear()
