@@ -1,7 +1,8 @@
 // Stand-in for the app's HTTP servers (the *.example hosts of ApiConfig, not reachable from here): one server
 // on 127.0.0.1 that keeps accounts, e-mail codes, profiles, uploads, system messages, vehicles, devices, follows and
 // feedback, and answers the account endpoints from them; it also keeps the community (posts, likes, comments,
-// communities, topics) and answers its endpoints.
+// communities, topics) and answers its endpoints, and the store's ads, goods and software (never sold here),
+// task points, lucky draws and statistics events.
 package standin.server
 
 import com.google.gson.Gson
@@ -45,7 +46,20 @@ object StandInServer {
         val blocked: MutableMap<String, MutableSet<String>> = mutableMapOf(),
         /** By e-mail: the user ids followed. */
         val follows: MutableMap<String, MutableSet<String>> = mutableMapOf(),
-        var bbs: Bbs = Bbs()
+        var bbs: Bbs = Bbs(),
+        // ---- shop: the store, ads, tasks ----
+        /** Whether the store is open (openMall answers flag "0", else "1", which hides the store's entries). */
+        var mallOpen: Boolean = true,
+        /** Ads as the app reads them: id, type (1 store banner, 2 the diagnosis tab's picture, 3 home pop-up, 4 and 5 store tiles), img (URLs), url, timing (s). */
+        val ads: MutableList<JsonObject> = mutableListOf(),
+        /** Goods of the store: id, name, pay_price, origin_price, goods_cover, and list ("group", "hot" or "select"). */
+        val goods: MutableList<JsonObject> = mutableListOf(),
+        /** The vehicle software sold: one package a make (softPackId, softName, manufacturer, area, versionNo, size, price, sku, links). */
+        val software: MutableList<JsonObject> = makeSoftware(),
+        /** By device serial number: the packages bought, with the end of their period (ms); set only by [purchase]. */
+        val purchases: MutableMap<String, MutableMap<String, Long>> = mutableMapOf(),
+        /** The points each user task earns (taskId / type): 16 sharing a post, 28 a diagnosis. */
+        val tasks: MutableMap<String, Int> = mutableMapOf("16" to 5, "28" to 10)
     )
 
     /**
@@ -88,7 +102,9 @@ object StandInServer {
         "api/user/forgetPassword" to ::resetPassword,
         "equipment/api" to ::equipment,
         // the base URL also answers the fault-code lookup (a faultCode, no method): the code's explanation, empty when unknown
-        "" to { c -> c.params["faultCode"]?.takeIf { c.params["method"] == null }?.let { code -> dtcCodes.firstOrNull { it["faultCode"] == code.uppercase() } ?: mapOf("faultCode" to code) } ?: equipment(c) },
+        // and, with a tenantId and no method, the diagnosis tab's settings (shop: homeInfo)
+        "" to { c -> c.params["faultCode"]?.takeIf { c.params["method"] == null }?.let { code -> dtcCodes.firstOrNull { it["faultCode"] == code.uppercase() } ?: mapOf("faultCode" to code) }
+            ?: c.params["tenantId"]?.takeIf { c.params["method"] == null }?.let { homeInfo() } ?: equipment(c) },
         "core-userinfo/user_info/queryUserInfoCount" to { c -> mapOf("records" to counts(target(c))) },
         "core-userinfo/user_info/queryUserBaseInfo" to { c ->
             target(c).let { u -> listOf("bio", "bg", "carOwnerAuth", "technicianAuth", "socialAuth").associateWith { u[it]?.asString.orEmpty() } }
@@ -118,7 +134,7 @@ object StandInServer {
             page(store.users.values.filter { it !== me && it["user_id"].asString !in ids }.map { followRecord(it, c) }, c)
         },
         "core-userinfo/user_points/queryUserPointsInfo" to { c ->
-            user(c).let { mapOf("points" to (it["points"]?.asInt ?: 0), "reputations" to (it["reputations"]?.asInt ?: 0)) }
+            user(c).let { mapOf("points" to points(it), "reputations" to (it["reputations"]?.asInt ?: 0)) }
         },
         "core-system/sys_reputation_level/queryReputationLevelList" to { _ -> mapOf("records" to levels) },
         "core-userinfo/user_info/queryUserMedalList" to { c ->
@@ -229,6 +245,56 @@ object StandInServer {
             }
         },
         "api/get/new_version" to ::newVersion,
+        // ---- shop: the store, ads, statistics, tasks, lucky draw, third-party sign-in ----
+        // the home tab's ads (the app shows type "3" as a pop-up) in the vendor envelope {code, message, data}
+        "api/get/advertise/show" to { _ -> mapOf("advertising" to store.ads) },
+        "api/newAdvertise" to { _ -> mapOf("advertising" to store.ads) },
+        // the store shows the hot and selected lists together: both stay out while neither has goods
+        "api/v2/goods/get_community_list" to { _ ->
+            val lists = listOf("group", "hot", "select").associateWith { l -> store.goods.filter { it["list"]?.asString == l } }
+            val both = lists.getValue("hot").isNotEmpty() || lists.getValue("select").isNotEmpty()
+            mapOf("group_goods" to lists["group"], "hot_goods" to lists["hot"]?.takeIf { both }, "select_goods" to lists["select"]?.takeIf { both })
+        },
+        "core-system/sys_dictionary/openMall" to { _ -> mapOf("flag" to if (store.mallOpen) "0" else "1") },
+        // the software the serial number may use, with what it bought (not bought, unless purchase() said so)
+        "api/v2/device/getSoftwareList" to { c -> mapOf("list" to softwareOf(c.params["sn"].orEmpty()), "softProductList" to null) },
+        // the makes: each make's package id and name
+        "core-userinfo/user_vehicle_softpackage/queryPage" to { c ->
+            page(store.software.map { mapOf("softPackageId" to it["softPackId"].asString, "manufacturer" to it["manufacturer"].asString) }, c)
+        },
+        // statistics events, kept in memory; answers how many were taken
+        "core-datapoint/datapoint/send" to { c ->
+            val rows = c.params["body"]?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonArray }?.asJsonArray ?: throw Fail(400, "no events")
+            rows.forEach { datapoints += it }
+            rows.size()
+        },
+        // the pictures of the serial numbers' devices (a device may carry an imgUrl)
+        "core-system/snImg/querySnImgUrlList" to { c ->
+            val sns = c.params["snList"].orEmpty().split(',').filter { it.isNotEmpty() }
+            store.devices.values.flatten().filter { it["deviceSn"].asString in sns }
+                .map { mapOf("sn" to it["deviceSn"].asString, "imgUrl" to (it["imgUrl"]?.asString ?: "")) }
+        },
+        "core-userinfo/user_info/queryUserAppInfo" to { c -> target(c).let { u -> counts(u) + ("points" to points(u)) } },
+        // a task done (CarInfoMessenger: userId, taskId; DynamicMessenger: customerId, type) adds its points
+        "core-userinfo/user_task/executeUserTask" to { c ->
+            val u = me(c) ?: throw Fail(401, "token invalid")
+            val earned = store.tasks[c.params["taskId"] ?: c.params["type"]] ?: throw Fail(400, "task not exist")
+            u.addProperty("taskPoints", (u["taskPoints"]?.asInt ?: 0) + earned)
+            mapOf("points" to points(u))
+        },
+        // the draws the user has left (grantDraws)
+        "core-system/sys_invite/verifyRemainingTimes" to { c -> mapOf("times" to (me(c)?.get("draws")?.asInt ?: 0).toString()) },
+        // the account bound to a Google or Facebook id (signId, source), else code 1
+        "core-userinfo/user_info/checkThirdAccount" to { c -> mapOf("email" to (thirdAccount(c) ?: throw Fail(1, "third account not bound"))) },
+        // logs in the account bound to the id; with the code mailed to the e-mail, binds the id to that account first
+        "core-userinfo/user_center/thirdLogin" to { c ->
+            val email = thirdAccount(c) ?: c.params["email"].orEmpty().also { email ->
+                if (email !in store.users) throw Fail(400, "user not exist")
+                checkCode(email, c.params["verifiable_code"].orEmpty())
+                store.users.getValue(email).addProperty("third_" + c.params["source"].orEmpty(), c.params["signId"].orEmpty())
+            }
+            session(email)
+        },
         "core-newsfeed/newsfeed/publishNewsfeed" to ::publishPost,
         "core-newsfeed/newsfeed/updateNewsFeedInfo" to ::editPost,
         "core-newsfeed/newsfeed/queryHomeNewsfeedPage" to { c -> postPage(c) },
@@ -290,7 +356,6 @@ object StandInServer {
         "core-community/user_community/secedeCommunity" to { c -> join(c, false) },
         "core-userinfo/user_points/userOperationCheck" to { c -> me(c); mapOf("records" to emptyList<String>()) },
         "core-userinfo/user_ranking/queryPointsRankingPage" to ::pointsPage,
-        "core-system/sys_invite/verifyRemainingTimes" to { _ -> mapOf("times" to "0") },
         "api/get/commonList" to { _ -> faqs.mapIndexed { i, title -> mapOf("id" to (i + 1).toString(), "title" to title) } },
         // The fault-code library (its envelope says 200 on success) and the likes/dislikes of a code's explanation.
         "dtcMas/pwd" to { c -> dtcCodes.filter { it["faultCode"] == c.params["verifyCode"].orEmpty().uppercase() } },
@@ -423,6 +488,109 @@ object StandInServer {
     fun approve(email: String, auth: String) = synchronized(lock) {
         store.users[email]?.addProperty(auth, "1")
         dataFile?.writeText(gson.toJson(store))
+    }
+
+    // ---- shop: the store's data, tasks, draws, community periods ----
+
+    private const val ASSESSMENT_MS = 30L * 24 * 60 * 60 * 1000
+
+    /** The statistics events sent (core-datapoint); not kept in the data file. */
+    private val datapoints = mutableListOf<com.google.gson.JsonElement>()
+
+    /** The vehicle software of a new server: a package for each make of the VIN table, none bought. */
+    private fun makeSoftware(): MutableList<JsonObject> = listOf(
+        "Volkswagen" to "2", "Audi" to "2", "BMW" to "2", "Mercedes-Benz" to "2", "Renault" to "2", "Fiat" to "2",
+        "Ford" to "1", "Chevrolet" to "1", "Honda" to "0", "Toyota" to "0", "Hyundai" to "0"
+    ).mapTo(mutableListOf()) { (make, area) ->
+        JsonObject().apply {
+            addProperty("softPackId", make.uppercase())
+            addProperty("sonSoftPackId", "")
+            addProperty("softName", make)
+            addProperty("packageSoftName", make)
+            addProperty("manufacturer", make)
+            // the store's region filter: 1 American, 2 European, 0 Asian makes
+            addProperty("area", area)
+            addProperty("versionNo", "1.00")
+            addProperty("size", "52428800")
+            addProperty("price", "29.99")
+            addProperty("sku", "SW-" + make.uppercase())
+            addProperty("hotModel", 0)
+            addProperty("link", "")
+            addProperty("downloadLink", "")
+            addProperty("versionDetailId", "")
+        }
+    }
+
+    /** The software as the device [sn] sees it: bought (isPurchased "1", freeUseEndTime in ms, isExpired) only as [purchase] set it. */
+    private fun softwareOf(sn: String): List<JsonObject> = store.software.map { pkg ->
+        pkg.deepCopy().apply {
+            val end = store.purchases[sn]?.get(pkg["softPackId"].asString)
+            addProperty("isPurchased", if (end != null) "1" else "0")
+            addProperty("freeUseEndTime", end?.toString() ?: "")
+            addProperty("isExpired", end != null && end < System.currentTimeMillis())
+        }
+    }
+
+    /** The diagnosis tab's settings: its picture (the first type 2 ad), whether a release is out; one channel. */
+    private fun homeInfo() = mapOf("multiChannel" to false, "version" to store.releases.isNotEmpty(),
+        "image" to (store.ads.firstOrNull { it["type"].asInt == 2 }?.get("img")?.asJsonArray?.firstOrNull()?.asString ?: ""))
+
+    /** The e-mail of the account that the call's Google or Facebook id (signId of source) is bound to. */
+    private fun thirdAccount(c: Call): String? {
+        val id = c.params["signId"]?.takeIf { it.isNotEmpty() } ?: return null
+        return store.users.entries.firstOrNull { it.value["third_" + c.params["source"].orEmpty()]?.asString == id }?.key
+    }
+
+    private fun save() = dataFile?.writeText(gson.toJson(store))
+
+    /** Opens or closes the store (its entries show only while it is open). */
+    @JvmStatic
+    fun openMall(open: Boolean) = synchronized(lock) { store.mallOpen = open; save() }
+
+    /** Adds an ad of [type] (1 store banner, 2 the diagnosis tab's picture, 3 home pop-up shown again after [timing] s, 4 and 5 store tiles) with its picture and link. */
+    @JvmStatic
+    @JvmOverloads
+    fun advertise(type: Int, img: String, url: String, timing: Long = 0) = synchronized(lock) {
+        store.ads += JsonObject().apply {
+            addProperty("id", (store.ads.size + 1).toString())
+            addProperty("type", type)
+            add("img", gson.toJsonTree(listOf(img)))
+            addProperty("url", url)
+            addProperty("timing", timing)
+        }
+        save()
+    }
+
+    /** Adds goods to the store's [list] ("group", "hot" or "select"). */
+    @JvmStatic
+    fun stock(list: String, name: String, price: String, originPrice: String, cover: String) = synchronized(lock) {
+        store.goods += JsonObject().apply {
+            addProperty("id", (store.goods.size + 1).toString())
+            addProperty("name", name)
+            addProperty("pay_price", price)
+            addProperty("origin_price", originPrice)
+            addProperty("goods_cover", cover)
+            addProperty("list", list)
+        }
+        save()
+    }
+
+    /** Records that the device [sn] bought the package [softPackId] until [until] (ms). Nothing else buys here: for tests. */
+    @JvmStatic
+    fun purchase(sn: String, softPackId: String, until: Long) = synchronized(lock) {
+        store.purchases.getOrPut(sn) { mutableMapOf() }[softPackId] = until
+        save()
+    }
+
+    /** Gives [email]'s account [times] lucky draws (verifyRemainingTimes). */
+    @JvmStatic
+    fun grantDraws(email: String, times: Int) = synchronized(lock) { store.users[email]?.addProperty("draws", times); save() }
+
+    /** Ends the assessment period of the community named [name] now. */
+    @JvmStatic
+    fun endAssessment(name: String) = synchronized(lock) {
+        store.bbs.communities.firstOrNull { it["name"].asString == name }?.addProperty("periodEnd", System.currentTimeMillis())
+        save()
     }
 
     /** Held while a request is answered; not the object's own lock, which stop() holds while it waits for the server thread. */
@@ -841,6 +1009,11 @@ object StandInServer {
             addProperty("join", uid != null && uid in members)
             addProperty("userTotal", members.size)
             addProperty("newsTotal", store.bbs.posts.count { p -> p["communities"].asJsonArray.any { it.asJsonObject["id"].asString == id } })
+            // state 1 while its 30-day assessment period runs, 0 once it ended; then the creator gets the notice (tip)
+            val end = community["periodEnd"]?.asLong ?: ((community["createTime"]?.asLong ?: 0) + ASSESSMENT_MS)
+            val ended = System.currentTimeMillis() >= end
+            addProperty("state", if (ended) 0 else 1)
+            addProperty("tip", if (ended && uid == community["createId"].asString) "The assessment period ended on ${SimpleDateFormat("yyyy-MM-dd").format(end)}." else "")
         }
     }
 
@@ -885,13 +1058,18 @@ object StandInServer {
         return null
     }
 
-    /** The users ranked by points: 10 a post, 2 a comment, and the scores of the likes their posts got. */
+    /** A user's points: 10 a post, 2 a comment, the scores of the likes their posts got, and the points of the tasks done. */
+    private fun points(user: JsonObject): Int {
+        val uid = user["user_id"].asString
+        val posts = store.bbs.posts.filter { it["createId"].asString == uid }
+        return posts.size * 10 + store.bbs.comments.count { it["userId"].asString == uid } * 2 +
+            posts.sumOf { store.bbs.likes[it["id"].asString].orEmpty().values.sum() } + (user["taskPoints"]?.asInt ?: 0)
+    }
+
+    /** The users ranked by points. */
     private fun pointsPage(c: Call): Any {
         val ranked = store.users.values.map { user ->
-            val uid = user["user_id"].asString
-            val posts = store.bbs.posts.filter { it["createId"].asString == uid }
-            val points = posts.size * 10 + store.bbs.comments.count { it["userId"].asString == uid } * 2 +
-                posts.sumOf { store.bbs.likes[it["id"].asString].orEmpty().values.sum() }
+            val points = points(user)
             mapOf("id" to user["user_id"].asLong, "userName" to user["name"].asString, "userImg" to user["avatar"].asString,
                 "strPoints" to points.toString(), "points" to points)
         }.sortedByDescending { it["points"] as Int }

@@ -21,12 +21,16 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.blankj.utilcode.util.KeyboardUtils
 import com.bytedance.scene.ktx.requireNavigationScene
 import com.drake.net.utils.runMain
+import com.drake.net.utils.scopeLife
+import com.evtavo.baisc.ui.pop.PublishTypeDialog
+import com.evtavo.baisc.widget.ShareAppDialog
+import com.google.gson.Gson
 import com.evtavo.baisc.base.core.scene.BaseScene
 
 /**
  * The app's web page: a WebView that loads the url of its arguments ("bundle_key_url") under the
  * title "web_title". Back goes back in the page history first. Pages talk to the app through
- * the "appJavaScriptObject" bridge.
+ * the "appJavaScriptObject" (or "appContactUsObject") bridge: back, close, back to the first screen, publish, share.
  */
 open class X5WebScene : BaseScene() {
     companion object {
@@ -82,6 +86,7 @@ open class X5WebScene : BaseScene() {
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.addJavascriptInterface(Bridge(), "appJavaScriptObject")
+        webView.addJavascriptInterface(Bridge(), "appContactUsObject")
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 progressBar.visibility = if (newProgress >= 100) View.GONE else View.VISIBLE
@@ -141,10 +146,35 @@ open class X5WebScene : BaseScene() {
             if (webView.canGoBack()) webView.goBack() else requireNavigationScene().pop()
         }
 
+        /** Back to the app's first screen: asked by a page, or by the store's pages once done (home, payment, back to the app). */
         @JavascriptInterface
-        fun popToRoot() = runMain { requireNavigationScene().popToRoot() }
+        fun popToRoot() = popToRootA(this@X5WebScene)
 
         @JavascriptInterface
-        fun closePage() = runMain { requireNavigationScene().remove(this@X5WebScene) }
+        fun goHome() = popToRootB(this@X5WebScene)
+
+        @JavascriptInterface
+        fun paySuccess() = popToRootC(this@X5WebScene)
+
+        @JavascriptInterface
+        fun backToApp() = popToRootD(this@X5WebScene)
+
+        @JavascriptInterface
+        fun closePage() {
+            scopeLife { contactUsRemoveScene(this@X5WebScene) }
+        }
+
+        /** The page asks to publish: the kinds of post, then their publish screen. */
+        @JavascriptInterface
+        fun publishDynamic() = runMain {
+            showXpopup(PublishTypeDialog(requireSceneContext(), PublishDynamicCallback(this@X5WebScene)))
+        }
+
+        /** The page shares its text or link ({"content": ..., "url": ...}) through the share sheet. */
+        @JavascriptInterface
+        fun shareInfo(json: String) = runMain {
+            val data: Map<String, String> = Gson().fromJson(json, ContactUsDataTypeToken().type) ?: emptyMap()
+            showXpopup(ShareAppDialog(requireSceneContext(), data["content"] ?: data["url"].orEmpty(), ContactUsInfoLongCallback))
+        }
     }
 }
