@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.belrelix.dollarfix.R
-import com.belrelix.dollarfix.StartProviders
 import com.belrelix.dollarfix.basic.dialog.CenterAdDialog
 import com.belrelix.dollarfix.df51.mine.databinding.SceneLoginBinding
 import com.belrelix.dollarfix.df51.mine.scene.LoginScene
@@ -16,7 +15,6 @@ import com.belrelix.dollarfix.df51.mine.scene.TabMineScene
 import com.belrelix.dollarfix.df51.mine.scene.ShopScene
 import com.blankj.utilcode.util.SPUtils
 import com.bytedance.scene.Scene
-import com.bytedance.scene.group.GroupScene
 import com.evtavo.baisc.ui.pop.PublishTypeDialog
 import com.evtavo.baisc.x5web.X5WebScene
 import com.example.home_bbs_module.widget.TabBbsHomeLuckDrawDialog
@@ -27,10 +25,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -45,30 +41,15 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StoreAndAdsTest {
-    private lateinit var controller: ActivityController<MainActivity>
     private val email = "sam@mail.example"
 
     @Before
-    fun startServer() {
-        System.setProperty("standin.server", StandInServer.start())
-        SPUtils.getInstance().clear()
-    }
+    fun startServer() = MineSceneHost.start()
 
     @After
-    fun finish() {
-        if (::controller.isInitialized) controller.pause().stop().destroy()
-        idle()
-        SPUtils.getInstance().clear()
-        StandInServer.stop()
-        System.clearProperty("standin.server")
-    }
+    fun finish() = MineSceneHost.stop()
 
-    private fun start(): MainActivity {
-        StartProviders.install()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idle()
-        return controller.get()
-    }
+    private fun start(): MainActivity = MineSceneHost.main()
 
     private fun signIn() {
         MineSceneHost.register(email, "secret1")
@@ -111,9 +92,7 @@ class StoreAndAdsTest {
         return activity
     }
 
-    private fun mine(activity: MainActivity): TabMineScene = activity.navigationScene!!.sceneList.flatMap { tree(it) }.filterIsInstance<TabMineScene>().first()
-
-    private fun tree(scene: Scene): List<Scene> = listOf(scene) + ((scene as? GroupScene)?.sceneList.orEmpty().flatMap { tree(it) })
+    private fun mine(activity: MainActivity): TabMineScene = MineSceneHost.scenes(activity).filterIsInstance<TabMineScene>().first()
 
     /** The README's start: every request the first screens send has its answer, so no error toast shows. */
     @Test

@@ -5,12 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.belrelix.dollarfix.R
-import com.belrelix.dollarfix.StartProviders
 import com.belrelix.dollarfix.basic.dialog.CommunityPeriodFinishDialog
 import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import com.blankj.utilcode.util.SPUtils
 import com.bytedance.scene.Scene
-import com.bytedance.scene.group.GroupScene
 import com.drake.net.Post
 import com.evtavo.baisc.http.url.BBS_ADD_COMUNITY_INFO
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
@@ -27,10 +25,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import standin.server.StandInServer
 
@@ -42,30 +38,15 @@ import standin.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class TasksAndSignInTest {
-    private lateinit var controller: ActivityController<MainActivity>
     private val email = "tia@mail.example"
 
     @Before
-    fun startServer() {
-        System.setProperty("standin.server", StandInServer.start())
-        SPUtils.getInstance().clear()
-    }
+    fun startServer() = MineSceneHost.start()
 
     @After
-    fun finish() {
-        if (::controller.isInitialized) controller.pause().stop().destroy()
-        idle()
-        SPUtils.getInstance().clear()
-        StandInServer.stop()
-        System.clearProperty("standin.server")
-    }
+    fun finish() = MineSceneHost.stop()
 
-    private fun start(): MainActivity {
-        StartProviders.install()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idle()
-        return controller.get()
-    }
+    private fun start(): MainActivity = MineSceneHost.main()
 
     private fun signIn() {
         MineSceneHost.register(email, "secret1")
@@ -78,8 +59,6 @@ class TasksAndSignInTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun top(activity: MainActivity): Scene = activity.navigationScene!!.currentScene!!
-
-    private fun tree(scene: Scene): List<Scene> = listOf(scene) + ((scene as? GroupScene)?.sceneList.orEmpty().flatMap { tree(it) })
 
     private fun <T : View> find(view: View, type: Class<T>): T? {
         if (type.isInstance(view) && view.isShown) return type.cast(view)
@@ -101,7 +80,7 @@ class TasksAndSignInTest {
         signIn()
         post(BBS_POST_DYNAMIC) { json("title" to "Idle at a light", "content" to "Rough idle", "fileType" to 2, "contentUrls" to listOf("https://www.example/idle.mp4")) }
         val activity = start()
-        val feed = { activity.navigationScene!!.sceneList.flatMap { tree(it) }.filterIsInstance<DynamicScene>().firstOrNull { it.arguments?.getInt("index") == 0 && it.binding != null } }
+        val feed = { MineSceneHost.scenes(activity).filterIsInstance<DynamicScene>().firstOrNull { it.arguments?.getInt("index") == 0 && it.binding != null } }
         MineSceneHost.waitFor("the home feed") { feed() != null }
         feed()!!.onRefresh(feed()!!.binding!!.smRl)
         MineSceneHost.waitFor("the video post") { feed()!!.dynamicAdapter.data.isNotEmpty() }
