@@ -76,6 +76,7 @@ object StandInServer {
     private var store = Store()
     private var dataFile: File? = null
     private lateinit var filesDir: File
+    private var mailFile: File? = null
     private lateinit var base: String
 
     private val routes: Map<String, (Call) -> Any?> = mapOf(
@@ -384,6 +385,7 @@ object StandInServer {
         stop()
         val dir = dataDir ?: java.nio.file.Files.createTempDirectory("standin").toFile()
         filesDir = File(dir, "files").apply { mkdirs() }
+        mailFile = File(dir, "mail.txt")
         dataFile = dataDir?.let { File(it, "standin.json") }
         store = dataFile?.takeIf { it.exists() }?.let { gson.fromJson(it.readText(), Store::class.java) } ?: Store()
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -399,6 +401,18 @@ object StandInServer {
     fun stop() {
         server?.stop(0)
         server = null
+    }
+
+    /**
+     * "Mails" a new code to [email]: keeps it for the check, and writes the mail (to, subject, code)
+     * to the log and to `mail.txt` in the data folder, where a user of the start reads it.
+     */
+    private fun mail(email: String, subject: String) {
+        val code = (100000 + random.nextInt(900000)).toString()
+        store.codes[email] = code
+        val line = "to=$email subject=\"$subject\" code=$code"
+        println("stand-in server mail: $line")
+        mailFile?.appendText(line + "\n")
     }
 
     /** The last code "mailed" to [email], or null. */
@@ -466,7 +480,7 @@ object StandInServer {
             "2" -> if (known) throw Fail(400, "email already registered")
             "3" -> if (!known) throw Fail(400, "user not exist")
         }
-        store.codes[email] = (100000 + random.nextInt(900000)).toString()
+        mail(email, when (c.params["type"]) { "1" -> "Your login code"; "2" -> "Your sign-up code"; else -> "Your password reset code" })
         return mapOf("interval" to 60, "t" to 0)
     }
 
@@ -516,7 +530,7 @@ object StandInServer {
             "dndsoft.user.emailExists" -> email in store.users
             "dndsoft.user.sendCode" -> {
                 if (email !in store.users) throw Fail(400, "user not exist")
-                store.codes[email] = (100000 + random.nextInt(900000)).toString()
+                mail(email, "Your password reset code")
                 email
             }
             "dndsoft.user.checkCode" -> checkCode(email, c.params["code"].orEmpty())

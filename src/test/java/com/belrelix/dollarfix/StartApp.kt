@@ -1,6 +1,7 @@
 package com.belrelix.dollarfix
 
 import android.app.Activity
+import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -11,6 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
+import com.lxj.xpopup.core.BasePopupView
 import com.bytedance.scene.ui.SceneActivity
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -21,16 +24,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * The start: runs the app as Android starts it (the Application of the manifest, then MainActivity
  * with its home scene) on Robolectric, with the stand-in server, and plays a script of user
  * actions, one a line:
- *   tap ID_NAME | tap "visible text"      type ID_NAME some text      back
+ *   tap ID_NAME | tap "visible text"      type ID_NAME|"hint" some text      back
  *   wait MS       shot FILE.png            dump
+ *   code ID_NAME EMAIL   (types the code of the last mail to EMAIL, as a user copies it from the mail)
+ * Each toast and each dialog (popup or window) is printed with its text as it shows.
  * Run: mvn -B -ntp test -Dtest=StartApp -Dscript=FILE (no script: dump and shot start.png).
  * -Dstandin.data=DIR keeps the stand-in server's data there (else a fresh temporary folder).
  * Not a test: plain `mvn test` does not run it (its name does not end in Test).
@@ -42,11 +52,15 @@ class StartApp {
 
     companion object {
         /** The stand-in server, started before the Application so that every request reaches it. */
+        /** The stand-in server's data folder; its mail.txt holds the mails the server sent. */
+        private lateinit var dataDir: File
+
         @BeforeClass
         @JvmStatic
         fun startServer() {
             val dir = System.getProperty("standin.data")?.takeIf { it.isNotBlank() }?.let { File(it) }
                 ?: kotlin.io.path.createTempDirectory("standin").toFile()
+            dataDir = dir
             System.setProperty("standin.server", standin.server.StandInServer.start(dir))
             println("stand-in server: ${System.getProperty("standin.server")} (data in $dir)")
         }
@@ -77,7 +91,8 @@ class StartApp {
             val (verb, rest) = line.split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "tap" -> tap(rest)
-                "type" -> rest.split(Regex("\\s+"), 2).let { type(it[0], it.getOrElse(1) { "" }) }
+                "type" -> target(rest).let { type(it.first, it.second) }
+                "code" -> target(rest).let { typeMailedCode(it.first, it.second) }
                 "back" -> back()
                 "wait" -> settle(rest.toLong())
                 "shot" -> shot(rest)
@@ -89,14 +104,62 @@ class StartApp {
         }
     }
 
+    /** The first word of [rest], or its quoted text with the quotes, and what follows it. */
+    private fun target(rest: String): Pair<String, String> =
+        if (rest.startsWith("\"") && rest.indexOf('"', 1) > 0) rest.indexOf('"', 1).let { rest.substring(0, it + 1) to rest.substring(it + 1).trim() }
+        else rest.split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
+
     /** Runs the main looper and lets background work go on for about [ms] milliseconds. */
     private fun settle(ms: Long) {
         val end = SystemClock.uptimeMillis() + ms
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            report()
             Thread.sleep(20)
         } while (SystemClock.uptimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
+        report()
+    }
+
+    private var toastsSeen = 0
+    private val dialogsShown: MutableSet<Any> = Collections.newSetFromMap(IdentityHashMap())
+
+    /** Prints each toast and each dialog (an XPopup over the activity or a dialog window) that has shown since the last call. */
+    private fun report() {
+        val toasts = shadowOf(activity.application).shownToasts
+        while (toastsSeen < toasts.size) println("toast: \"${toastText(toasts[toastsSeen++])}\"")
+        val now: List<Any> = visible().filterIsInstance<BasePopupView>() + ShadowDialog.getShownDialogs().filter { it.isShowing }
+        for (d in now) if (dialogsShown.add(d)) {
+            val view = (d as? Dialog)?.window?.decorView ?: d as View
+            println("dialog ${d.javaClass.simpleName}: " + texts(view).joinToString(" | ") { "\"$it\"" })
+        }
+        dialogsShown.retainAll(now)
+    }
+
+    /** The shown texts under [view]. */
+    private fun texts(view: View): List<String> =
+        mutableListOf<View>().also { walk(view, it) }.mapNotNull { (it as? TextView)?.text?.toString()?.takeIf { t -> t.isNotBlank() } }
+
+    private fun toastText(toast: Toast): String {
+        val shadow = Shadow.extract<ShadowToast>(toast)
+        val text = ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadow) as String?
+        return text?.takeIf { it.isNotEmpty() } ?: toast.view?.let { v ->
+            mutableListOf<View>().also { collect(v, it) }.mapNotNull { (it as? TextView)?.text?.toString() }.joinToString(" ")
+        }.orEmpty()
+    }
+
+    /** Every view under [view], shown or not (a toast's view is never attached here). */
+    private fun collect(view: View, out: MutableList<View>) {
+        out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    /** Types the code of the last mail to [email] in the stand-in server's mail file into [id], as a user copies it from the mail. */
+    private fun typeMailedCode(id: String, email: String) {
+        val mail = File(dataDir, "mail.txt").takeIf { it.exists() }?.readLines().orEmpty().lastOrNull { it.startsWith("to=$email ") }
+            ?: return println("no mail to $email")
+        println("mail: $mail")
+        type(id, mail.substringAfterLast("code="))
     }
 
     /** The root views of every window (activity, dialogs, popups), the topmost last. */
@@ -121,10 +184,12 @@ class StartApp {
 
     private fun find(target: String): View? {
         val text = target.removeSurrounding("\"")
-        val views = visible()
+        // what is on the screen first (a pager's other pages are laid out beside it)
+        val views = visible().sortedByDescending { it.getGlobalVisibleRect(android.graphics.Rect()) }
         return if (target.startsWith("\"")) {
             views.firstOrNull { it is TextView && it.text.toString() == text }
                 ?: views.firstOrNull { it is TextView && it.text.toString().contains(text) }
+                ?: views.firstOrNull { it is EditText && it.text.isEmpty() && it.hint?.toString() == text }
         } else {
             views.firstOrNull { idName(it) == text }
         }

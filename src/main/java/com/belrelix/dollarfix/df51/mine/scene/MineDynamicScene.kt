@@ -344,8 +344,9 @@ class MineDynamicScene : MvvmScene<LayoutMineDynamicBinding>() {
 
     override fun initArguments(bundle: Bundle) {
         super.initArguments(bundle)
-        // The argument is required; the !! throws when "userId" is missing from the bundle.
-        userId = bundle.getString("userId")!!
+        // Without a "userId" (the Me tab's posts counter pushes the scene bare) it stays "0", the
+        // user's own profile.
+        bundle.getString("userId")?.let { userId = it }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -65,6 +65,20 @@ class ProfileAndFollowsTest {
         assertEquals("1", (counts.models!![2] as MineDataBean).number.toString())
     }
 
+    /** C15: the Me tab's posts counter opens the user's own profile (it pushes the profile with no user id). */
+    @Test
+    fun theMeTabsPostsCounterOpensTheOwnProfile() {
+        val activity = MineSceneHost.main()
+        MineSceneHost.click(activity.findViewById(com.belrelix.dollarfix.R.id.rl_tab_mine))
+        val counters = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mine_data_list)
+        MineSceneHost.waitFor("the counters") { counters.childCount == 5 }
+        MineSceneHost.click(counters.getChildAt(0))
+        val own = MineSceneHost.top(activity) as MineDynamicScene
+        // the own profile's lists (posts, liked, private), not another user's follow and chat row
+        assertEquals(View.VISIBLE, own.binding!!.indicator.visibility)
+        assertEquals(View.GONE, own.binding!!.llFollowedChat.visibility)
+    }
+
     @Test
     fun theFollowingCounterOpensTheUsersFollowed() {
         net { Post<String>(BBS_CLICK_FOLLOW) { json("followeeId" to bob.toInt()) }.await() }
