@@ -90,6 +90,7 @@ object StandInServer {
     private var store = Store()
     private var dataFile: File? = null
     private lateinit var filesDir: File
+    private var mailFile: File? = null
     private lateinit var base: String
 
     private val routes: Map<String, (Call) -> Any?> = mapOf(
@@ -449,6 +450,7 @@ object StandInServer {
         stop()
         val dir = dataDir ?: java.nio.file.Files.createTempDirectory("standin").toFile()
         filesDir = File(dir, "files").apply { mkdirs() }
+        mailFile = File(dir, "mail.txt")
         dataFile = dataDir?.let { File(it, "standin.json") }
         store = dataFile?.takeIf { it.exists() }?.let { gson.fromJson(it.readText(), Store::class.java) } ?: Store()
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -473,6 +475,18 @@ object StandInServer {
     fun account(token: String? = null, userId: String? = null): JsonObject? = synchronized(lock) {
         (token?.let { store.tokens[it] }?.let { store.users[it] }
             ?: userId?.let { id -> store.users.values.firstOrNull { it["user_id"].asString == id } })?.deepCopy()
+    }
+
+    /**
+     * "Mails" a new code to [email]: keeps it for the check, and writes the mail (to, subject, code)
+     * to the log and to `mail.txt` in the data folder, where a user of the start reads it.
+     */
+    private fun mail(email: String, subject: String) {
+        val code = (100000 + random.nextInt(900000)).toString()
+        store.codes[email] = code
+        val line = "to=$email subject=\"$subject\" code=$code"
+        println("stand-in server mail: $line")
+        mailFile?.appendText(line + "\n")
     }
 
     /** The last code "mailed" to [email], or null. */
@@ -643,7 +657,7 @@ object StandInServer {
             "2" -> if (known) throw Fail(400, "email already registered")
             "3" -> if (!known) throw Fail(400, "user not exist")
         }
-        store.codes[email] = (100000 + random.nextInt(900000)).toString()
+        mail(email, when (c.params["type"]) { "1" -> "Your login code"; "2" -> "Your sign-up code"; else -> "Your password reset code" })
         return mapOf("interval" to 60, "t" to 0)
     }
 
@@ -693,7 +707,7 @@ object StandInServer {
             "dndsoft.user.emailExists" -> email in store.users
             "dndsoft.user.sendCode" -> {
                 if (email !in store.users) throw Fail(400, "user not exist")
-                store.codes[email] = (100000 + random.nextInt(900000)).toString()
+                mail(email, "Your password reset code")
                 email
             }
             "dndsoft.user.checkCode" -> checkCode(email, c.params["code"].orEmpty())
