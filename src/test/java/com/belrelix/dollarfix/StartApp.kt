@@ -60,10 +60,10 @@ import java.util.IdentityHashMap
 class StartApp {
 
     companion object {
-        /** The stand-in server, started before the Application so that every request reaches it. */
-        /** The stand-in server's data folder; its mail.txt holds the mails the server sent. */
+        /** The stand-ins' data folder of this run; its mail.txt holds the mails the server sent. */
         private lateinit var dataDir: File
 
+        /** The stand-in server, started before the Application so that every request reaches it. */
         @BeforeClass
         @JvmStatic
         fun startServer() {
@@ -73,9 +73,6 @@ class StartApp {
             System.setProperty("standin.server", standin.server.StandInServer.start(dir))
             println("stand-in server: ${System.getProperty("standin.server")} (data in $dir), IM: ${System.getProperty("standin.im")}")
         }
-
-        /** The stand-ins' data folder of this run. */
-        private var dataDir: File? = null
 
         @AfterClass
         @JvmStatic
