@@ -30,7 +30,7 @@ import java.time.Duration
  * with its home scene) on Robolectric, with the stand-in server, and plays a script of user
  * actions, one a line:
  *   tap ID_NAME | tap ID_NAME#N | tap "visible text"      type ID_NAME some text      back
- *   wait MS       shot FILE.png            dump
+ *   wait MS       shot FILE.png            dump          scroll ID_NAME (a swipe: on by its width or height)
  * Run: mvn -B -ntp test -Dtest=StartApp -Dscript=FILE (no script: dump and shot start.png).
  * -Dstandin.data=DIR keeps the stand-in server's data there (else a fresh temporary folder).
  * -Dstandin.vehicle=FILE (or DIR/vehicle.properties) puts the stand-in OBD adapter with that vehicle in range.
@@ -88,6 +88,7 @@ class StartApp {
                 "tap" -> tap(rest)
                 "type" -> rest.split(Regex("\\s+"), 2).let { type(it[0], it.getOrElse(1) { "" }) }
                 "back" -> back()
+                "scroll" -> scroll(rest)
                 "wait" -> settle(rest.toLong())
                 "shot" -> shot(rest)
                 "dump" -> {}
@@ -146,6 +147,12 @@ class StartApp {
         // a text inside a clickable row: click the row
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick()
+    }
+
+    /** A swipe over a list or scroll view: it moves on by its own width (if it scrolls sideways) or height. */
+    private fun scroll(target: String) {
+        val v = find(target) ?: return println("not found: $target")
+        if (v.canScrollHorizontally(1)) v.scrollBy(v.width, 0) else v.scrollBy(0, v.height)
     }
 
     private fun type(id: String, text: String) {

@@ -102,8 +102,10 @@ object HeartbeatManager {
 
     val keepWakeupLock = Object()
 
-    /** A link came up: the heartbeat thread starts (once) or wakes to look at the new device. */
+    /** A link came up (data just passed): the heartbeat thread starts (once) or wakes to look at the new device. */
     fun wakeup() {
+        resetHeartbeatCount()
+        TransparentManager.resetLastTriggerTimestamp()
         synchronized(keepWakeupThread) {
             if (keepWakeupThread.state == Thread.State.NEW) {
                 keepWakeupThread.isDaemon = true

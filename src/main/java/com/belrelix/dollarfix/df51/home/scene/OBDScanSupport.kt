@@ -1,7 +1,5 @@
 package com.belrelix.dollarfix.df51.home.scene
 
-import android.graphics.Paint
-import android.graphics.pdf.PdfDocument
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -59,7 +57,7 @@ internal suspend fun CoroutineScope.reportBlock(map: Map<String, MutableList<OBD
     }
 }
 
-/** Writes a report as a PDF (A4 pages of text) into the app's reports folder. */
+/** Writes a report as a PDF (A4 pages of text in Helvetica, written as the format lays it out) into the app's reports folder. */
 class PdfUtils(private val type: String) {
     fun createReport(obdScan: OBDScan): File {
         val lines = mutableListOf("$type report", "")
@@ -71,15 +69,28 @@ class PdfUtils(private val type: String) {
         }
         val dir = File(Utils.getApp().getExternalFilesDir(null) ?: Utils.getApp().filesDir, "reports").apply { mkdirs() }
         val file = File(dir, "${type}_${System.currentTimeMillis()}.pdf")
-        val pdf = PdfDocument()
-        val paint = Paint().apply { textSize = 12f }
-        lines.chunked(50).forEachIndexed { i, pageLines ->
-            val page = pdf.startPage(PdfDocument.PageInfo.Builder(595, 842, i + 1).create())
-            pageLines.forEachIndexed { n, line -> page.canvas.drawText(line, 40f, 50f + n * 15f, paint) }
-            pdf.finishPage(page)
+        // objects: 1 catalog, 2 page tree, 3 font, then a page and its text for each 50 lines
+        val pages = lines.chunked(50)
+        val objects = mutableListOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [${pages.indices.joinToString(" ") { "${4 + 2 * it} 0 R" }}] /Count ${pages.size} >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>"
+        )
+        pages.forEachIndexed { i, pageLines ->
+            val text = pageLines.joinToString("\n", "BT /F1 12 Tf 15 TL 40 792 Td\n", "\nET") { line ->
+                "(" + line.map { if (it.code in 32..126) it else '?' }.joinToString("")
+                    .replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") Tj T*"
+            }
+            objects += "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >> /Contents ${5 + 2 * i} 0 R >>"
+            objects += "<< /Length ${text.length} >>\nstream\n$text\nendstream"
         }
-        file.outputStream().use { pdf.writeTo(it) }
-        pdf.close()
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        file.writeText(out.toString(), Charsets.ISO_8859_1)
         return file
     }
 }

@@ -1,71 +1,29 @@
 package com.belrelix.dollarfix.df51.home.scene
 
-import android.app.Application
-import android.os.Bundle
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import com.belrelix.dollarfix.elm327.ELMApi
-import com.bytedance.scene.Scene
-import com.bytedance.scene.ui.SceneActivity
+import com.belrelix.dollarfix.basic.event.diag.GoDatastreamEvent
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 
-/** ELM327 live data (DS1): the screen asks the adapter for each item and shows the values. */
+/** ELM327 live data (DS1), as the OBD functions open it, over the link to the stand-in adapter: the values its vehicle reports. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class DataStreamSceneTest {
-    class Host : SceneActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun getHomeSceneClass(): Class<out Scene> = DataStreamScene::class.java
-
-        override fun supportRestore() = false
-    }
-
-    /** An engine idling at 1726 rpm with the coolant at 90 °C; other PIDs are not supported. */
-    private val engine = object : ELMApi() {
-        override fun send(command: String): String = when (command) {
-            "010C" -> "41 0C 1A F8\r\r>"
-            "0105" -> "41 05 82\r\r>"
-            else -> "NO DATA\r\r>"
-        }
-    }
-
     @After
-    fun unplug() {
-        ELMApi.current = null
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun finish() = ObdSteps.finish()
 
     @Test
     fun showsTheValuesTheVehicleReports() {
-        ELMApi.current = engine
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val root = activity.window.decorView
-        val end = System.currentTimeMillis() + 3000
-        while (System.currentTimeMillis() < end && "Engine speed: 1726.0 rpm" !in texts(root)) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        val shown = texts(root)
-        assertTrue(shown.toString(), "Engine speed: 1726.0 rpm" in shown)
+        val activity = ObdSteps.start("rpm=1726\ncoolant=90\nspeed=0\n")
+        ObdSteps.connect(activity)
+        GoDatastreamEvent().post()
+        ObdSteps.waitForText(activity, "Engine speed: 1726.0 rpm")
+        val shown = ObdSteps.texts(activity)
         assertTrue(shown.toString(), "Engine coolant temperature: 90.0 °C" in shown)
-        assertTrue(shown.toString(), "Vehicle speed: N/A" in shown)
+        assertTrue(shown.toString(), "Vehicle speed: 0.0 km/h" in shown)
     }
 }

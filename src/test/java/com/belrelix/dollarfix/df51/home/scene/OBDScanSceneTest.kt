@@ -1,82 +1,76 @@
 package com.belrelix.dollarfix.df51.home.scene
 
-import android.app.Application
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import com.belrelix.dollarfix.elm327.ELMApi
-import com.bytedance.scene.Scene
-import com.bytedance.scene.ui.SceneActivity
-import com.blankj.utilcode.util.Utils
+import android.widget.ImageView
+import com.belrelix.dollarfix.basic.event.diag.GoOBDScanEvent
+import com.belrelix.dollarfix.df51.MainActivity
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
+import com.blankj.utilcode.util.SPUtils
+import com.evtavo.baseres.R as BaseR
 import org.junit.After
-import org.junit.Before
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
-/** Reading fault codes over ELM327 (D2): the scan lists the vehicle's stored codes by kind. */
+/**
+ * Reading and clearing fault codes over ELM327 (D2) and the scan's report (R2): the OBD scan as the
+ * OBD functions open it (GoOBDScanEvent), over the link to the stand-in adapter, whose vehicle has
+ * two stored codes and one pending code.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class OBDScanSceneTest {
-    class Host : SceneActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun getHomeSceneClass(): Class<out Scene> = OBDScanScene::class.java
-
-        override fun supportRestore() = false
-    }
-
-    /** A vehicle with one confirmed code (P0133), none pending, no permanent-code support. */
-    private val vehicle = object : ELMApi() {
-        override fun send(command: String): String = when (command) {
-            "03" -> "43 01 33 00 00 00 00\r\r>"
-            "07" -> "47 00 00 00 00 00 00\r\r>"
-            else -> "NO DATA\r\r>"
-        }
-    }
-
-    @Before
-    fun start() {
-        // what utilcode's own content provider does when the app starts
-        Utils.init(RuntimeEnvironment.getApplication())
-    }
-
     @After
-    fun unplug() {
-        ELMApi.current = null
-    }
+    fun finish() = ObdSteps.finish()
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    private fun scan(): MainActivity {
+        val activity = ObdSteps.start(ObdSteps.VEHICLE) { SPUtils.getInstance().put("IS_LOGIN", true) }
+        ObdSteps.connect(activity)
+        GoOBDScanEvent().post()
+        MineSceneHost.waitFor("the codes in ${ObdSteps.texts(activity)}") { "P0171" in ObdSteps.texts(activity) }
+        return activity
     }
 
     @Test
-    fun listsTheStoredCodes() {
-        ELMApi.current = vehicle
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val root = activity.window.decorView
-        val end = System.currentTimeMillis() + 3000
-        while (System.currentTimeMillis() < end && "P0133" !in texts(root)) {
-            shadowOf(Looper.getMainLooper()).idle()
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-            Thread.sleep(20)
-        }
-        val shown = texts(root)
-        assertTrue(shown.toString(), "P0133" in shown)
-        assertTrue(shown.toString(), activity.getString(com.evtavo.baseres.R.string.comfirm_dtc) in shown)
+    fun listsTheCodesWithTheirTextsAndClearsThem() {
+        val activity = scan()
+        val shown = ObdSteps.texts(activity)
+        val confirmed = shown.indexOf(activity.getString(BaseR.string.comfirm_dtc))
+        val pending = shown.indexOf(activity.getString(BaseR.string.pending_dtc))
+        assertTrue(shown.toString(), confirmed in 0 until shown.indexOf("P0133") && shown.indexOf("P0420") < pending && pending < shown.indexOf("P0171"))
+        assertTrue(shown.toString(), "O2 Sensor Circuit Slow Response (Bank 1 Sensor 1)" in shown)
+        assertTrue(shown.toString(), "System Too Lean (Bank 1)" in shown)
+
+        MineSceneHost.click(activity.navigationScene!!.currentScene!!.view!!.findViewById(BaseR.id.clear))
+        MineSceneHost.click(activity.findViewById(BaseR.id.iv_ok))
+        ObdSteps.waitForText(activity, activity.getString(BaseR.string.clear_fault_code_success))
+        // a second read finds none
+        ObdSteps.tap(activity, activity.getString(BaseR.string.rescan))
+        ObdSteps.waitForText(activity, activity.getString(BaseR.string.obdscan_no_fault_code))
+        assertFalse("P0133" in ObdSteps.texts(activity))
+    }
+
+    @Test
+    fun theReportIsWrittenAndTheUserToldWhere() {
+        val activity = scan()
+        // the toolbar's "more" button, right of its title
+        val toolbar = (activity.navigationScene!!.currentScene as OBDScanScene).toolbar.toolbarView
+        MineSceneHost.click(images(toolbar).last { it.hasOnClickListeners() && it.isShown })
+        ObdSteps.tap(activity, activity.getString(BaseR.string.generate_report))
+        MineSceneHost.waitFor("the report's toast") { ShadowToast.getTextOfLatestToast()?.contains(".pdf") == true }
+        val path = ShadowToast.getTextOfLatestToast().substringAfter(" to ")
+        assertTrue(path, File(path).readText().let { it.startsWith("%PDF") && "P0133" in it && "P0171" in it })
+    }
+
+    private fun images(v: View): List<ImageView> = when (v) {
+        is ImageView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { images(v.getChildAt(it)) }
+        else -> emptyList()
     }
 }
