@@ -42,7 +42,7 @@ import java.util.IdentityHashMap
  * with its home scene) on Robolectric, with the stand-in server, and plays a script of user
  * actions, one a line:
  *   tap ID_NAME | tap ID_NAME#N | tap "visible text"      type ID_NAME|"hint" some text      back
- *   wait MS       shot FILE.png            dump
+ *   wait MS       shot FILE.png            dump          scroll ID_NAME (a swipe: on by its width or height)
  *   pick FILE (the file chosen where the app asks for one)       im CALL (a call of the IM stand-in:
  *   send FROM TO TEXT, file FROM TO PATH, notice USER JSON, elsewhere USER; users by app user id)
  *   code ID_NAME EMAIL   (types the code of the last mail to EMAIL, as a user copies it from the mail)
@@ -111,6 +111,7 @@ class StartApp {
                 "type" -> target(rest).let { type(it.first, it.second) }
                 "code" -> target(rest).let { typeMailedCode(it.first, it.second) }
                 "back" -> back()
+                "scroll" -> scroll(rest)
                 "wait" -> settle(rest.toLong())
                 "shot" -> shot(rest)
                 "pick" -> pick(rest)
@@ -233,6 +234,12 @@ class StartApp {
         // a text inside a clickable row: click the row
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick()
+    }
+
+    /** A swipe over a list or scroll view: it moves on by its own width (if it scrolls sideways) or height. */
+    private fun scroll(target: String) {
+        val v = find(target) ?: return println("not found: $target")
+        if (v.canScrollHorizontally(1)) v.scrollBy(v.width, 0) else v.scrollBy(0, v.height)
     }
 
     private fun type(id: String, text: String) {
