@@ -50,6 +50,9 @@ class TabServiceScene : MvvmScene<LayoutTabServiceBinding>() {
     lateinit var list: MutableList<ServiceHomeItemBean>
 
     companion object {
+        /** The argument that the route full_model_scene gives. */
+        const val FULL_MODEL = "full_model"
+
         // The "index" argument is stored but never read by this scene.
         fun newInstance(index: Int) = TabServiceScene().apply {
             arguments = Bundle().apply {
@@ -59,9 +62,13 @@ class TabServiceScene : MvvmScene<LayoutTabServiceBinding>() {
     }
 
 
+    /** True when the scene was opened as the list of the ELM327 OBD functions (route full_model_scene). */
+    private val isFullModel: Boolean
+        get() = arguments?.getBoolean(FULL_MODEL, false) == true
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        toolbar.title = getString(R.string.app_maintenance)
+        toolbar.title = getString(if (isFullModel) R.string.obd_full_model else R.string.app_maintenance)
     }
 
     override fun isFitsSystemWindows(): Boolean {
@@ -322,6 +329,17 @@ class TabServiceScene : MvvmScene<LayoutTabServiceBinding>() {
         // This replaces the list on every call; the adapter must receive the returned instance to
         // stay in step with the span lookup.
         list = mutableListOf()
+
+        if (isFullModel) {
+            for (id in intArrayOf(
+                R.string.obd_scan, R.string.data_stream, R.string.smog_test, R.string.freeze_frame,
+                R.string.o2_sensor_monitor, R.string.on_board_monitoring_test, R.string.vehicle_information,
+                R.string.evap_test, R.string.mil_status, R.string.dashboard
+            )) {
+                list.add(ServiceHomeItemBean(id, R.drawable.ic_obd_function, itemType = ServiceHomeItemBean.ITHEM))
+            }
+            return list
+        }
 
         list.add(
             ServiceHomeItemBean(

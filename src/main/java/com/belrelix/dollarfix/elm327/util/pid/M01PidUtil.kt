@@ -2,6 +2,7 @@ package com.belrelix.dollarfix.elm327.util.pid
 
 import com.belrelix.dollarfix.elm327.bean.PIDV
 import com.belrelix.dollarfix.elm327.bean.PIDW
+import com.belrelix.dollarfix.elm327.constant.OBDMode
 
 /**
  * The mode 01 PIDs that the data stream offers, and how their answers are read. A formula names
@@ -53,8 +54,10 @@ object M01PidUtil : PidUtil {
         }
     }
 
+    override fun request(pidw: PIDW): String = OBDMode.m01 + pidw.pid
+
     /** Fills the values of [pidw] from an adapter answer to "01<pid>"; false when it held none. */
-    fun resolve(pidw: PIDW, answer: String?): Boolean {
+    override fun resolve(pidw: PIDW, answer: String?): Boolean {
         val hex = answer?.uppercase()?.replace(" ", "")?.replace(">", "") ?: return false
         val at = hex.indexOf("41" + pidw.pid)
         val data = if (at < 0) IntArray(0)
