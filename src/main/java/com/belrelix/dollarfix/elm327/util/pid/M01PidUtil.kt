@@ -36,7 +36,7 @@ object M01PidUtil : PidUtil {
 
     fun getDsPidws(): List<PIDW> = dsPidws
 
-    override fun getPIDW(pid: String): PIDW? = dsPidws.firstOrNull { it.pid.equals(pid, true) }
+    override fun getPIDW(pid: String?): PIDW? = dsPidws.firstOrNull { it.pid.equals(pid, true) }
 
     /** The value of [pidv] in the answer [data] bytes, or null when the answer is too short. */
     fun decode(pidv: PIDV, data: IntArray): Double? {

@@ -24,7 +24,7 @@ object M02PidUtil : PidUtil {
         listOf(dtcPidw) + M01PidUtil.dsPidws.map { w -> PIDW(w.pid, w.title, w.pidvs().map { it.copy() }) }
     }
 
-    override fun getPIDW(pid: String): PIDW? = pidws.firstOrNull { it.pid.equals(pid, true) }
+    override fun getPIDW(pid: String?): PIDW? = pidws.firstOrNull { it.pid.equals(pid, true) }
 
     override fun request(pidw: PIDW): String = OBDMode.m02 + pidw.pid + "00"
 

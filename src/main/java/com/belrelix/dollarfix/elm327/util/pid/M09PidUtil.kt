@@ -27,7 +27,7 @@ object M09PidUtil : PidUtil {
         )
     }
 
-    override fun getPIDW(pid: String): PIDW? = pidws.firstOrNull { it.pid.equals(pid, true) }
+    override fun getPIDW(pid: String?): PIDW? = pidws.firstOrNull { it.pid.equals(pid, true) }
 
     override fun request(pidw: PIDW): String = OBDMode.m09 + pidw.pid
 

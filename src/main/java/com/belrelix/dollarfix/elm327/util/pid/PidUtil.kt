@@ -5,7 +5,7 @@ import com.belrelix.dollarfix.elm327.constant.OBDMode
 
 /** The PIDs of one OBD service, by their id, and how one is asked for and read. */
 interface PidUtil {
-    fun getPIDW(pid: String): PIDW?
+    fun getPIDW(pid: String?): PIDW?
 
     /** The adapter command that reads [pidw] in this service. */
     fun request(pidw: PIDW): String
