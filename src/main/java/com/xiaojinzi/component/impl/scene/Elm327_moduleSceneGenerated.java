@@ -3,6 +3,7 @@ package com.xiaojinzi.component.impl.scene;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.belrelix.dollarfix.df51.home.scene.DeviceFoundScene;
 import com.belrelix.dollarfix.df51.home.scene.FreezeFrameScene;
 import com.belrelix.dollarfix.df51.home.scene.ImReadinessScene;
 import com.belrelix.dollarfix.df51.home.scene.MilStatusScene;
@@ -18,7 +19,8 @@ import java.util.HashSet;
 /**
  * Registers the scenes of the ELM327 OBD functions under the route names that the diagnosis tab
  * pushes (the first commit holds no registry for them): the function list ("Read codes"), the
- * maintenance list of an ELM327 device, each function's screen and a code's web search.
+ * maintenance list of an ELM327 device, each function's screen, a code's web search and the search
+ * for an adapter to connect (My devices).
  */
 public final class Elm327_moduleSceneGenerated extends ModuleSceneImpl {
 
@@ -91,6 +93,14 @@ public final class Elm327_moduleSceneGenerated extends ModuleSceneImpl {
                 return scene;
             }
         });
+        SceneManager.register("device_found_scene", new Function1<Bundle, DeviceFoundScene>() {
+            @Override
+            public DeviceFoundScene apply(Bundle bundle) {
+                DeviceFoundScene scene = new DeviceFoundScene();
+                scene.setArguments(bundle == null ? new Bundle() : bundle);
+                return scene;
+            }
+        });
         SceneManager.register("d.code", new Function1<Bundle, FaultCodeSearchScene>() {
             @Override
             public FaultCodeSearchScene apply(Bundle bundle) {
@@ -120,6 +130,7 @@ public final class Elm327_moduleSceneGenerated extends ModuleSceneImpl {
         set.add("vehicle_infor_scene");
         set.add("monitor_test_scene");
         set.add("o2_scene");
+        set.add("device_found_scene");
         set.add("d.code");
         return set;
     }
