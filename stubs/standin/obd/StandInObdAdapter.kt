@@ -2,7 +2,8 @@
 // adapter, an ELM327 interpreter on a serial port, plugged into one small vehicle. It answers the AT set-up
 // (Z, I, @1 description, @2 identifier, E/L/S/H, SP/DP/DPN, RV voltage; other AT commands OK) and the OBD-II
 // services 01 (live data, monitor status), 02 (freeze frame), 03/07/0A (stored, pending, permanent codes),
-// 04 (clear), 05 (O2 sensor tests), 06 (on-board monitor results) and 09 (VIN, calibration id, CVN, ECU name)
+// 04 (clear), 05 (O2 sensor tests), 06 (on-board monitor results), 08 (the EVAP leak test) and 09 (VIN,
+// calibration id, CVN, ECU name)
 // from the vehicle state, as an adapter on an ISO 15765-4 CAN (11 bit, 500 kbaud) vehicle writes them.
 // The state comes from a properties file (see [StandInObdAdapter.fromSetting]); without one no adapter is in range.
 package standin.obd
@@ -18,7 +19,8 @@ import java.util.Properties
  * `vin`, `stored`/`pending`/`permanent` (codes separated by commas), `rpm`, `speed` (km/h), `coolant`
  * and `intake_temp` and `ambient` (°C), `maf` (g/s), `load`, `throttle`, `fuel_level` (%), `map` and
  * `baro` (kPa), `o2_voltage`/`o2_2_voltage` (V), `fuel_trim` (%), `voltage` (battery, V), `runtime` (s),
- * `mil_distance`/`cleared_distance` (km), `warmups`, `calibration_id`, `cvn`, `ecu_name`.
+ * `mil_distance`/`cleared_distance` (km), `warmups`, `calibration_id`, `cvn`, `ecu_name`, and
+ * `services`, the OBD services it answers (hex ids, e.g. `01,03,04,07,09,0A`; all when left out).
  * The freeze frame holds the live values of the time the first stored code was set (`freeze.KEY`
  * overrides one). Clearing (04) drops stored and pending codes and the freeze frame; permanent codes stay.
  */
@@ -33,6 +35,7 @@ class Vehicle(private val props: Properties) {
     val calibrationId: String = props.getProperty("calibration_id", "STANDIN0000CAL01")
     val cvn: String = props.getProperty("cvn", "1A2B3C4D")
     val ecuName: String = props.getProperty("ecu_name", "ECM-EngineControl")
+    val services: Set<Int>? = props.getProperty("services")?.split(',', ' ', ';')?.mapNotNull { it.trim().toIntOrNull(16) }?.toSet()
 
     val live: MutableMap<String, Double> = DEFAULTS.mapValuesTo(LinkedHashMap()) { (k, v) ->
         props.getProperty(k)?.trim()?.toDoubleOrNull() ?: v
@@ -157,6 +160,7 @@ class StandInObdAdapter(
     private fun service(req: List<Int>): List<Int>? {
         val mode = req[0]
         val args = req.drop(1)
+        if (vehicle.services?.contains(mode) == false) return null
         return when (mode) {
             0x01 -> args.singleOrNull()?.let { pid -> live(pid, vehicle.live, true)?.let { listOf(0x41, pid) + it } }
             0x02 -> if (args.size == 2 && args[1] == 0) freeze(args[0])?.let { listOf(0x42, args[0], 0) + it } else null
@@ -167,6 +171,8 @@ class StandInObdAdapter(
             0x05 -> if (args.size == 2) o2Test(args[0], args[1])?.let { listOf(0x45, args[0], args[1]) + it } else null
             0x06 -> args.singleOrNull()?.let { mid -> monitor(mid)?.let { listOf(0x46, mid) + it } }
             0x09 -> args.singleOrNull()?.let { pid -> info(pid)?.let { listOf(0x49, pid) + it } }
+            // service 08: the vehicle starts the evaporative system leak test (TID 01)
+            0x08 -> if (args.firstOrNull() == 0x01) listOf(0x48) + args else null
             else -> null
         }
     }
