@@ -1,6 +1,7 @@
 package com.belrelix.dollarfix.df51.home.scene
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import com.belrelix.dollarfix.basic.dialog.AlarmDialog
@@ -125,22 +126,24 @@ class ObdLinkTest {
         assertTrue(AlarmManager.isSpeedCheck)
         activity.onBackPressed()
         MineSceneHost.idle()
+        // the alarm closes itself after three seconds, and the link's threads move the test clock on:
+        // each alarm shown over the activity is kept
+        val alarms = mutableListOf<AlarmDialog>()
+        (activity.window.decorView as ViewGroup).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) {
+                if (child is AlarmDialog) alarms += child
+            }
+
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
         // an OBD function puts the adapter in ELM327 mode, where the heartbeat reads the alarms' PIDs
         MineSceneHost.click(activity.findViewById(BaseR.id.ll_read_codes))
         MineSceneHost.waitFor("the alarm") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            findAlarm(activity) != null
+            alarms.isNotEmpty()
         }
+        assertEquals(activity.getString(BaseR.string.alarm_speed), alarms[0].findViewById<TextView>(BaseR.id.title).text.toString())
         assertTrue(SPUtils.getInstance().getBoolean("DND_IM_WARM"))
         assertTrue(activity.findViewById<View>(BaseR.id.ic_warm).isShown)
-    }
-
-    private fun findAlarm(activity: com.belrelix.dollarfix.df51.MainActivity): AlarmDialog? {
-        fun walk(v: View): AlarmDialog? {
-            if (v is AlarmDialog && v.isShow) return v
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return walk(activity.window.decorView)
     }
 }

@@ -56,7 +56,7 @@ object ObdSteps {
         return controller.get()
     }
 
-    /** Ends the link, the activity and the server, so that the next test starts as the app does. */
+    /** Ends the link, the activity and the server, and forgets the devices and vehicles, so that the next test starts as the app does. */
     fun finish() {
         BTDisconnectAction(true).post()
         DeviceScanManager.unsearch()
@@ -65,6 +65,8 @@ object ObdSteps {
         StandInServer.stop()
         System.clearProperty("standin.server")
         SPUtils.getInstance().clear()
+        EvtaVoDBManager.getDb().carDeviceListDao.deleteAllSerialEntity()
+        EvtaVoDBManager.getDb().userVehicleDao.deleteAll()
         AlarmManager.initAlarmManager()
     }
 
