@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Connect a device (route device_found_scene, My devices' "Connect"): searches for Bluetooth OBD
- * adapters (DeviceScanManager) and lists the ones found, name and address; a tap connects one
+ * adapters (DeviceScanManager) and lists the one found, name and address; a tap connects it
  * (BTConnectAction) and the screen closes once the link is up.
  */
 class DeviceFoundScene : BaseScene() {
@@ -50,8 +50,13 @@ class DeviceFoundScene : BaseScene() {
         preparePermissions { DeviceScanManager.search() }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /**
+     * Heard before the diagnosis tab: this screen ends the search and takes its result, so the tab
+     * (which acts only on a search it ends itself) offers no sheet of its own for it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     fun onDNDDevicesFoundEvent(event: DNDDevicesFoundEvent) {
+        DeviceScanManager.unsearch()
         if (found.any { it.address == event.address }) return
         found += event
         tvState.setText(R.string.find_new_device)
