@@ -48,7 +48,9 @@ open class BaseApplication: Application() {
     var mainScene: Scene? = null
 
     companion object {
-        private lateinit var instance: BaseApplication
+        @get:JvmName("app")
+        lateinit var instance: BaseApplication
+            private set
         fun getInstance(): BaseApplication {
             return instance
         }

@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
@@ -30,7 +32,9 @@ import java.time.Duration
  * with its home scene) on Robolectric, with the stand-in server, and plays a script of user
  * actions, one a line:
  *   tap ID_NAME | tap "visible text"      type ID_NAME some text      back
+ *   hold ID_NAME | hold "visible text" (a long press)
  *   wait MS       shot FILE.png            dump
+ * An activity that the app starts comes to the front; when it finishes, the one below returns.
  * Run: mvn -B -ntp test -Dtest=StartApp -Dscript=FILE (no script: dump and shot start.png).
  * -Dstandin.data=DIR keeps the stand-in server's data there (else a fresh temporary folder).
  * Not a test: plain `mvn test` does not run it (its name does not end in Test).
@@ -59,6 +63,8 @@ class StartApp {
     }
 
     private lateinit var activity: Activity
+    /** The activities started, the front one last. */
+    private val controllers = ArrayList<ActivityController<out Activity>>()
 
     @Test
     fun start() {
@@ -66,7 +72,8 @@ class StartApp {
         // Named, not imported, so that the tests build while MainActivity is still out of the build
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName("com.belrelix.dollarfix.df51.MainActivity") as Class<Activity>
-        activity = Robolectric.buildActivity(main).setup().get()
+        controllers += Robolectric.buildActivity(main).setup()
+        activity = controllers.last().get()
         settle(500)
         val script = System.getProperty("script")?.takeIf { it.isNotBlank() }
         val lines = script?.let { File(it).readLines() } ?: listOf("dump", "shot start.png")
@@ -77,6 +84,7 @@ class StartApp {
             val (verb, rest) = line.split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "tap" -> tap(rest)
+                "hold" -> hold(rest)
                 "type" -> rest.split(Regex("\\s+"), 2).let { type(it[0], it.getOrElse(1) { "" }) }
                 "back" -> back()
                 "wait" -> settle(rest.toLong())
@@ -94,9 +102,29 @@ class StartApp {
         val end = SystemClock.uptimeMillis() + ms
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            follow()
             Thread.sleep(20)
         } while (SystemClock.uptimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
+        follow()
+    }
+
+    /** Brings an activity the app started to the front, and the one below back when the front one finished. */
+    private fun follow() {
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        if (next?.component != null) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(next.component!!.className) as Class<Activity>
+            controllers.last().pause().stop()
+            activity.window.decorView.visibility = View.GONE
+            controllers += Robolectric.buildActivity(type, next).setup()
+            activity = controllers.last().get()
+        } else if (activity.isFinishing && controllers.size > 1) {
+            controllers.removeAt(controllers.size - 1).pause().stop().destroy()
+            activity = controllers.last().get()
+            activity.window.decorView.visibility = View.VISIBLE
+            controllers.last().restart().resume()
+        }
     }
 
     /** The root views of every window (activity, dialogs, popups), the topmost last. */
@@ -135,6 +163,12 @@ class StartApp {
         // a text inside a clickable row: click the row
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick()
+    }
+
+    private fun hold(target: String) {
+        var v = find(target) ?: return println("not found: $target")
+        while (!v.isLongClickable && v.parent is View) v = v.parent as View
+        v.performLongClick()
     }
 
     private fun type(id: String, text: String) {

@@ -150,6 +150,7 @@ class DashboardItemScene(val panelId: Long, var hud: Int, var landscape: Int) :
     }
 
     private var loadFlag = false
+    @Suppress("INVISIBLE_SETTER")
     override fun initData() {
         loadFlag = false
         //transparent background
@@ -364,6 +365,7 @@ class DashboardItemScene(val panelId: Long, var hud: Int, var landscape: Int) :
                     item.eidParent = eidParent
                     item.eidSon = eidSon
                     item.style = style
+                    EvtaVoDBManager.db.dashboardItemDao.insertDashboardItemEntity(item)
                     this@DashboardItemScene.persistence()
                     this@DashboardAdapter.notifyItemChanged(getItemPosition(item))
                 }

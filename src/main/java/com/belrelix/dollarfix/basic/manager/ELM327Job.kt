@@ -28,6 +28,11 @@ abstract class ELM327Job {
         exit = true
     }
 
+    /** Whether exitJob() was called since the last post(), for callers that read it as a property. */
+    @get:JvmName("exitJobNow")
+    val exitJob: Boolean
+        get() = exit
+
     open fun getTimeout(): Int = 3000
     open fun isRepeatProtocol(): Boolean = true
     open fun getRepeatCount(): Int = 1

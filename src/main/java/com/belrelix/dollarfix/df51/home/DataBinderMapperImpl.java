@@ -45,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_reset_search, LAYOUT_ACTIVITYRESETSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_center_icon, LAYOUT_ADAPTERCENTERICON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_data_stream, LAYOUT_LAYOUTDATASTREAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_obd_data_stream_graph, LAYOUT_LAYOUTDATASTREAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_data_stream_cfg, LAYOUT_LAYOUTDATASTREAMCFG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_elm_dtcdetail, LAYOUT_LAYOUTELMDTCDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_obd_combine_select, LAYOUT_LAYOUTOBDCOMBINESELECT);
@@ -81,7 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for adapter_center_icon is invalid. Received: " + tag);
         }
         case LAYOUT_LAYOUTDATASTREAM: {
-          if ("layout/layout_data_stream_0".equals(tag)) {
+          if ("layout/layout_data_stream_0".equals(tag) || "layout/layout_obd_data_stream_graph_0".equals(tag)) {
             return new LayoutDataStreamBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_data_stream is invalid. Received: " + tag);
@@ -184,6 +185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_reset_search_0", R.layout.activity_reset_search);
       sKeys.put("layout/adapter_center_icon_0", R.layout.adapter_center_icon);
       sKeys.put("layout/layout_data_stream_0", R.layout.layout_data_stream);
+      sKeys.put("layout/layout_obd_data_stream_graph_0", R.layout.layout_obd_data_stream_graph);
       sKeys.put("layout/layout_data_stream_cfg_0", R.layout.layout_data_stream_cfg);
       sKeys.put("layout/layout_elm_dtcdetail_0", R.layout.layout_elm_dtcdetail);
       sKeys.put("layout/layout_obd_combine_select_0", R.layout.layout_obd_combine_select);

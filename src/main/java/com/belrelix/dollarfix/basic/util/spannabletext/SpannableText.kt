@@ -17,12 +17,20 @@ import android.widget.TextView
 class SpannableText(context: Context, private val listener: ITextListener) {
     private var text: CharSequence = ""
 
+    /** Whether the clickable parts are underlined. */
+    var isUnderLine = false
+
     fun setParam(txt: String, vararg partsAndIds: String): SpannableText {
         val n = partsAndIds.size / 2
+        return setParam(txt, partsAndIds.take(n), partsAndIds.drop(n))
+    }
+
+    /** The same with the parts and their ids as two lists of one length. */
+    fun setParam(txt: String, parts: List<String>, ids: List<String>): SpannableText {
         val span = SpannableString(txt)
-        for (i in 0 until n) {
-            val part = partsAndIds[i]
-            val id = partsAndIds[n + i]
+        for (i in parts.indices) {
+            val part = parts[i]
+            val id = ids[i]
             val start = txt.indexOf(part)
             if (part.isEmpty() || start < 0) continue
             span.setSpan(object : ClickableSpan() {
@@ -30,7 +38,7 @@ class SpannableText(context: Context, private val listener: ITextListener) {
 
                 override fun updateDrawState(ds: TextPaint) {
                     ds.color = LINK_COLOR
-                    ds.isUnderlineText = false
+                    ds.isUnderlineText = isUnderLine
                 }
             }, start, start + part.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }

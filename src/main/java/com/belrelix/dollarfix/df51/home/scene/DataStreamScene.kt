@@ -15,6 +15,7 @@ import com.belrelix.dollarfix.elm327.bean.PIDV
 import com.belrelix.dollarfix.elm327.constant.OBDMode
 import com.belrelix.dollarfix.elm327.util.pid.M01PidUtil
 import com.evtavo.baisc.base.core.scene.BaseScene
+import com.evtavo.toolbar.bar.CommonBtn
 
 /**
  * ELM327 live data: the selected data-stream items (M01PidUtil, chosen in DataStreamCfgScene),
@@ -61,6 +62,12 @@ class DataStreamScene : BaseScene() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbar.setTitle(com.evtavo.baseres.R.string.data_stream)
+        // the combined graph of up to four items (OBDCombineSelectScene)
+        toolbar.addRightBtns(CommonBtn(text = com.evtavo.baseres.R.string.diag_btn_graph, tag = TAG_GRAPH))
+    }
+
+    override fun onCommonClick(res: Int, btn: CommonBtn) {
+        if (btn.tag == TAG_GRAPH) pushScene(OBDCombineSelectScene::class.java) else super.onCommonClick(res, btn)
     }
 
     private fun show() {
@@ -83,6 +90,8 @@ class DataStreamScene : BaseScene() {
     }
 
     companion object {
+        private const val TAG_GRAPH = 0x4B1
+
         fun newInstance(): DataStreamScene = DataStreamScene().apply { arguments = Bundle() }
     }
 }

@@ -126,7 +126,7 @@ class OBDCombineGraphScene : MvvmScene<LayoutDataStreamBinding>() {
             idMap.forEach { item ->
                 if (!receiveMap.containsKey(item.key)) {
                     // 没有收到数据的流，把最后的数据补进去，使其占位
-                    mTotalDataList[item.value].add(mTotalDataList[item.value].last())
+                    mTotalDataList[item.value].lastOrNull()?.let { mTotalDataList[item.value].add(it) }
                 } else {
                     mTotalDataList[item.value].add(
                         receiveMap[item.key]!!

@@ -30,6 +30,7 @@ class OBDCombineSelectScene : MvvmScene<LayoutObdCombineSelectBinding>() {
         toolbar.setTitle(com.evtavo.baseres.R.string.data_stream)
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initData() {
         super.initData()
         /**

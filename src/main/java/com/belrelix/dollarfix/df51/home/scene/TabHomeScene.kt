@@ -1448,7 +1448,7 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGoPerformanceTestingEvent(event: GoPerformanceTestingEvent) {
-        dashboardClick {
+        dashboardClick(speedClock = true) {
             safeRunMain {
                 dismissCenterLoadDialog()
             }
@@ -1552,11 +1552,11 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
      * Mirrors performClick with the dashboard interceptor in charge. There is no upgrade-dialog
      * branch and isOBD is left unchanged.
      */
-    private fun dashboardClick(onClickListener: View.OnClickListener?) {
+    private fun dashboardClick(speedClock: Boolean = false, onClickListener: View.OnClickListener?) {
         if (dashboardModeInterceptor.setOnClickListener(onClickListener)) {
             diagModeInterceptor.exit()
             elm327ModeInterceptor.exit()
-            dashboardModeInterceptor.onClick()
+            dashboardModeInterceptor.onClick(speedClock)
         }
     }
 

@@ -1,7 +1,9 @@
 package com.belrelix.dollarfix.elm327.util.pid
 
+import android.content.Context
 import com.belrelix.dollarfix.elm327.bean.PIDV
 import com.belrelix.dollarfix.elm327.bean.PIDW
+import com.belrelix.dollarfix.elm327.resolver.BaseResolver
 
 /**
  * The mode 01 PIDs that the data stream offers, and how their answers are read. A formula names
@@ -35,7 +37,23 @@ object M01PidUtil : PidUtil {
 
     fun getDsPidws(): List<PIDW> = dsPidws
 
-    override fun getPIDW(pid: String): PIDW? = dsPidws.firstOrNull { it.pid.equals(pid, true) }
+    override fun getPIDW(pid: String?): PIDW? = dsPidws.firstOrNull { it.pid.equals(pid, true) }
+
+    /** The PIDs of the table ("04", "05", ...), as a support test asks for them. */
+    fun getPids(): List<String> = dsPidws.map { it.pid }
+
+    /**
+     * Readies the table for a vehicle that has just answered a support test: no value of an earlier
+     * read stays, so what shows next is this vehicle's.
+     */
+    fun initPidws(context: Context) {
+        for (pidw in dsPidws) {
+            for (pidv in pidw.pidvs()) {
+                pidv.pidvs().forEach { it.value = "" }
+                pidv.value = ""
+            }
+        }
+    }
 
     /** The value of [pidv] in the answer [data] bytes, or null when the answer is too short. */
     fun decode(pidv: PIDV, data: IntArray): Double? {
@@ -64,6 +82,7 @@ object M01PidUtil : PidUtil {
                 item.value = decode(item, data)?.let { "%.1f".format(it) } ?: ""
             }
         }
+        if (data.isNotEmpty()) BaseResolver.dispatch(pidw)
         return data.isNotEmpty()
     }
 }
