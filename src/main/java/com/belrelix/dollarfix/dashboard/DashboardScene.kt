@@ -16,12 +16,11 @@ import com.evtavo.baisc.base.core.scene.BaseScene
 import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.DashboardItemEntity
 import com.evtavo.baisc.route.config.SPEED_CLOCK_SCENE
-import com.evtavo.toolbar.bar.CommonBtn
 
 /**
  * The dashboard, home scene of DashboardActivity: its panels of gauges, one DashboardItemScene
- * each, of which one shows at a time; the title bar adds a gauge to the shown panel and switches
- * head-up display (mirrored) and landscape. The panel shown, head-up display and orientation are
+ * each, of which one shows at a time; the bar above them adds a gauge to the shown panel and
+ * switches head-up display (mirrored) and landscape. The panel shown, head-up display and orientation are
  * kept (persistence()) and come back when the dashboard is opened again. Started for performance
  * testing ([SPEED_CLOCK] in the intent), it opens the speed clock at once.
  */
@@ -33,7 +32,6 @@ class DashboardScene : BaseScene() {
     private var hud = 0
     private var landscape = 0
     private var speedClockOpened = false
-    private val landscapeBtn = CommonBtn(text = R.string.dashboard_landscape, tag = TAG_LANDSCAPE)
 
     /** The user the gauges are kept for (0 when nobody is logged in). */
     private val uid: Long
@@ -45,11 +43,9 @@ class DashboardScene : BaseScene() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbar.setTitle(com.evtavo.baseres.R.string.dashboard)
-        toolbar.addRightBtns(
-            CommonBtn(text = R.string.dashboard_add, tag = TAG_ADD),
-            CommonBtn(text = R.string.dashboard_hud, tag = TAG_HUD),
-            landscapeBtn
-        )
+        findViewById<View>(R.id.dashboard_add)?.setOnClickListener { showAddDashboardDialog() }
+        findViewById<View>(R.id.dashboard_hud)?.setOnClickListener { switchHud() }
+        findViewById<View>(R.id.dashboard_landscape)?.setOnClickListener { switchLandscape() }
         val sp = SPUtils.getInstance()
         hud = sp.getInt(KEY_HUD, 0)
         landscape = sp.getInt(KEY_LANDSCAPE, 0)
@@ -59,7 +55,8 @@ class DashboardScene : BaseScene() {
         for (id in panelIds) {
             val tab = TextView(requireSceneContext()).apply {
                 text = getString(R.string.dashboard_panel, id)
-                setPadding(40, 20, 40, 20)
+                gravity = android.view.Gravity.CENTER
+                setPadding(0, 20, 0, 20)
                 setOnClickListener { selectPanel(id) }
             }
             row.addView(tab, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
@@ -127,33 +124,28 @@ class DashboardScene : BaseScene() {
         })
     }
 
-    override fun onCommonClick(res: Int, btn: CommonBtn) {
-        when (btn.tag) {
-            TAG_ADD -> showAddDashboardDialog()
-            TAG_HUD -> {
-                hud = if (hud == 1) 0 else 1
-                applyHud()
-                persistence()
-                HudModeChangeEvent(panelId, landscape, hud).post()
-            }
-            TAG_LANDSCAPE -> {
-                panels[panelId]?.back()
-                landscape = if (landscape == 1) 0 else 1
-                applyOrientation()
-                persistence()
-                LandscapeChangeEvent(panelId, landscape).post()
-                // the gauges are laid out anew for the other orientation
-                createPanels()
-                applyHud()
-            }
-            else -> super.onCommonClick(res, btn)
-        }
+    private fun switchHud() {
+        hud = if (hud == 1) 0 else 1
+        applyHud()
+        persistence()
+        HudModeChangeEvent(panelId, landscape, hud).post()
+    }
+
+    private fun switchLandscape() {
+        panels[panelId]?.back()
+        landscape = if (landscape == 1) 0 else 1
+        applyOrientation()
+        persistence()
+        LandscapeChangeEvent(panelId, landscape).post()
+        // the gauges are laid out anew for the other orientation
+        createPanels()
+        applyHud()
     }
 
     private fun applyOrientation() {
         requireActivity().requestedOrientation =
             if (landscape == 1) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        (landscapeBtn.view as? TextView)?.setText(if (landscape == 1) R.string.dashboard_portrait else R.string.dashboard_landscape)
+        findViewById<TextView>(R.id.dashboard_landscape)?.setText(if (landscape == 1) R.string.dashboard_portrait else R.string.dashboard_landscape)
     }
 
     private fun applyHud() {
@@ -183,8 +175,5 @@ class DashboardScene : BaseScene() {
         private const val KEY_PANEL = "dashboard_panel"
         private const val KEY_HUD = "dashboard_hud"
         private const val KEY_LANDSCAPE = "dashboard_landscape"
-        private const val TAG_ADD = 0x4A1
-        private const val TAG_HUD = 0x4A2
-        private const val TAG_LANDSCAPE = 0x4A3
     }
 }
