@@ -19,6 +19,9 @@ import java.util.Properties
  * and `intake_temp` and `ambient` (°C), `maf` (g/s), `load`, `throttle`, `fuel_level` (%), `map` and
  * `baro` (kPa), `o2_voltage`/`o2_2_voltage` (V), `fuel_trim` (%), `voltage` (battery, V), `runtime` (s),
  * `mil_distance`/`cleared_distance` (km), `warmups`, `calibration_id`, `cvn`, `ecu_name`.
+ * `drive` makes the vehicle drive: a timetable of its speed that starts when the vehicle is made and
+ * repeats, `seconds:km/h` points (`0:0, 10:0, 18:110, 26:110, 34:0`), the speed going in a straight
+ * line from one point to the next; it then stands for `speed`.
  * The freeze frame holds the live values of the time the first stored code was set (`freeze.KEY`
  * overrides one). Clearing (04) drops stored and pending codes and the freeze frame; permanent codes stay.
  */
@@ -54,6 +57,20 @@ class Vehicle(private val props: Properties) {
     }
 
     operator fun get(key: String): Double = live[key] ?: 0.0
+
+    private val drive = props.getProperty("drive", "").split(',').mapNotNull { point ->
+        point.split(':').takeIf { it.size == 2 }?.let { (t, v) -> t.trim().toDoubleOrNull()?.let { a -> v.trim().toDoubleOrNull()?.let { a to it } } }
+    }.sortedBy { it.first }
+    private val madeAt = System.nanoTime()
+
+    /** The live values now: with a drive timetable, the speed of this moment of it. */
+    fun now(): Map<String, Double> {
+        if (drive.size < 2) return live
+        val t = (System.nanoTime() - madeAt) / 1e9 % drive.last().first
+        val (a, b) = drive.zipWithNext().first { (_, b) -> t <= b.first }
+        val speed = a.second + (b.second - a.second) * (t - a.first) / (b.first - a.first).coerceAtLeast(1e-9)
+        return live + ("speed" to speed)
+    }
 
     val milOn get() = stored.isNotEmpty() || permanent.isNotEmpty()
 
@@ -158,7 +175,7 @@ class StandInObdAdapter(
         val mode = req[0]
         val args = req.drop(1)
         return when (mode) {
-            0x01 -> args.singleOrNull()?.let { pid -> live(pid, vehicle.live, true)?.let { listOf(0x41, pid) + it } }
+            0x01 -> args.singleOrNull()?.let { pid -> live(pid, vehicle.now(), true)?.let { listOf(0x41, pid) + it } }
             0x02 -> if (args.size == 2 && args[1] == 0) freeze(args[0])?.let { listOf(0x42, args[0], 0) + it } else null
             0x03 -> if (args.isEmpty()) dtcs(0x43, vehicle.stored) else null
             0x07 -> if (args.isEmpty()) dtcs(0x47, vehicle.pending) else null

@@ -16,11 +16,19 @@ abstract class PidDataJob(private val mode: String, private val pidws: List<PIDW
 
     override fun process(elmApi: ELMApi?) {
         if (elmApi == null) return onResponse(null, false, ELMErrorCodeUtil.BT_NOT_CONNECTED)
-        for (pidw in pidws.toList().filter { persistence || it.selected }) {
+        val list = pidws.toList().filter { persistence || it.selected }
+        // a round with nothing to read takes as long as an adapter's answer, so that a job that
+        // posts itself again at its end (a screen's polling) does not spin
+        if (list.isEmpty()) Thread.sleep(EMPTY_ROUND_MS)
+        for (pidw in list) {
             if (getExitJob()) return onResponse(pidw, false, ELMErrorCodeUtil.STOPPED)
             val answer = elmApi.send(mode + pidw.pid)
             if (M01PidUtil.resolve(pidw, answer)) onResponse(pidw, true, null)
             else onResponse(pidw, false, ELMErrorCodeUtil.errorOf(answer))
         }
+    }
+
+    companion object {
+        private const val EMPTY_ROUND_MS = 100L
     }
 }
