@@ -119,8 +119,21 @@ class DashboardTest {
         StartProviders.install()
         StandInBluetooth.install(StandInObdAdapter(vehicle))
         controllers += Robolectric.buildActivity(MainActivity::class.java).setup()
+        // the home tab's lists end their first refresh (its animation) while the user looks
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val main = front as MainActivity
         main.findViewById<View>(R.id.rl_tab_diag_home).performClick()
+        // the app searches by itself at its first start only (an earlier test may have been that):
+        // else the add-device control says that no adapter is detected and its Connect now searches
+        val end = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < end && !DeviceScanManager.isSearching() && text(main, "Connect now") == null) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        if (!DeviceScanManager.isSearching() && text(main, "Connect now") == null) {
+            main.findViewById<View>(R.id.iv_add_device).performClick()
+            idle()
+            tap(main, "Connect now")
+        }
         waitFor("the found adapter") { text(main, "Connect now") != null }
         tap(main, "Connect now")
         waitFor("the link") { LinkManager.isStateConnected && !LinkManager.isChecking }

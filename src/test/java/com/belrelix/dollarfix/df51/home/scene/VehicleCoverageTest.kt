@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import standin.server.StandInServer
+import java.time.Duration
 
 /** V12: the vehicle coverage query of the diagnosis tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +66,8 @@ class VehicleCoverageTest {
         System.setProperty("standin.server", StandInServer.start())
         StartProviders.install()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idle()
+        // the home tab's lists end their first refresh (its animation) while the user looks
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val activity = controller.get()
         activity.findViewById<View>(R.id.rl_tab_diag_home).performClick()
         activity.findViewById<View>(R.id.rl_vehicle_coverage).performClick()
