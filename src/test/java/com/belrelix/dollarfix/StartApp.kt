@@ -42,6 +42,7 @@ import java.util.IdentityHashMap
  * with its home scene) on Robolectric, with the stand-in server, and plays a script of user
  * actions, one a line:
  *   tap ID_NAME | tap ID_NAME#N | tap "visible text"      type ID_NAME|"hint" some text      back
+ *   hold ID_NAME | hold ID_NAME#N | hold "visible text" (a long press)
  *   wait MS       shot FILE.png            dump          scroll ID_NAME (a swipe: on by its width or height)
  *   pick FILE (the file chosen where the app asks for one)       im CALL (a call of the IM stand-in:
  *   send FROM TO TEXT, file FROM TO PATH, notice USER JSON, elsewhere USER; users by app user id)
@@ -108,6 +109,7 @@ class StartApp {
             val (verb, rest) = line.split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "tap" -> tap(rest)
+                "hold" -> hold(rest)
                 "type" -> target(rest).let { type(it.first, it.second) }
                 "code" -> target(rest).let { typeMailedCode(it.first, it.second) }
                 "back" -> back()
@@ -240,6 +242,12 @@ class StartApp {
     private fun scroll(target: String) {
         val v = find(target) ?: return println("not found: $target")
         if (v.canScrollHorizontally(1)) v.scrollBy(v.width, 0) else v.scrollBy(0, v.height)
+    }
+
+    private fun hold(target: String) {
+        var v = find(target) ?: return println("not found: $target")
+        while (!v.isLongClickable && v.parent is View) v = v.parent as View
+        v.performLongClick()
     }
 
     private fun type(id: String, text: String) {
