@@ -228,5 +228,10 @@ class DashboardTest {
         val runs = months.getChildAt(0).findViewById<RecyclerView>(R.id.sonRv)
         assertEquals(1, runs.adapter!!.itemCount)
         assertTrue(runs.isShown)
+        // the run's report
+        waitFor("the run's row") { runs.childCount == 1 }
+        runs.getChildAt(0).performClick()
+        waitFor("the run's report") { dash.navigationScene!!.currentScene is SpeedClockReportDetailScene }
+        assertTrue(views(dash.navigationScene!!.currentScene!!.view!!).any { it is TextView && it.text.toString() == result })
     }
 }

@@ -3,6 +3,7 @@ package com.xiaojinzi.component.impl.scene;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.belrelix.dollarfix.dashboard.SpeedClockReportDetailScene;
 import com.belrelix.dollarfix.dashboard.SpeedClockScene;
 import com.xiaojinzi.component.support.Function1;
 
@@ -10,7 +11,7 @@ import java.util.HashSet;
 
 /**
  * Registers the scenes of the dashboard under the route names that it pushes: the speed clock of
- * performance testing (the first commit holds no registry for them).
+ * performance testing and its report (the first commit holds no registry for them).
  */
 public final class Dashboard_moduleSceneGenerated extends ModuleSceneImpl {
 
@@ -21,6 +22,14 @@ public final class Dashboard_moduleSceneGenerated extends ModuleSceneImpl {
             @Override
             public SpeedClockScene apply(Bundle bundle) {
                 SpeedClockScene scene = new SpeedClockScene();
+                scene.setArguments(bundle == null ? new Bundle() : bundle);
+                return scene;
+            }
+        });
+        SceneManager.register("speed_clock_reportdetail_scene", new Function1<Bundle, SpeedClockReportDetailScene>() {
+            @Override
+            public SpeedClockReportDetailScene apply(Bundle bundle) {
+                SpeedClockReportDetailScene scene = new SpeedClockReportDetailScene();
                 scene.setArguments(bundle == null ? new Bundle() : bundle);
                 return scene;
             }
@@ -39,6 +48,7 @@ public final class Dashboard_moduleSceneGenerated extends ModuleSceneImpl {
     public HashSet<String> getSceneSet() {
         HashSet<String> set = new HashSet<>();
         set.add("speed_clock_scene");
+        set.add("speed_clock_reportdetail_scene");
         return set;
     }
 
