@@ -127,15 +127,19 @@ class ObdLinkTest {
         activity.onBackPressed()
         MineSceneHost.idle()
         // the alarm closes itself after three seconds, and the link's threads move the test clock on:
-        // each alarm shown over the activity is kept
+        // each alarm shown is kept, over this activity or the one utilcode takes for the top (in a
+        // test JVM, activities of earlier test classes may still be alive)
         val alarms = mutableListOf<AlarmDialog>()
-        (activity.window.decorView as ViewGroup).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+        val keep = object : ViewGroup.OnHierarchyChangeListener {
             override fun onChildViewAdded(parent: View, child: View) {
                 if (child is AlarmDialog) alarms += child
             }
 
             override fun onChildViewRemoved(parent: View, child: View) {}
-        })
+        }
+        for (shown in setOf(activity, com.blankj.utilcode.util.ActivityUtils.getTopActivity())) {
+            (shown?.window?.decorView as? ViewGroup)?.setOnHierarchyChangeListener(keep)
+        }
         // an OBD function puts the adapter in ELM327 mode, where the heartbeat reads the alarms' PIDs
         MineSceneHost.click(activity.findViewById(BaseR.id.ll_read_codes))
         MineSceneHost.waitFor("the alarm") {
