@@ -140,8 +140,8 @@ class ObdLinkTest {
         for (shown in setOf(activity, com.blankj.utilcode.util.ActivityUtils.getTopActivity())) {
             (shown?.window?.decorView as? ViewGroup)?.setOnHierarchyChangeListener(keep)
         }
-        // an OBD function puts the adapter in ELM327 mode, where the heartbeat reads the alarms' PIDs
-        MineSceneHost.click(activity.findViewById(BaseR.id.ll_read_codes))
+        // an OBD function (the dashboard) puts the adapter in ELM327 mode, where the heartbeat reads the alarms' PIDs
+        MineSceneHost.click(activity.findViewById(BaseR.id.ll_dash_board))
         MineSceneHost.waitFor("the alarm") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             alarms.isNotEmpty()
