@@ -332,7 +332,7 @@ object StandInServer {
         "core-userinfo/user_carowner_auth/queryUserCarOwnerInfo" to { c -> application(user(c), "carOwnerAuth") },
         "core-userinfo/user_technician_auth/queryTechnicianAuthInfo" to { c -> application(user(c), "technicianAuth") },
         "core-userinfo/user_socialauth/querySocialAuth" to { c -> application(user(c), "socialAuth") }
-    )
+    ) + diagRoutes()
 
     /** The fault-code comments (likes status 1, dislikes status 2 with a kind and a text) by code; not kept in the data file. */
     private val dtcComments = mutableMapOf<String, MutableList<JsonObject>>()
@@ -437,6 +437,7 @@ object StandInServer {
             if (!file.isFile) return send(ex, 404, "not found".toByteArray(), "text/plain")
             return send(ex, 200, file.readBytes(), URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream")
         }
+        diagRaw(path.substringAfter('/', ""))?.let { raw -> val (type, bytes) = raw(read(ex)); return send(ex, 200, bytes, type) }
         val route = routes[path.substringAfter('/', "")]
             ?: return reply(ex, 404, JsonObject().apply { addProperty("code", 404); addProperty("msg", "no endpoint $path") })
         val answer = JsonObject()
@@ -535,6 +536,7 @@ object StandInServer {
                 message(email, "Password changed", "The password of $email was changed.")
                 email
             }
+            "dndcore.encryptinfo.getLicense", "dndsoft.vinsystemconfig.get" -> diagMethod(c)
             else -> throw Fail(400, "no method ${c.params["method"]}")
         }
     }
@@ -896,6 +898,95 @@ object StandInServer {
                 "strPoints" to points.toString(), "points" to points)
         }.sortedByDescending { it["points"] as Int }
         return page(ranked, c)
+    }
+
+    // ---- The diagnosis (diag): the vehicle software packages of a diagnostic device and their files,
+    // the licence of a package (always refused: no licence is issued here), the vehicle options of a
+    // VIN, and the Driver device's purchase of a VIN (never bought). ----
+
+    /** The packages offered: generic OBD-II (EOBD2) and the automatic search, free; each make's, not bought. */
+    private val diagPackages: List<Triple<String, String, Boolean>> = listOf(
+        Triple("EOBD2", "OBD-II / EOBD", true), Triple("AUTOSEARCH", "Auto search", true),
+    ) + listOf("Volkswagen", "Audi", "BMW", "Mercedes-Benz", "Ford", "Chevrolet", "Honda", "Toyota", "Hyundai", "Renault", "Fiat")
+        .map { Triple(it.uppercase(), it, false) }
+
+    private const val DIAG_PACKAGE_VERSION = "1.00"
+
+    private fun diagRoutes(): Map<String, (Call) -> Any?> = mapOf(
+        // the device's software list: every package, with its download link on this server
+        "api/v2/device/getSoftwareList" to { c ->
+            val sn = c.params["sn"].orEmpty()
+            mapOf("list" to diagPackages.map { (id, name, free) ->
+                val link = "${base}diag-soft.example/diag/package?id=$id&version=$DIAG_PACKAGE_VERSION"
+                mapOf("softPackId" to id, "softName" to name, "packageSoftName" to name, "link" to link, "downloadLink" to link,
+                    "versionNo" to DIAG_PACKAGE_VERSION, "versionDetailId" to "$id-$DIAG_PACKAGE_VERSION",
+                    "freeUseEndTime" to if (free) "-100" else "", "isPurchased" to if (free) "1" else "0", "isExpired" to false,
+                    "size" to diagPackage(id).size.toString(), "area" to "COMMON", "sku" to "SKU-$id")
+            }, "softProductList" to mapOf("sku" to "SKU-$sn"))
+        },
+    ) + listOf(
+        // the device-side licence of a package: refused, whatever is asked
+        "api/api/encryptInfo/getAppTcNewDiagLicence", "api/api/encryptInfo/v1/getEz4NewLicence", "api/api/encryptInfo/v1/getDLicence",
+        "api/api/encryptInfo/getNewSmallLicense", "api/api/encryptInfo/getNewDiag2BigLicense", "api/api/zyOnline/getHMLDLicence",
+    ).associateWith { { c: Call -> diagLicenceRefused(c) } }
+
+    private fun diagLicenceRefused(c: Call): Nothing =
+        throw Fail(1, "licence refused: no licence is issued for ${c.params["softName"].orEmpty()} on ${c.params["sn"].orEmpty()}")
+
+    /** The account server's diagnosis methods: the package licence (refused) and the options of a VIN. */
+    private fun diagMethod(c: Call): Any? = when (c.params["method"]) {
+        "dndcore.encryptinfo.getLicense" -> diagLicenceRefused(c)
+        // the VIN's systems as the package reads them: the make (from the VIN's WMI) and what the vehicle has
+        else -> {
+            val vin = c.params["vin"].orEmpty().uppercase()
+            val options = JsonObject().apply {
+                addProperty("vin", vin)
+                addProperty("make", c.params["make"].orEmpty())
+                addProperty("model", c.params["model"].orEmpty())
+                addProperty("year", c.params["year"].orEmpty())
+                add("systems", gson.toJsonTree(listOf("ECM")))
+            }
+            mapOf("info" to options.toString())
+        }
+    }
+
+    /** Answers that are not the envelope: the package files and the Driver purchase answers. */
+    private fun diagRaw(path: String): ((Call) -> Pair<String, ByteArray>)? {
+        fun json(vararg pairs: Pair<String, Any>) = "application/json; charset=utf-8" to gson.toJson(mapOf(*pairs)).toByteArray()
+        return when (path) {
+            "diag/package" -> { c ->
+                try {
+                    "application/zip" to diagPackage(c.params["id"].orEmpty())
+                } catch (e: Fail) {
+                    json("code" to e.code, "msg" to e.message.orEmpty())
+                }
+            }
+            // the Driver device's VIN purchase: not bought (1001), nothing to renew, no free VINs
+            "api/v2/ifBuyDevice" -> { _ -> json("message" to "0", "code" to 0, "content" to "") }
+            "api/v2/checkOrder", "api/v2/makeSaleOrder" -> { _ -> json("message" to "1001", "code" to 0, "content" to "not bought") }
+            "api/v2/user/isRenew" -> { _ -> json("message" to "0", "is_renew" to 0) }
+            "api/v2/user/getDriverVinList" -> { _ -> json("free_num" to 0, "days" to 0) }
+            "api/v2/user/checkResetValid" -> { _ -> json("message" to "0", "code" to 0) }
+            else -> null
+        }
+    }
+
+    /**
+     * The zip of a package as the app unpacks it: VEHICLES/<id>/V<version>/ with its function
+     * switches (FUNCFG.INI: going back is allowed) and its English texts.
+     */
+    private fun diagPackage(id: String): ByteArray {
+        val name = diagPackages.firstOrNull { it.first == id.uppercase() }?.second ?: throw Fail(404, "no package $id")
+        val out = java.io.ByteArrayOutputStream()
+        java.util.zip.ZipOutputStream(out).use { zip ->
+            val dir = "VEHICLES/${id.uppercase()}/V$DIAG_PACKAGE_VERSION/"
+            for ((file, text) in listOf("FUNCFG.INI" to "BACK=1\n", "TEXT_EN.TXT" to "$name vehicle software V$DIAG_PACKAGE_VERSION\n")) {
+                zip.putNextEntry(java.util.zip.ZipEntry(dir + file))
+                zip.write(text.toByteArray())
+                zip.closeEntry()
+            }
+        }
+        return out.toByteArray()
     }
 
     /** Query, JSON, form and multipart parameters, and the multipart files. */

@@ -112,11 +112,6 @@ open class DiagMainScene : GroupScene() {
             onToolbarBack()
             true // 拦截返回
         }
-        // Registered after the toolbar-back listener, so it is the first to run and consumes every
-        // back press; onToolbarBack is therefore not reached through the navigation back button.
-        requireNavigationScene().addOnBackPressedListener(this) {
-            true
-        }
         val powerManager = requireActivity().getSystemService(Context.POWER_SERVICE) as PowerManager
         newWakeLock = powerManager.newWakeLock(
             PowerManager.SCREEN_DIM_WAKE_LOCK, "My Lock"
@@ -303,8 +298,9 @@ open class DiagMainScene : GroupScene() {
         }
     }
 
+    /** Leaves the diagnosis as its exit does (a running one asks first); without one the scene closes. */
     open fun onToolbarBack() {
-        requireNavigationScene().pop()
+        if (DiagnoseCreate.diagEnterLogic != null) DiagnoseCreate.exitDiagnose() else requireNavigationScene().pop()
     }
 
     open fun isCN() = false

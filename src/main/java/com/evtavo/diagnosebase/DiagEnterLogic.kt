@@ -99,7 +99,7 @@ import com.evtavo.diagnosebase.listenter.IAutoDiagnoseListener
 import com.evtavo.diagnosebase.listenter.IUploadReportListener
 import com.evtavo.diagnosebase.listenter.OnDiagnoseDataUpdateListenter
 import com.evtavo.diagnosebase.listenter.OnKeyDownListenter
-import com.evtavo.diagnosebase.log.DiagnoseLogInfoSearchUtil
+import com.evtavo.baisc.utils.DiagnoseLogInfoSearchUtil
 import com.evtavo.diagnosebase.toolbar.ToolbarExt
 import com.evtavo.diagnosebase.toolbar.ToolbarScene
 import com.evtavo.diagnosebase.tts.control.VoiceManager
@@ -114,7 +114,7 @@ import com.evtavo.diagnosebase.utils.deleteTempSo
 import com.evtavo.diagnosebase.utils.getAssetsPath
 import com.evtavo.diagnosebase.utils.getDIAGNOSTICPath
 import com.evtavo.diagnosebase.utils.getDealZyOrTyPackageID
-import com.evtavo.diagnosebase.utils.getLogsPath
+import com.evtavo.baisc.utils.PathUtils.getLogsPath
 import com.evtavo.diagnosebase.utils.getPackageIDByECUAIDCFG
 import com.evtavo.diagnosebase.utils.getProjectPath
 import com.evtavo.diagnosebase.utils.getSpecificLogsPath
@@ -574,7 +574,7 @@ class DiagEnterLogic(
                                 it.cancel()
                                 mObdCheckTimeOut = null
                             }
-                            setMObdFunctionError(OBDFunctionError.NONE.getFunctionError(err))
+                            mObdFunctionError = OBDFunctionError.NONE.getFunctionError(err)
                         }
                     }
                 } else if (action == IPhysics.ACTION_DPU_DEVICE_CONNECT_SUCCESS) {
@@ -1594,7 +1594,7 @@ class DiagEnterLogic(
                     bean = DiagConnectBean(path, language, type)
                     // Avoids starting a second device scan while one is already running.
                     if (!DeviceScanManager.isSearching()) {
-                        DeviceScanManager.search(CarIconUtils.getInstance().getDefaultSn())
+                        DeviceScanManager.search()
                     }
                     // The observer is tied to the groupScene lifecycle. Each pass through this
                     // branch registers another observer.
@@ -1640,7 +1640,7 @@ class DiagEnterLogic(
 
             // An empty result still notifies the fragment, with an empty VIN.
             if (TextUtils.isEmpty(ret)) {
-                AutoDiagnoseFragment.getInstance1()?.setCarVin("")
+                AutoDiagnoseFragment.instance1?.setCarVin("")
                 return
             }
             val autoSearch = DiagnoseUtils.getResultFromAutoSearch(ret !!)
@@ -1655,7 +1655,7 @@ class DiagEnterLogic(
                 args = autoSearchSoftInfos[0].softID
             }
 
-            AutoDiagnoseFragment.getInstance1()?.setCarVin(DiagnoseConstants.VIN_CODE,args,language)
+            AutoDiagnoseFragment.instance1?.setCarVin(DiagnoseConstants.VIN_CODE,args,language)
 
         } else {
             val ret: String? = intent.getStringExtra("VINCVN")
@@ -1709,7 +1709,7 @@ class DiagEnterLogic(
 
                     }
                 }
-                AutoDiagnoseFragment.getInstance1()?.setCarVin(vincode.toString(), scanSoftID)
+                AutoDiagnoseFragment.instance1?.setCarVin(vincode.toString(), scanSoftID)
 
             }
         }
@@ -1822,7 +1822,7 @@ class DiagEnterLogic(
     }
 
     private fun showSelectVehiclesDialogFromVINIdentify(
-        vehiclesArray: MutableList<String>,
+        vehiclesArray: List<String>,
         listener: (Int, CarIcon) -> Unit,
     ) {
         // An empty list logs an error and shows no dialog, so the caller's listener is never
@@ -3244,6 +3244,59 @@ class DiagEnterLogic(
                 DiagnoseBean().saveDiagnoseInfo(),
             )
         }
+    }
+
+    /** Waits as long as the module takes at most to hand over its diagnostic log. */
+    private suspend fun startWaitTimerTask() {
+        kotlinx.coroutines.delay(30_000)
+    }
+
+    /** The serial number of the device being diagnosed. */
+    private fun getSn(): String = sn
+
+    /** The vehicle the server found for the VIN read ([result]), else the packages the vehicle's own search named. */
+    private fun vinSearchResultHandler(request: DiagnoseNetDataRequest, result: AutoCarBean?, versionListStr: String) {
+        if (result != null) {
+            requestCarInfoByVinSuccess(DiagnoseConstants.VIN_CODE, versionListStr, result)
+        } else {
+            vinCarDiagnose(mContext, versionListStr.split(",").toTypedArray())
+        }
+    }
+
+    /** The version of the package at [softPath] (its V... folder) becomes the running diagnosis' when it has none. */
+    private fun loadDiagnoseInfo(softPath: String, callback: DiagnoseCallback) {
+        val info = callback.getDiagnoseRunningInfo() ?: return
+        val folder = java.io.File(softPath).name
+        if (info.softVersion.isNullOrEmpty() && folder.matches(Regex("[Vv]\\d+(\\.\\d+)*"))) {
+            info.softVersion = folder
+        }
+    }
+
+    /** Makes the folders the module writes to while it diagnoses the package at [localPath]. */
+    private fun loadDiagnosePath(localPath: String) {
+        getTempPath()
+        getSpecificLogsPath()
+        MLog.d(TAG, "package $localPath ready: " + java.io.File(localPath).isDirectory)
+    }
+
+    /** The package [softPackageId] is not on the phone: the vehicle software screen opens to download it. */
+    private fun gotoSoftwapeStore(softPackageId: String) {
+        MLog.d(TAG, "package $softPackageId to download")
+        finish()
+        GoAnySceneEvent("m.CAR_DOWNLOAD").post()
+    }
+
+    /** Links the device of [deviceManager] again (the result comes as the link's broadcast). */
+    private fun reconnectDriverLogic(deviceManager: BluetoothManager) {
+        deviceManager.connect()
+    }
+
+    private fun getMHandler(): Handler = mHandler
+
+    /** Checks the device link on the worker thread; message 20502 tells whether it is up (arg1 1). */
+    private fun deviceConnectedCheckWork(isRemoteConnected: Int) {
+        val connected = DeviceFactoryManager.getInstance().currentDevice?.isConnected == true
+        mHandler.sendMessage(mHandler.obtainMessage(MESSAGE_DEVICE_CONNECTED_CHECK_ID, if (connected) 1 else 0, isRemoteConnected))
     }
 
     companion object {

@@ -8,6 +8,12 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bytedance.scene.Scene
 import com.bytedance.scene.group.GroupScene
 import com.cnlaunch.diagnosemodule.utils.DiagnoseConstants
+import com.blankj.utilcode.util.SPUtils
+import com.belrelix.dollarfix.basic.event.diag.TokenEvent
+import com.evtavo.LoginFunction
+import com.evtavo.baisc.utils.CarIconUtils
+import com.evtavo.diagnosebase.basic.DiagnoseUIDataBusinessCallBack
+import com.evtavo.diagnosebase.basic.IReLoginResultCallback
 import com.evtavo.diagnosebase.bean.DiagnoseBean
 import com.evtavo.diagnosebase.bean.DiagnoseRunningInfo
 import com.evtavo.diagserver.server.OBDFunctionError
@@ -16,9 +22,9 @@ import com.evtavo.diagserver.server.OBDStateInterface
 import com.evtavo.toolbar.bar.ITitleBarInterface
 
 /**
- * The app's bridge to the diagnostic module: starts a diagnosis, passes the screens' answers to
- * it and keeps the facts of the running one. The module's vehicle diagnosis is not part of this
- * build, so starting one reports that it is not available and answers for it are dropped.
+ * The app's bridge to the diagnostic module: starts a diagnosis (a DiagEnterLogic on the
+ * diagnosis' scene, which checks, links and drives the module), passes the screens' answers to it
+ * and keeps the facts of the running one.
  */
 object DiagnoseCreate {
     private const val TAG = "DiagnoseCreate"
@@ -55,7 +61,7 @@ object DiagnoseCreate {
     class Launcher(val isBluetooth: Boolean) {
         private var bar: ITitleBarInterface? = null
 
-        fun login(login: Any?): Launcher = this
+        fun login(login: Any?): Launcher = apply { (login as? LoginFunction)?.let { loginFunction = it } }
 
         fun bottomBar(bar: ITitleBarInterface?): Launcher = apply { this.bar = bar }
 
@@ -86,6 +92,10 @@ object DiagnoseCreate {
     @get:JvmName("netRequestValue")
     var netRequest: NetRequest? = null
     private var bottomBar: ITitleBarInterface? = null
+    private var loginFunction: LoginFunction? = null
+    /** The running diagnosis. */
+    var diagEnterLogic: DiagEnterLogic? = null
+        private set
     private var obdState: OBDStateInterface? = null
     private var factoryModeIoTest = false
     private var connectDemo = false
@@ -93,7 +103,10 @@ object DiagnoseCreate {
     @JvmStatic
     fun Bluetooth(isBluetooth: Boolean): Launcher = Launcher(isBluetooth)
 
-    /** Would start the diagnosis of [softPackageID]; it is not available, which is reported. */
+    /**
+     * Starts the diagnosis of the package [softPackageID] at [path] in [language] on [scene] (the
+     * diagnosis' scene) with the device [serialNo]; [keyDiagStream] names the vehicle software.
+     */
     @JvmStatic
     fun Start(
         mContext: Context, serialNo: String, keyDiagStream: String, softPackageID: String, path: String,
@@ -103,13 +116,30 @@ object DiagnoseCreate {
     ) {
         factoryModeIoTest = isFactoryIoTest
         connectDemo = isDemoConnect
-        diagnoseRunningInfo = DiagnoseRunningInfo().apply {
+        val entity = CarIconUtils.getInstance().getSoftBySoftPackageId(softPackageID)
+        val info = DiagnoseRunningInfo().apply {
             serialNum = serialNo
             softPackageid = softPackageID
             softLan = language
+            carSoftName = keyDiagStream
+            softPackageEntity = entity
+            softVersion = entity?.cur_version?.takeIf { it.isNotEmpty() }?.let { "V" + it.removePrefix("V") } ?: ""
+            year = recordBean?.year.orEmpty()
+            this.vin = recordBean?.vin?.ifEmpty { null } ?: vin
         }
-        DiagnoseConstants.VIN_CODE = recordBean?.vin?.ifEmpty { null } ?: vin
-        notAvailable()
+        diagnoseRunningInfo = info
+        DiagnoseConstants.VIN_CODE = info.vin
+        if (!recordBean?.plate.isNullOrEmpty()) DiagnoseConstants.LICENSEPLATE = recordBean?.plate
+        val group = scene as? GroupScene
+        if (group == null) {
+            notAvailable()
+            return
+        }
+        diagEnterLogic?.let { if (it.groupScene !== group) it.destory() }
+        val logic = DiagEnterLogic(mContext, serialNo, group, model)
+        diagEnterLogic = logic
+        logic.setDiagnoseRunningInfo(info)
+        logic.launchDiagnose(path, language, model)
     }
 
     /** [Start] as the automatic search screens call it, naming the vehicle facts diagnoseBean. */
@@ -173,10 +203,10 @@ object DiagnoseCreate {
     @JvmStatic
     fun isConnectDemo(): Boolean = connectDemo
 
-    /** Would continue the diagnosis with the vehicle the screen chose; not available. */
+    /** Continues the diagnosis with the vehicle the screen chose (the intent's package and search result). */
     @JvmStatic
     fun dealDiagnoseWithVin(scene: GroupScene, intent: Intent) {
-        notAvailable()
+        diagEnterLogic?.dealWithVinDiagnose(scene, intent) ?: notAvailable()
     }
 
     /** Would connect the TPMS tool for the diagnosis; not available. */
@@ -185,39 +215,68 @@ object DiagnoseCreate {
         notAvailable()
     }
 
-    /** Answers of the screens to the running diagnosis; none runs, so they are dropped. */
+    /** An answer of a screen ([type], [data]) to the running diagnosis as message [mode]; dropped when none runs. */
     @JvmStatic
     fun sendDiagnoseMessage(type: String?, data: String?, mode: Int) {
-        Log.w(TAG, "no diagnosis running, message $type dropped")
+        diagEnterLogic?.SendFeedbackMessage(type, data, mode) ?: Log.w(TAG, "no diagnosis running, message $type dropped")
     }
 
     @JvmStatic
     fun sendDiagnoseByteMessage(type: String, data: ByteArray?) {
-        Log.w(TAG, "no diagnosis running, message $type dropped")
+        diagEnterLogic?.SendByteDataFeedbackMessage(type, data) ?: Log.w(TAG, "no diagnosis running, message $type dropped")
     }
 
     @JvmStatic
     fun sendEventData2DiagSoft(event: Int, data: ByteArray?) {
-        Log.w(TAG, "no diagnosis running, event $event dropped")
+        diagEnterLogic?.SendEventData2DiagSoft(event, data) ?: Log.w(TAG, "no diagnosis running, event $event dropped")
     }
 
-    /** Ends the running diagnosis ([reason] says why). */
+    /** The screen dispatcher of the running diagnosis. */
+    @JvmStatic
+    val uiDataBusinessCallBack: DiagnoseUIDataBusinessCallBack?
+        get() = diagEnterLogic?.uIDataBusinessCallBack
+
+    /**
+     * A step of the running diagnosis needs the user's account: with the user logged in it goes
+     * on, else the login screen opens and the step is told it cannot.
+     */
+    @JvmStatic
+    fun reqLoginDialogInDiagnosing(callback: IReLoginResultCallback) {
+        val loggedIn = (loginFunction ?: LoginFunction()).isLogin()
+        SPUtils.getInstance().put("login_state", if (loggedIn) "1" else "0")
+        if (!loggedIn) TokenEvent().post()
+        callback.onReLoginResult(loggedIn)
+    }
+
+    /** Ends the running diagnosis as its exit does ([reason] 0: after asking the user, 4: at once). */
     @JvmStatic
     @JvmOverloads
     fun exitDiagnose(reason: Int = 0) {
+        val logic = diagEnterLogic
+        if (logic != null) {
+            logic.exitDiagnoseRunning(reason)
+            return
+        }
         diagnoseRunningInfo = null
         DiagnoseConstants.IS_DIAGNOSE = false
     }
 
+    /** The diagnosis' scene is gone: the module's service is let go. */
     @JvmStatic
     fun unBindService() {
-        exitDiagnose()
+        diagEnterLogic?.unbindDiagnoseServer()
     }
 
-    /** Forgets the diagnosis and its listeners. */
+    /** Forgets the diagnosis and its listeners; the module's screens still open close. */
     @JvmStatic
     fun destory() {
-        exitDiagnose()
+        diagEnterLogic?.let {
+            it.uIDataBusinessCallBack?.closeScreens()
+            it.doOnExitDiagnose(null)
+        }
+        diagEnterLogic = null
+        diagnoseRunningInfo = null
+        DiagnoseConstants.IS_DIAGNOSE = false
         bottomBar = null
         obdState = null
         mShowUnplugConnectorTip = false

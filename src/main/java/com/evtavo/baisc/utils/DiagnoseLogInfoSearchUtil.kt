@@ -36,6 +36,30 @@ object DiagnoseLogInfoSearchUtil {
     }
 
     /**
+     * The diagnostic log files at [path] (a log file or a folder of them), of [logType] (0: any),
+     * newest first.
+     */
+    fun getDiagnoseLogFile(path: String?, logType: Int): Vector<DiagnoseLogFileInfo> {
+        val found = Vector<DiagnoseLogFileInfo>()
+        val file = File(path ?: return found)
+        val files = if (file.isDirectory) file.listFiles()?.toList().orEmpty() else listOf(file)
+        files.filter { it.isFile && it.name.contains(".dat") }.mapNotNullTo(found) { analysisFile(it) }
+        found.sortWith { o1, o2 -> o2.createDate.compareTo(o1.createDate) }
+        return found
+    }
+
+    /**
+     * Offers [files] of the diagnosis ([quick]: asked for from the diagnosis) for sending: the
+     * feedback screen opens, where the user picks the logs and sends them.
+     */
+    fun toSendDiagnosticLog(
+        scene: com.bytedance.scene.Scene, files: List<DiagnoseLogFileInfo>, quick: Boolean,
+        serialNo: String?, softPackageId: String?, softVersion: String?,
+    ) {
+        com.belrelix.dollarfix.basic.event.GoAnySceneEvent("m.FEEDBACK").post()
+    }
+
+    /**
      * @param logType 需要查询的日志类型
      * @return 返回对应类型的日志文件信息。
      */

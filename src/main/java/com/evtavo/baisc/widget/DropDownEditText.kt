@@ -106,7 +106,15 @@ class DropDownEditText : LinearLayout {
         // passed to setDataList.
         mDropdownUsernameAdapter = DropdownUsernameAdapter(ArrayList(mListData!!))
         mListView?.adapter = mDropdownUsernameAdapter
-        mListView?.setOnItemClickListener { _, _, position, _ ->
+        listItemBg?.let { mListView?.setBackgroundResource(it) }
+        mListView?.setOnItemClickListener { parent, _, position, id ->
+            // a list of choices (not the user names): the choice fills the field and is reported
+            itemSelectListener?.let { listener ->
+                editText?.setText(mListData!![position])
+                popupWindow?.dismiss()
+                listener(parent, this, position, id)
+                return@setOnItemClickListener
+            }
             scopeNetLife {
                 var mPassword = ""
                 var temp: String = mListData!![position]
@@ -136,6 +144,39 @@ class DropDownEditText : LinearLayout {
             setBackgroundDrawable(BitmapDrawable())
         }
         popupWindow?.showAsDropDown(this)
+    }
+
+    private var itemSelectListener: ((android.widget.AdapterView<*>?, View, Int, Long) -> Unit)? = null
+    private var listItemBg: Int? = null
+
+    /**
+     * Makes the list one of choices: a tap on one fills the field and tells [listener] (the
+     * view given is this field, with its tag).
+     */
+    fun setItemSelectOnListener(listener: (android.widget.AdapterView<*>?, View, Int, Long) -> Unit) {
+        itemSelectListener = listener
+    }
+
+    /** The background (a colour or drawable resource) of the list. */
+    fun setDropdownListItemBg(res: Int) {
+        listItemBg = res
+    }
+
+    /** The choices of the list. */
+    fun setList(list: List<String>) {
+        mListData = ArrayList(list)
+    }
+
+    /** The field's least width in pixels. */
+    var minWidth: Int
+        get() = editText?.minWidth ?: 0
+        set(value) {
+            editText?.minWidth = value
+        }
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        editText?.isEnabled = enabled
     }
 
     /**
@@ -219,6 +260,8 @@ class DropDownEditText : LinearLayout {
                 holder = convertView.tag as ViewHolder
             }
             holder.text!!.text = list[position]
+            // choices are not deleted
+            holder.icon!!.visibility = if (itemSelectListener != null) View.GONE else View.VISIBLE
             holder.icon!!.setOnClickListener {
                 // The key is read from the row's current text, not from position, so a reused row
                 // deletes the name it is showing now.

@@ -68,7 +68,8 @@ public final class DeviceFactoryManager {
         return CreateDeviceManager(context, isReconnect);
     }
 
-    private IPhysics connect(Context context, String address, boolean isReconnect) {
+    /** Links to the device of this Bluetooth address, replacing the current link; null without an address. */
+    public synchronized IPhysics connect(Context context, String address, boolean isReconnect) {
         closeCurrentDevice();
         if (TextUtils.isEmpty(address)) {
             MLog.e(TAG, "no device address to link to");
@@ -196,5 +197,10 @@ public final class DeviceFactoryManager {
     }
 
     public void stopPAD3DHCPForDoIPServices() {
+    }
+
+    /** Tells the app that the link to the device was closed (as the link does when it drops). */
+    public void onDeviceClosedBroadcastReciver(Context context) {
+        context.sendBroadcast(new Intent(IPhysics.ACTION_DPU_DEVICE_CONNECT_DISCONNECTED).setPackage(context.getPackageName()));
     }
 }

@@ -13,7 +13,7 @@ class DiagnoseUIDataBusinessCallBackInputDialog(title: String, hint: String,
                                                 private val tempType: String, private val uiType: String,
                                                 context: Context, inputType: Int)
     : InputVINDialog(context, title, hint, inputType, true) {
-    override fun yesOnClick(inputVinStr: String?) {
+    override fun yesOnClick(inputVinStr: String) {
         var inputVinStr = inputVinStr
         if (TextUtils.isEmpty(inputVinStr)) {
             ToastUtils.showLong(com.evtavo.tt.diagnosebases.R.string.diag_dialog_input_no_null)

@@ -65,6 +65,13 @@ public class DiagnoseRunningInfo implements java.io.Serializable {
     private boolean activeTest;
     public boolean getActiveTest() { return activeTest; }
     public void setActiveTest(boolean v) { activeTest = v; }
+    private String areaID = "";
+    public String getAreaID() { return areaID; }
+    public void setAreaID(String v) { areaID = v; }
+    /** The installed vehicle software package being diagnosed (its licence is checked before the start). */
+    private com.evtavo.baisc.db.entity.SoftPackageEntity softPackageEntity;
+    public com.evtavo.baisc.db.entity.SoftPackageEntity getSoftPackageEntity() { return softPackageEntity; }
+    public void setSoftPackageEntity(com.evtavo.baisc.db.entity.SoftPackageEntity v) { softPackageEntity = v; }
     private String vin = "";
     public String getVin() { return vin; }
     public void setVin(String v) { vin = v; }

@@ -3,7 +3,7 @@ package com.evtavo.diagnosebase.cloud
 import com.cnlaunch.diagnosemodule.utils.AndroidToLan
 import com.drake.net.request.BodyRequest
 import com.evtavo.diagnosebase.basic.logic.GsonConverter
-import com.evtavo.diagnosebase.log.DiagnoseLogInfoSearchUtil
+import com.evtavo.baisc.api.diagnose.bean.DiagnoseLogFileInfo
 import okhttp3.MediaType.Companion.toMediaType
 import java.io.File
 
@@ -12,7 +12,7 @@ import java.io.File
  * element, or every index access throws; any later entries are ignored.
  */
 internal class DiagnoseLogUploadRequestInit(
-    private val diagnoseLogFileInfo: MutableList<DiagnoseLogInfoSearchUtil.DiagnoseLogFileInfo>,
+    private val diagnoseLogFileInfo: MutableList<DiagnoseLogFileInfo>,
 ) : (BodyRequest) -> Unit {
 
     override fun invoke(request: BodyRequest) {

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bytedance.scene.group.GroupScene
 import com.bytedance.scene.ktx.navigationScene
+import com.belrelix.dollarfix.df51.home.dialog.DownLoadingDialog
 import com.cnlaunch.diagnosemodule.utils.AndroidToLan
 import com.evtavo.connect.physics.utils.MLog
 import com.evtavo.diagnosebase.DiagnoseCreate
@@ -113,7 +114,7 @@ class AutoDiagnoseResultFragment : BaseScene() {
     }
 
     private fun showDownloadProgress() {
-        val dialog = DownloadProgressDialog(requireActivity())
+        val dialog = DownLoadingDialog(requireActivity())
         val timerTask = DownCountTimerTask() { value ->
             MLog.d(TAG, "value:$value")
             // TimerTask callbacks run on the Timer thread, so dialog updates are posted to the UI

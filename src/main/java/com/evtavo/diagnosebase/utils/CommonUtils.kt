@@ -11,6 +11,12 @@ import com.evtavo.baisc.utils.CarIconUtils
 
 /** Small helpers of the diagnosis screens. */
 object CommonUtils {
+    /** Forgets what the last EOBD check showed (its screen type and O2 sensor), before a new one. */
+    fun clearOBDState() {
+        com.cnlaunch.diagnosemodule.utils.DiagnoseConstants.EOBD_UI_TYPE = ""
+        com.cnlaunch.diagnosemodule.utils.DiagnoseConstants.EOBD_HAS_SENSOR = false
+    }
+
     fun isNetworkConnected(context: Context?): Boolean {
         val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false

@@ -56,3 +56,42 @@ private fun compareVersions(a: String, b: String): Int {
     }
     return 0
 }
+
+/** The app's own folder, where the diagnosis keeps its files. */
+fun getProjectPath(): String = PathUtils.getRootPath()
+
+/** The folder of the serial numbers' diagnostic software. */
+fun getDIAGNOSTICPath(): String = mkdirs(getProjectPath() + File.separator + "DIAGNOSTIC")
+
+/** The folder of the logs the diagnosis writes for a special function. */
+fun getSpecificLogsPath(): String = mkdirs(PathUtils.getLogsPath() + File.separator + "specific")
+
+/** The diagnosis' working folder (the libraries of the running package are unpacked there). */
+fun getTempPath(): String = mkdirs(getProjectPath() + File.separator + "temp")
+
+/** The assets of the package at [libPath]: its function switches and texts lie in its folder. */
+fun getAssetsPath(libPath: String?): String = libPath ?: ""
+
+/** Removes the libraries a diagnosis unpacked into its working folder. */
+fun deleteTempSo() {
+    File(getTempPath()).listFiles()?.filter { it.isFile && it.name.endsWith(".so") }?.forEach { it.delete() }
+}
+
+/** The ADAS calibration information of the device [serialNo] for ADAS type [adasType]. */
+fun getAdasInfo(serialNo: String, adasType: String): String =
+    getPath(mkdirs(getProjectPath() + File.separator + "ADAS" + File.separator + serialNo), "$adasType.ini")
+
+/** The id [packageId] is downloaded under (its "@" variant dropped). */
+fun getDealZyOrTyPackageID(context: android.content.Context, packageId: String): String? =
+    com.cnlaunch.diagnosemodule.utils.CarSoftPackTools.getDownLoadPackageID(packageId)
+
+/**
+ * The package the ECUAID configuration of [serialNo] names for [vin] (lines "WMI=PACKAGE" in
+ * VEHICLES/ECUAID/ECUAID.CFG), else [packageId].
+ */
+fun getPackageIDByECUAIDCFG(serialNo: String, packageId: String, vin: String): String {
+    val cfg = File(getVehiclesPath(serialNo) + File.separator + "ECUAID", "ECUAID.CFG")
+    if (!cfg.isFile) return packageId
+    return cfg.readLines().mapNotNull { line -> line.split('=').takeIf { it.size == 2 }?.let { it[0].trim() to it[1].trim() } }
+        .firstOrNull { (wmi, _) -> wmi.isNotEmpty() && vin.uppercase().startsWith(wmi.uppercase()) }?.second ?: packageId
+}

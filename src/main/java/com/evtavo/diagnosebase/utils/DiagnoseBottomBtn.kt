@@ -15,7 +15,7 @@ fun getDiagnoseBottomBtn(
 ): MutableList<CommonBtn> {
     val list = ArrayList<CommonBtn>()
     buttons.forEachIndexed { i, button ->
-        if (!(backFunction && i == 0)) list.add(CommonBtn(textStr = button.title, tag = i))
+        if (!(backFunction && i == 0)) list.add(CommonBtn(textStr = button.title, tag = i, cmd = button.command))
     }
     expandButtonList.forEach { list.add(CommonBtn(textStr = it, tag = list.size)) }
     return list

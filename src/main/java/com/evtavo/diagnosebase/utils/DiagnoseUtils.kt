@@ -292,11 +292,22 @@ object DiagnoseUtils {
     }
 
 
-    fun showVinInputDialog(context: Context, title: String, content: String, isResetDialogSize: Boolean = false, inputFunction:(VIN: String)->Unit): InputVINDialog?{
+    fun showVinInputDialog(context: Context, title: String, content: String, isResetDialogSize: Boolean = false, task:(VIN: String)->Unit): InputVINDialog?{
         var inputVINDialog = InputVINDialog.INPUT_VIN_IN_DIAGNOSE
-        var mVinInputDialog = object : InputVINDialog(context, title, content, isResetDialogSize, inputVINDialog) {
-            override fun onInputVin(vin: String) {
-                inputFunction(vin)
+        // A cancel or close answers "-1".
+        var mVinInputDialog = object : InputVINDialog(context, title, content, inputVINDialog, isResetDialogSize) {
+            override fun yesOnClick(vin: String) {
+                task(vin)
+            }
+
+            override fun noOnClick() {
+                task("-1")
+            }
+
+            override fun scanVIN() {}
+
+            override fun onCloseClick() {
+                task("-1")
             }
         }
         mVinInputDialog.setbShowCancleBTN(false)
@@ -316,12 +327,18 @@ object DiagnoseUtils {
      */
     fun showVinInputDialog(context: Context, title: String, content: String, isResetDialogSize: Boolean = false, inputFunction:(VIN: String, inputVINDialog: InputVINDialog)->Unit, closeFunction:(inputVINDialog: InputVINDialog)->Unit): InputVINDialog?{
         var inputVINDialog = InputVINDialog.INPUT_VIN_IN_DIAGNOSE
-        var mVinInputDialog = object : InputVINDialog(context, title, content, isResetDialogSize, inputVINDialog) {
-            override fun onInputVin(vin: String) {
+        var mVinInputDialog = object : InputVINDialog(context, title, content, inputVINDialog, isResetDialogSize) {
+            override fun yesOnClick(vin: String) {
                 inputFunction(vin, this)
             }
 
-            override fun onClose() {
+            override fun noOnClick() {
+                closeFunction(this)
+            }
+
+            override fun scanVIN() {}
+
+            override fun onCloseClick() {
                 closeFunction(this)
             }
         }
@@ -380,6 +397,8 @@ object DiagnoseUtils {
             }
         }
     }
+
+    private fun isEmpty(text: CharSequence?): Boolean = TextUtils.isEmpty(text)
 
     fun isQuickCheckPrint(): Boolean{
         return false

@@ -93,6 +93,33 @@ abstract class BaseDialog(context: Context) : Dialog(context) {
 
     fun setMessage(messageId: Int) = setMessage(context.getString(messageId))
 
+    /** Shows or hides the title line. */
+    fun setTitleLyoutVisiable(visible: Boolean) {
+        vb.title.visibility = if (visible && !vb.title.text.isNullOrEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /** Shows or hides the message line. */
+    fun setMessageVisible(visible: Boolean) {
+        vb.message.visibility = if (visible && !vb.message.text.isNullOrEmpty()) View.VISIBLE else View.GONE
+    }
+
+    fun setMessageGravity(gravity: Int) {
+        vb.message.gravity = gravity
+    }
+
+    /** The title line's background colour. */
+    fun resetTitleBackground(color: Int) {
+        vb.title.setBackgroundColor(color)
+    }
+
+    /** Which button stands out: 1 the alpha button, 2 the beta button (e.g. Cancel beside a risky action). */
+    fun setButtonBackground(emphasis: Int) {
+        val strong = if (emphasis == 2) vb.beta else vb.alpha
+        val plain = if (emphasis == 2) vb.alpha else vb.beta
+        strong.setTypeface(null, android.graphics.Typeface.BOLD)
+        plain.setTypeface(null, android.graphics.Typeface.NORMAL)
+    }
+
     /** The alpha button was pressed; [num] is the button's number (0). */
     open fun doningAlphaClick(v: View?, num: Int) {}
 

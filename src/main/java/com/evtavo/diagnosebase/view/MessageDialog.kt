@@ -9,6 +9,10 @@ open class MessageDialog(context: Context) : BaseDialog(context) {
         setMessage(messageId)
     }
 
+    constructor(context: Context, message: String?) : this(context) {
+        setMessage(message)
+    }
+
     constructor(context: Context?, title: String?, message: String?, cancelable: Boolean) : this(context!!) {
         setTitle(title)
         setMessage(message)

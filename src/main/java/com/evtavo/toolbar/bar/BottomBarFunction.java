@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * The bottom button bar of the diagnosis screens: a row of text buttons; a click reports the
- * button's text and index through onItemClick.
+ * button's text and index through onItemClick, a button of the diagnosis its text and command
+ * through onDiagItemClick.
  */
 public class BottomBarFunction implements ITitleBarInterface {
     private Context context;
@@ -74,7 +75,9 @@ public class BottomBarFunction implements ITitleBarInterface {
         tv.setPadding(pad, pad, pad, pad);
         final int index = btns.size();
         tv.setOnClickListener(v -> {
-            if (listener != null) listener.onItemClick(((TextView) v).getText().toString(), index);
+            if (listener == null) return;
+            if (btn.getCmd() != null) listener.onDiagItemClick(((TextView) v).getText().toString(), btn.getCmd());
+            else listener.onItemClick(((TextView) v).getText().toString(), index);
         });
         btn.setView(tv);
         btns.add(btn);

@@ -43,6 +43,10 @@ data class SoftPackageEntity(
     @Ignore
     var top: Int = 0
 
+    /** The version of the package's online ("ZY") part, as the licence request names it; not stored. */
+    @Ignore
+    var zyVersion: String = ""
+
     /** download under its other name. */
     var isDownload: Boolean
         get() = download

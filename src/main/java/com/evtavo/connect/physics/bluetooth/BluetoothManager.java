@@ -41,6 +41,7 @@ public class BluetoothManager implements IPhysics {
     private volatile BluetoothSocket socket;
     private volatile boolean closed;
     private boolean multiAnswer;
+    private volatile boolean connecting;
 
     public BluetoothManager(Context context, String address) {
         this.context = context.getApplicationContext();
@@ -55,6 +56,7 @@ public class BluetoothManager implements IPhysics {
     @SuppressLint("MissingPermission")
     public void connect() {
         closed = false;
+        connecting = true;
         new Thread(() -> {
             try {
                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -64,10 +66,12 @@ public class BluetoothManager implements IPhysics {
                 BluetoothSocket s = device.createRfcommSocketToServiceRecord(SPP_UUID);
                 s.connect();
                 socket = s;
+                connecting = false;
                 broadcast(ACTION_DPU_DEVICE_CONNECT_SUCCESS);
                 readLoop(s.getInputStream());
             } catch (Exception e) {
                 MLog.e(TAG, "connect " + address + " failed: " + e);
+                connecting = false;
                 broadcast(ACTION_DPU_DEVICE_CONNECT_FAIL);
             }
         }, "bt-connect").start();
@@ -126,6 +130,41 @@ public class BluetoothManager implements IPhysics {
 
     public boolean isSupportOneRequestMoreAnswerDiagnoseMode() {
         return multiAnswer;
+    }
+
+    @Override
+    public int getState() {
+        if (socket != null) return STATE_CONNECTED;
+        return connecting ? STATE_CONNECTING : STATE_NONE;
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public String getDeviceName() {
+        try {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            String name = adapter == null ? null : adapter.getRemoteDevice(address).getName();
+            return name != null ? name : address;
+        } catch (Exception e) {
+            return address;
+        }
+    }
+
+    /** Whether Bluetooth is on to look for the device (the device's address is known: no scan needed). */
+    public boolean scanBluetooth() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.isEnabled();
+    }
+
+    /** The address of the device this link goes to. */
+    public String getBluetoothMac() {
+        return address;
+    }
+
+    /** Links to the device at [mac]: this link's own device, else a new link replacing this one. */
+    public void connectBluetooth(String mac) {
+        if (address.equalsIgnoreCase(mac)) connect();
+        else com.evtavo.connect.physics.DeviceFactoryManager.getInstance().connect(context, mac, true);
     }
 
     @Override

@@ -20,4 +20,26 @@ public interface IPhysics {
     void setIsSupportOneRequestMoreAnswerDiagnoseMode(boolean support);
 
     void closeDevice();
+
+    /** No link yet. */
+    int STATE_NONE = 0;
+    /** Linking. */
+    int STATE_CONNECTING = 1;
+    /** Linked. */
+    int STATE_CONNECTED = 2;
+
+    /** The link's state: STATE_NONE, STATE_CONNECTING or STATE_CONNECTED. */
+    default int getState() {
+        return isConnected() ? STATE_CONNECTED : STATE_NONE;
+    }
+
+    /** The name of the device at the other end (its Bluetooth name, else its address). */
+    default String getDeviceName() {
+        return null;
+    }
+
+    /** The link itself (a wrapper of another link gives the one it wraps). */
+    default IPhysics getPhysics() {
+        return this;
+    }
 }

@@ -36,6 +36,19 @@ object Tools {
     @JvmStatic
     fun isSupportWiFiPriority(context: Context?): Boolean = false
 
+    /** Resets the connector (command 25 05); true when it answered. */
+    @JvmStatic
+    fun resetDPUDevice2505(physics: IPhysics?): Boolean =
+        com.evtavo.connect.physics.downloadbin.DownloadBinUpdate.request(physics, 0x2505) != null
+
+    /** Whether the device of this serial number diagnoses trucks (heavy-duty vehicles): no product line does. */
+    @JvmStatic
+    fun isTruck(context: Context?, serialNo: String?): Boolean = false
+
+    /** Whether the device of this serial number diagnoses both cars and heavy-duty vehicles. */
+    @JvmStatic
+    fun isCarAndHeavyduty(context: Context?, serialNo: String?): Boolean = false
+
     /** A byte count as text: 1536 gives "1.50KB", 3145728 gives "3.00MB". */
     @JvmStatic
     fun bytes2kb(bytes: Long): String = when {

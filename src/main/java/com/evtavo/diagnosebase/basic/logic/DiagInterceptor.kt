@@ -22,7 +22,10 @@ import com.evtavo.connect.physics.impl.IPhysics
 import com.evtavo.connect.physics.utils.ByteHexHelper
 import com.evtavo.connect.physics.utils.MLog
 import com.evtavo.connect.physics.utils.Tools
+import com.evtavo.baisc.db.entity.SoftPackageEntity
 import com.evtavo.diagnosebase.bean.DiagnoseRunningInfo
+import com.evtavo.diagnosebase.view.MessageDialog
+import com.evtavo.tt.diagnosebases.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -529,6 +532,40 @@ class DiagInterceptor(
             LogUtils.d("DownloadBinUpdate.download2111().deviceinfo = $deviceinfo")
         }
         return deviceinfo
+    }
+
+    /** The checks before the start, off the main thread: the connector's reset, then the licence. */
+    private suspend fun startMain() {
+        startLicense()
+    }
+
+    /** The check failed ([code] says where): the user is told, then the diagnosis does not start. */
+    private fun showErrorDialogMain(code: Int) {
+        val context = groupScene.activity ?: return
+        val message = when (code) {
+            4 -> R.string.diag_license_error_no_answer
+            6 -> R.string.diag_license_error_refused_by_device
+            7 -> R.string.diag_license_error_no_network
+            8 -> R.string.diag_license_error_refused_plain
+            else -> R.string.diag_license_error_invalid
+        }
+        MessageDialog(context, context.getString(R.string.diag_common_title_tips), context.getString(message), false).apply {
+            setAlphaOnClickListener(R.string.diag_sure, true) {
+                callBack.diagnoseStartFailed(null, null)
+            }
+            show()
+        }
+    }
+
+    /** The device took the licence of [entity]: the diagnosis may start. */
+    private fun licenseStartMain(entity: SoftPackageEntity) {
+        MLog.d("licence of ${entity.parentSoftPackId} V${entity.versionNo} accepted")
+        callBack.diagnoseStartSuccessfully(null, null)
+    }
+
+    /** The device took the licence of [entity] and its use count was kept: the diagnosis may start. */
+    private fun licenseStartRefresh(entity: SoftPackageEntity) {
+        licenseStartMain(entity)
     }
 
     public override fun onCleared() {

@@ -975,7 +975,7 @@ object TransDiagInfoLogic {
         systemStatusBean.getIsNew()
         if (DiagnoseConstants.IS_QUICK_CHECK_PRINT) {
             DiagnoseUtils.addSystemScanBean(systemStatusBean)
-            DiagnoseUtils.setSystemScanBean(systemStatusBean)
+            DiagnoseUtils.systemScanBean = systemStatusBean
             val fragment = QuickCheckPrintFragment()
             listener?.deleteAndAddFragment(fragment, null, false)
         }

@@ -15,7 +15,7 @@ import com.evtavo.diagnosebase.utils.extend.caseNullable
 import com.evtavo.diagnosebase.utils.extend.initBottomBar
 import com.evtavo.diagnosebase.utils.extend.refreshBottomBar
 import com.evtavo.diagnosebase.utils.isLetterDigit
-import com.evtavo.diagnosebase.view.InputDropdownEditText
+import com.evtavo.baisc.widget.DropDownEditText
 import com.evtavo.diagnosebase.view.KeyboardUtil
 import com.evtavo.toolbar.bar.ITitleBarInterface
 import com.evtavo.tt.diagnosebases.R
@@ -30,7 +30,7 @@ class ChannelWindowsFragment : BaseScene() {
     private var title: String = ""
     private var dataBean: BasicChannelSelectBean = BasicChannelSelectBean()
 
-    private val editTexts = ArrayList<InputDropdownEditText>()
+    private val editTexts = ArrayList<DropDownEditText>()
 
     override fun getLayoutId() = R.layout.diag_fragment_channel_windows
     override fun initView() {
@@ -117,7 +117,7 @@ class ChannelWindowsFragment : BaseScene() {
                     inflaterDoc.inflate(R.layout.diag_layout_dropdown_edit_left_text, null)
                 dropView.findViewById<TextView>(R.id.title_Text).text = dropDownBean.getTitle()
                 val dropdownEditText =
-                    dropView.findViewById<InputDropdownEditText>(R.id.dropdown_editText)
+                    dropView.findViewById<DropDownEditText>(R.id.dropdown_editText)
                 with(dropdownEditText) {
                     isEnabled = false
                     setDropdownListItemBg(R.color.light_gray)
@@ -151,7 +151,7 @@ class ChannelWindowsFragment : BaseScene() {
             // Fixed 20x200 pixel spacer at the end of the list so the last dropdown is not pinned
             // against the bottom.
             bodyLayout.addView(view, LinearLayout.LayoutParams(20, 200))
-            arr.refreshBottomBar()
+            refreshBottomBar(arr)
         }
     }
 

@@ -17,19 +17,23 @@ import com.evtavo.tt.diagnosebases.R;
  */
 public abstract class DiagFragmentChannelWindowsBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.EditText editTexts;
-
-  @NonNull
   public final android.inputmethodservice.KeyboardView keyboardView;
 
   @NonNull
-  public final android.widget.TextView vinEditText;
+  public final android.widget.EditText vinEditText;
 
-  protected DiagFragmentChannelWindowsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText editTexts, android.inputmethodservice.KeyboardView keyboardView, android.widget.TextView vinEditText) {
+  @NonNull
+  public final android.widget.Button scanButton;
+
+  @NonNull
+  public final android.widget.LinearLayout bodyLayout;
+
+  protected DiagFragmentChannelWindowsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.inputmethodservice.KeyboardView keyboardView, android.widget.EditText vinEditText, android.widget.Button scanButton, android.widget.LinearLayout bodyLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editTexts = editTexts;
     this.keyboardView = keyboardView;
     this.vinEditText = vinEditText;
+    this.scanButton = scanButton;
+    this.bodyLayout = bodyLayout;
   }
 
   @NonNull

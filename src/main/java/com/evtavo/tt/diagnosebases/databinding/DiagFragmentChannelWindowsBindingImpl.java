@@ -18,22 +18,24 @@ public class DiagFragmentChannelWindowsBindingImpl extends DiagFragmentChannelWi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.edit_texts, 1);
-        sViewsWithIds.put(R.id.keyboard_view, 2);
-        sViewsWithIds.put(R.id.vin_edit_text, 3);
+        sViewsWithIds.put(R.id.keyboard_view, 1);
+        sViewsWithIds.put(R.id.vin_edit_text, 2);
+        sViewsWithIds.put(R.id.scan_button, 3);
+        sViewsWithIds.put(R.id.body_layout, 4);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public DiagFragmentChannelWindowsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private DiagFragmentChannelWindowsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.EditText) bindings[1]
-            , (android.inputmethodservice.KeyboardView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (android.inputmethodservice.KeyboardView) bindings[1]
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.Button) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -23,9 +23,9 @@ public abstract class DiagFragmentMultiPageShowBinding extends ViewDataBinding {
   public final androidx.viewpager.widget.ViewPager pager;
 
   @NonNull
-  public final android.widget.LinearLayout table;
+  public final com.google.android.material.tabs.TabLayout table;
 
-  protected DiagFragmentMultiPageShowBinding(Object _bindingComponent, View _root, int _localFieldCount, android.inputmethodservice.KeyboardView keyboardView, androidx.viewpager.widget.ViewPager pager, android.widget.LinearLayout table) {
+  protected DiagFragmentMultiPageShowBinding(Object _bindingComponent, View _root, int _localFieldCount, android.inputmethodservice.KeyboardView keyboardView, androidx.viewpager.widget.ViewPager pager, com.google.android.material.tabs.TabLayout table) {
     super(_bindingComponent, _root, _localFieldCount);
     this.keyboardView = keyboardView;
     this.pager = pager;

@@ -33,7 +33,7 @@ public class DiagFragmentMultiPageShowBindingImpl extends DiagFragmentMultiPageS
         super(bindingComponent, root, 0
             , (android.inputmethodservice.KeyboardView) bindings[1]
             , (androidx.viewpager.widget.ViewPager) bindings[2]
-            , (android.widget.LinearLayout) bindings[3]
+            , (com.google.android.material.tabs.TabLayout) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

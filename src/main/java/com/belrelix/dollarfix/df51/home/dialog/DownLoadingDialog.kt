@@ -197,7 +197,7 @@ class DownLoadingDialog(
 
     override fun onDismiss() {
         super.onDismiss()
-        if (onDismissListener != null) {
+        if (onDismissListener != null && noticeWhenDismiss) {
             onDismissListener!!.onDismiss()
         }
     }
@@ -235,6 +235,19 @@ class DownLoadingDialog(
     interface OnResultListener {
         fun onResult(callbackState: Int) {} //0：重试
         fun onCancel() {}
+    }
+
+    /** Whether the dismiss listener hears of the dialog closing (not when it closes because the work is done). */
+    private var noticeWhenDismiss = true
+
+    fun setIsNeedNoticeWhenDismissDiaglog(notice: Boolean) {
+        noticeWhenDismiss = notice
+    }
+
+    /** Whether back or a tap outside may close the dialog. */
+    fun setCancelable(cancelable: Boolean) {
+        popupInfo.isDismissOnBackPressed = cancelable
+        popupInfo.isDismissOnTouchOutside = cancelable
     }
 
     fun setOnDismissListener(onDismissListener: OnDismissListener) {

@@ -16,6 +16,12 @@ class OrderMontageForCar private constructor() {
         return byteArrayOf(0x55, 0xAA.toByte()) + body + check.toByte()
     }
 
+    /** The frame of [command] with [data]. */
+    fun order(command: Int, data: ByteArray = ByteArray(0)): ByteArray = frame(command, data)
+
+    /** Has the connector jump to its download mode (command 21 11). */
+    fun download2111(): ByteArray = frame(0x2111)
+
     /** Asks the connector for the vehicle's voltage and identification (command 21 27). */
     fun vehicleVoltageInfo2127(): ByteArray = frame(0x2127)
 

@@ -1,0 +1,4 @@
+package com.evtavo.diagnosebase.listenter
+
+/** Told when a diagnosis report was uploaded. */
+interface IUploadReportListener

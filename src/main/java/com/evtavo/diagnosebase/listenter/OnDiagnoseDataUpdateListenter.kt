@@ -1,0 +1,4 @@
+package com.evtavo.diagnosebase.listenter
+
+/** Told when the running diagnosis' data changes (set by a screen through DiagnoseCallback). */
+interface OnDiagnoseDataUpdateListenter

@@ -1,0 +1,4 @@
+package com.evtavo.diagnosebase.listenter
+
+/** Told of the key presses of the diagnosis' activity. */
+interface OnKeyDownListenter
