@@ -904,7 +904,10 @@ object StandInServer {
     // the licence of a package (always refused: no licence is issued here), the vehicle options of a
     // VIN, and the Driver device's purchase of a VIN (never bought). ----
 
-    /** The packages offered: generic OBD-II (EOBD2) and the automatic search, free; each make's, not bought. */
+    /**
+     * The packages offered: generic OBD-II (EOBD2) and the automatic search, free; each make's, not
+     * bought, except on a Driver device (serial 9898.../9897...), which comes with them and is paid per VIN.
+     */
     private val diagPackages: List<Triple<String, String, Boolean>> = listOf(
         Triple("EOBD2", "OBD-II / EOBD", true), Triple("AUTOSEARCH", "Auto search", true),
     ) + listOf("Volkswagen", "Audi", "BMW", "Mercedes-Benz", "Ford", "Chevrolet", "Honda", "Toyota", "Hyundai", "Renault", "Fiat")
@@ -912,15 +915,15 @@ object StandInServer {
 
     private const val DIAG_PACKAGE_VERSION = "1.00"
 
-    private fun diagRoutes(): Map<String, (Call) -> Any?> = mapOf(
+    private fun diagRoutes(): Map<String, (Call) -> Any?> = mapOf<String, (Call) -> Any?>(
         // the device's software list: every package, with its download link on this server
-        "api/v2/device/getSoftwareList" to { c ->
+        "api/v2/device/getSoftwareList" to { c: Call ->
             val sn = c.params["sn"].orEmpty()
             mapOf("list" to diagPackages.map { (id, name, free) ->
                 val link = "${base}diag-soft.example/diag/package?id=$id&version=$DIAG_PACKAGE_VERSION"
                 mapOf("softPackId" to id, "softName" to name, "packageSoftName" to name, "link" to link, "downloadLink" to link,
                     "versionNo" to DIAG_PACKAGE_VERSION, "versionDetailId" to "$id-$DIAG_PACKAGE_VERSION",
-                    "freeUseEndTime" to if (free) "-100" else "", "isPurchased" to if (free) "1" else "0", "isExpired" to false,
+                    "freeUseEndTime" to if (free) "-100" else "", "isPurchased" to if (free || sn.startsWith("9898") || sn.startsWith("9897")) "1" else "0", "isExpired" to false,
                     "size" to diagPackage(id).size.toString(), "area" to "COMMON", "sku" to "SKU-$id")
             }, "softProductList" to mapOf("sku" to "SKU-$sn"))
         },

@@ -92,6 +92,8 @@ class StandInDiagnoseEngine(private val send: (Message) -> Unit) {
     private fun start(bundle: Bundle) {
         stack.clear()
         Log.i(TAG, "diagnosis of ${bundle.getString("carName")} (${bundle.getString("Lib_path")}) starts")
+        // an empty line first: whatever the device holds of an unfinished command is dropped
+        request("")
         request("ATRV")?.let { text ->
             Regex("(\\d+(\\.\\d+)?)V").find(text)?.groupValues?.get(1)?.toDoubleOrNull()?.let { volts ->
                 send(Message.obtain(null, 108, (volts * 1000).toInt(), 0))

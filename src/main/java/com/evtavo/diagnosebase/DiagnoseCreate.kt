@@ -135,7 +135,6 @@ object DiagnoseCreate {
             notAvailable()
             return
         }
-        diagEnterLogic?.let { if (it.groupScene !== group) it.destory() }
         val logic = DiagEnterLogic(mContext, serialNo, group, model)
         diagEnterLogic = logic
         logic.setDiagnoseRunningInfo(info)
@@ -271,7 +270,9 @@ object DiagnoseCreate {
     @JvmStatic
     fun destory() {
         diagEnterLogic?.let {
-            it.uIDataBusinessCallBack?.closeScreens()
+            // after the scene being destroyed has gone
+            val screens = it.uIDataBusinessCallBack
+            android.os.Handler(android.os.Looper.getMainLooper()).post { screens?.closeScreens() }
             it.doOnExitDiagnose(null)
         }
         diagEnterLogic = null

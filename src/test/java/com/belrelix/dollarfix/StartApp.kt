@@ -63,6 +63,7 @@ class StartApp {
     @Test
     fun start() {
         StartProviders.install()
+        StartServices.install()
         // Named, not imported, so that the tests build while MainActivity is still out of the build
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName("com.belrelix.dollarfix.df51.MainActivity") as Class<Activity>

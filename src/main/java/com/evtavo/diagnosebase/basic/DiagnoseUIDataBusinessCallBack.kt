@@ -11,7 +11,6 @@ import com.cnlaunch.diagnosemodule.bean.BasicSpeciaFunctionBean
 import com.cnlaunch.diagnosemodule.bean.SDefDSData.BasicSelectDSWithClsBean
 import com.cnlaunch.diagnosemodule.bean.SysListTopViewData.SystemDTCPublicBean
 import com.cnlaunch.diagnosemodule.listener.OnDiagnoseDataListener
-import com.cnlaunch.diagnosemodule.utils.DiagnoseConstants
 import com.evtavo.diagnosebase.DiagEnterLogic
 import com.evtavo.diagnosebase.basic.logic.TransDiagInfoLogic
 import com.evtavo.diagnosebase.basic.ui.BaseScene
@@ -122,7 +121,7 @@ class DiagnoseUIDataBusinessCallBack(listener: DiagnoseCallback?) : OnDiagnoseDa
         mListener?.exitDiagnoseRunning(4)
     }
 
-    /** Closes the module's screens and boxes that are open over the diagnosis' main scene. */
+    /** Closes the diagnosis' screens and boxes open over its main scene (all of them once the main scene is gone). */
     fun closeScreens() {
         box?.dismiss()
         box = null
@@ -130,8 +129,9 @@ class DiagnoseUIDataBusinessCallBack(listener: DiagnoseCallback?) : OnDiagnoseDa
         val navigation = main.navigationScene ?: return
         val list = navigation.sceneList
         val from = list.indexOf(main)
-        if (from < 0) return
-        list.drop(from + 1).filterIsInstance<BaseScene>().forEach { navigation.remove(it) }
+        (if (from >= 0) list.drop(from + 1) else list)
+            .filterIsInstance<BaseScene>()
+            .forEach { navigation.remove(it) }
     }
 
     /** The module's screen on top, or null when the diagnosis' main scene is. */
@@ -148,10 +148,5 @@ class DiagnoseUIDataBusinessCallBack(listener: DiagnoseCallback?) : OnDiagnoseDa
         if (!title.isNullOrEmpty()) mListener?.getDiagnoseRunningInfo()?.subTitle = title
         closeScreens()
         mListener?.deleteAndAddFragment(scene, args, false, false)
-    }
-
-    companion object {
-        /** The type of the "all info" data stream pages, as the module names it. */
-        const val DATA_STREAM_TYPE = DiagnoseConstants.UI_TYPE_DATA_STREAM_ALL_INFO_NEW
     }
 }

@@ -14,11 +14,14 @@ object DownloadBinUpdate {
     @JvmStatic
     fun request(physics: IPhysics?, command: Int, data: ByteArray = ByteArray(0)): ByteArray? {
         if (physics == null) return null
-        val order = MyFactory.creatorForOrderMontage().order(command, data)
-        if (!Tools.writeDPUCommand(order, physics)) return null
-        val answer = physics.command ?: return null
-        val result = MyFactory.creatorForAnalysis().analysis(order, ByteHexHelper.hexStringToBytes(answer))
-        return if (result.state) result.data else null
+        // one exchange at a time on the link
+        synchronized(physics) {
+            val order = MyFactory.creatorForOrderMontage().order(command, data)
+            if (!Tools.writeDPUCommand(order, physics)) return null
+            val answer = physics.command ?: return null
+            val result = MyFactory.creatorForAnalysis().analysis(order, ByteHexHelper.hexStringToBytes(answer))
+            return if (result.state) result.data else null
+        }
     }
 
     /** The versions of the TPMS tool (command 21 05): download bin and boot, as text. */
