@@ -5,6 +5,8 @@
 // 04 (clear), 05 (O2 sensor tests), 06 (on-board monitor results) and 09 (VIN, calibration id, CVN, ECU name)
 // from the vehicle state, as an adapter on an ISO 15765-4 CAN (11 bit, 500 kbaud) vehicle writes them.
 // The state comes from a properties file (see [StandInObdAdapter.fromSetting]); without one no adapter is in range.
+// With a diagnostic serial (adapter.serial 98..., 12 digits) it is also a diagnostic-serial device: it answers the
+// connector's own frames (reset, download mode, busy state, OBD protocol) as done and refuses a licence check.
 package standin.obd
 
 import java.io.File
@@ -102,6 +104,7 @@ class StandInObdAdapter(
         while (true) {
             val c = input.read()
             if (c < 0) return
+            if (c == 0x55 && line.isEmpty() && connector(input, output)) continue
             when (c.toChar()) {
                 '\r' -> {
                     val command = line.toString()
@@ -113,6 +116,29 @@ class StandInObdAdapter(
                 else -> line.append(c.toChar())
             }
         }
+    }
+
+    /**
+     * A diagnostic-serial device (its serial from a diagnostic product line) also takes the
+     * connector's own frames (0x55 0xAA, target, source, length, counter, command, data, XOR check):
+     * each is answered by a frame of command + 0x4000 whose data is 00 (done), and 02 for the
+     * security check of a licence (no licence is valid on it). True when a frame was read after 0x55.
+     */
+    private fun connector(input: InputStream, output: OutputStream): Boolean {
+        if (!serial.matches(Regex("98\\d{10}")) || input.read() != 0xAA) return false
+        val head = ByteArray(5).also { for (i in it.indices) it[i] = input.read().toByte() }
+        val length = ((head[2].toInt() and 0xFF) shl 8) or (head[3].toInt() and 0xFF)
+        val rest = ByteArray(length).also { for (i in it.indices) it[i] = input.read().toByte() }
+        input.read() // check
+        val command = ((rest.getOrElse(0) { 0 }.toInt() and 0xFF) shl 8) or (rest.getOrElse(1) { 0 }.toInt() and 0xFF)
+        val data = byteArrayOf(if (command == 0x2119) 2 else 0)
+        val bodyLength = 3 + data.size
+        val body = byteArrayOf(head[1], head[0], (bodyLength shr 8).toByte(), bodyLength.toByte(), head[4],
+            ((command + 0x4000) shr 8).toByte(), (command + 0x4000).toByte()) + data
+        val check = body.fold(0) { acc, b -> acc xor (b.toInt() and 0xFF) }
+        output.write(byteArrayOf(0x55, 0xAA.toByte()) + body + check.toByte())
+        output.flush()
+        return true
     }
 
     @Synchronized
