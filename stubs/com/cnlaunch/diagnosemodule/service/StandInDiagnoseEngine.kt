@@ -4,7 +4,7 @@
 // behind the device the app linked (DeviceFactoryManager's current device) and answers the app
 // with the module's messages:
 //  - app to engine: 1/6 start (the bundle of the diagnosis), 5 back, 3 an answer (type, cmd: "36"
-//    a bottom button, a box's type and the button's id), 4 an answer as bytes (type "82": the data
+//    a bottom button, "9" an actuation test's button, a box's type and the button's id), 4 an answer as bytes (type "82": the data
 //    streams chosen), 29 an event (type: 49664 the row tapped, 49152+n button n, -1 leave the
 //    function), 12 a please-wait box, 57 the device link's state;
 //  - engine to app: 108 the battery voltage (arg1, mV), 50 a screen as JSON (see
@@ -162,15 +162,19 @@ class StandInDiagnoseEngine(private val send: (Message) -> Unit) {
 
     private fun button(index: Int) {
         when (top()) {
-            Screen.ACTIVE_TEST -> { fanOn = index == 0; activeTest() }
+            // its first button is its way back (a package that lets the user go back hides it)
+            Screen.ACTIVE_TEST -> if (index == 0) back() else { fanOn = index == 1; activeTest() }
             Screen.SPECIAL -> special()
             else -> {}
         }
     }
 
-    /** An answer of the app: a bottom button ("36", cmd its index as 4 hex digits) or a box's button. */
+    /**
+     * An answer of the app: a bottom button ("36", or "9" on an actuation test: cmd its index in
+     * hex) or a box's button.
+     */
     private fun answer(type: String, cmd: String) {
-        if (type == "36") {
+        if (type == "36" || type == "9") {
             cmd.toIntOrNull(16)?.let { button(it) }
             return
         }
@@ -254,7 +258,7 @@ class StandInDiagnoseEngine(private val send: (Message) -> Unit) {
         screen(DiagnoseUIDataBusiness.UI_TYPE_ACTIVE_TEST) {
             put("title", "Cooling fan")
             put("menudata", list)
-            put("button", JSONArray().put(JSONObject().put("title", "ON").put("id", "0")).put(JSONObject().put("title", "OFF").put("id", "1")))
+            put("button", JSONArray(listOf("Back", "ON", "OFF").mapIndexed { i, b -> JSONObject().put("title", b).put("id", i.toString()) }))
         }
     }
 

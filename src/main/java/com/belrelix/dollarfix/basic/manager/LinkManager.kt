@@ -22,6 +22,7 @@ import com.evtavo.connect.physics.impl.IPhysics
 import com.evtavo.connect.physics.utils.ByteHexHelper
 import com.evtavo.connect.physics.utils.ReceiverRegisterCompat
 import com.tc.obd327.instruction.General
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.io.IOException
@@ -268,6 +269,8 @@ object LinkManager {
             // a diagnostic-mode device: the home tab shows its functions
             if (isSupportDiagMode) GetDiagCarModeEvent().post()
             SupportModeEvent().post()
+            // a diagnosis waiting for its diagnostic-serial device (DiagEnterLogic) goes on
+            if (isSupportDiagSnMode) LiveEventBus.get("diagnose_reconnect", String::class.java).post(serial)
             HeartbeatManager.wakeup()
         }
     }
