@@ -69,6 +69,10 @@ class StartApp {
     fun start() {
         StartProviders.install()
         StartServices.install()
+        // The phone is online (Robolectric's network has no internet capability by itself)
+        val cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         // The phone's Bluetooth, with the stand-in OBD adapter in range when a vehicle state is given
         val obd = standin.obd.StandInObdAdapter.fromSetting(dataDir)
         StandInBluetooth.install(obd)
