@@ -198,4 +198,9 @@ public final class DeviceFactoryManager {
 
     public void stopPAD3DHCPForDoIPServices() {
     }
+
+    /** Tells the app that the link to the device was closed (as the link does when it drops). */
+    public void onDeviceClosedBroadcastReciver(Context context) {
+        context.sendBroadcast(new Intent(IPhysics.ACTION_DPU_DEVICE_CONNECT_DISCONNECTED).setPackage(context.getPackageName()));
+    }
 }
