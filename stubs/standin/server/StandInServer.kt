@@ -182,6 +182,18 @@ object StandInServer {
                 store.feedback.getOrPut(c.params["serialNo"].orEmpty()) { mutableListOf() } += this
             }
         },
+        // the diagnostic logs a diagnosis left, sent by itself: kept with the device's feedback, the zip in the files folder
+        "api/api/feedbackInfo/autoUploadDiagLog" to { c ->
+            val (name, bytes) = c.files.firstOrNull() ?: throw Fail(400, "no file")
+            val saved = UUID.randomUUID().toString().replace("-", "") + name.substringAfterLast('.', "").let { if (it.isEmpty()) "" else ".$it" }
+            File(filesDir, saved).writeBytes(bytes)
+            JsonObject().apply {
+                listOf("serialNo", "logType", "description", "vin", "vehicleType", "model", "year", "lang").forEach { addProperty(it, c.params[it].orEmpty()) }
+                addProperty("file", base + "files/" + saved)
+                addProperty("createTime", System.currentTimeMillis())
+                store.feedback.getOrPut(c.params["serialNo"].orEmpty()) { mutableListOf() } += this
+            }
+        },
         // no licence is ever sold here: the FCA licence of every device ends at 0 (never bought)
         "api/api/fcaBuyInfo/getFcaValidityTime" to { _ -> 0 },
         "api/api/feedbackInfo/queryDiagFeedbackInfoList" to { c ->

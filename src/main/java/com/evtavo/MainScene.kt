@@ -168,10 +168,10 @@ internal class MainScene : GroupScene() {
                                 }
 
                                 "诊断历史记录测试" -> {
-                                    requireNavigationScene().push(
-                                        DiagnoseHistoryFragment
-                                            .newInstance()
-                                    )
+                                    // the history page takes its toolbar from its ContainerScene
+                                    requireNavigationScene().push(ContainerScene().apply {
+                                        childScene = DiagnoseHistoryFragment.newInstance()
+                                    })
                                 }
 
                                 "动作测试" -> {}

@@ -12,18 +12,30 @@
 //    function table), each system's functions (same), its stored and pending codes (fault codes),
 //    its live values (data stream selection, then a sample each second), an actuation test, a
 //    special function's table (the service data), boxes, and the end of the diagnosis.
+// Like the module, it keeps the session's diagnostic log (the log header the app reads, then each
+// request and answer, plain: no log cipher here) in the bundle's diagnoseLogPath, and the codes it
+// read as a history row of the app's diagnosis history (EnableHistoryDiagnose).
 package com.cnlaunch.diagnosemodule.service
 
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
 import android.util.Log
+import com.blankj.utilcode.util.Utils
 import com.cnlaunch.diagnosemodule.DiagnoseUIDataBusiness
+import com.evtavo.diagnosebase.database.HistoryDatabase
 import com.evtavo.connect.physics.DeviceFactoryManager
 import com.evtavo.connect.physics.utils.ByteHexHelper
 import org.json.JSONArray
 import org.json.JSONObject
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 class StandInDiagnoseEngine(private val send: (Message) -> Unit) {
@@ -56,6 +68,9 @@ class StandInDiagnoseEngine(private val send: (Message) -> Unit) {
     private var chosen = listOf<Pid>()
     private var fanOn = false
     private var boxType = ""
+    private var session = Bundle()
+    private var vin: String? = null
+    private var log: File? = null
 
     /** Takes a message of the app (on its thread) and handles it on the engine's own thread. */
     fun onClientMessage(msg: Message) {
@@ -91,7 +106,9 @@ class StandInDiagnoseEngine(private val send: (Message) -> Unit) {
 
     private fun start(bundle: Bundle) {
         stack.clear()
+        session = bundle
         Log.i(TAG, "diagnosis of ${bundle.getString("carName")} (${bundle.getString("Lib_path")}) starts")
+        openLog(bundle)
         // an empty line first: whatever the device holds of an unfinished command is dropped
         request("")
         request("ATRV")?.let { text ->
@@ -100,6 +117,7 @@ class StandInDiagnoseEngine(private val send: (Message) -> Unit) {
             }
         }
         val vin = obd("0902")?.let { vin(it) }
+        this.vin = vin
         val ecu = obd("090A")?.let { ascii(it.drop(3)) }?.takeIf { it.isNotEmpty() }
         if (vin == null && ecu == null && obd("0100") == null) {
             box("ERROR", "Communication failed", "The vehicle does not answer. Check the connector and the ignition.", listOf("OK"))
@@ -206,6 +224,53 @@ class StandInDiagnoseEngine(private val send: (Message) -> Unit) {
         screen(DiagnoseUIDataBusiness.UI_TYPE_FAULTCODE) {
             put("title", system)
             put("menudata", list)
+        }
+        if (session.getBoolean("EnableHistoryDiagnose")) history(list)
+    }
+
+    /** The codes read as a session of the app's diagnosis history, with the menu path that reached them. */
+    private fun history(codes: JSONArray) {
+        try {
+            val db = HistoryDatabase.getInstance(Utils.getApp()).openHelper.writableDatabase
+            val car = session.getString("carName").orEmpty()
+            val id = db.insert("VEHICLE_INFO", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply {
+                put("serialNo", session.getString("serialNum").orEmpty())
+                put("recordType", 2)
+                put("vehicleUID", car)
+                put("vin", vin)
+                put("menuPath", "$car>$system>${functions[0]}")
+                put("charSet", "UTF-8")
+                put("timeStamp", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(Date()))
+            })
+            for (i in 0 until codes.length()) {
+                val code = codes.getJSONObject(i)
+                db.insert("HISTORY_DTC", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply {
+                    put("vehicleId", id)
+                    put("code", code.getString("title"))
+                    put("description", code.getString("context"))
+                    put("status", code.getString("status"))
+                })
+            }
+        } catch (e: Exception) {
+            Log.w(TAG, "no history: $e")
+        }
+    }
+
+    /** A new diagnostic log in the bundle's diagnoseLogPath: "LAUNCH", the header's length (4 bytes, low first), the header. */
+    private fun openLog(bundle: Bundle) {
+        log = null
+        val dir = bundle.getString("diagnoseLogPath")?.takeIf { bundle.getBoolean("diagnoseLogSwitch") } ?: return
+        fun field(text: String) = text.toByteArray().let { byteArrayOf((it.size shr 8).toByte(), it.size.toByte()) + it }
+        val car = bundle.getString("carName").orEmpty()
+        val header = byteArrayOf(2, 0) + ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(System.currentTimeMillis()).array() +
+            field(car) + field("") + field("") + field(bundle.getString("serialNum").orEmpty())
+        try {
+            log = File(dir, car + "_" + SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(Date()) + ".dat").apply {
+                parentFile?.mkdirs()
+                writeBytes("LAUNCH".toByteArray() + ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(header.size).array() + header)
+            }
+        } catch (e: Exception) {
+            Log.w(TAG, "no log: $e")
         }
     }
 
@@ -357,6 +422,7 @@ class StandInDiagnoseEngine(private val send: (Message) -> Unit) {
                     answer.append(String(ByteHexHelper.hexStringToBytes(chunk), Charsets.US_ASCII))
                 }
                 answer.toString().replace(">", "").takeIf { it.isNotBlank() }
+                    .also { log?.appendText("$cmd\n${it.orEmpty().trim()}\n") }
             } catch (e: Exception) {
                 Log.w(TAG, "$cmd: $e")
                 null

@@ -88,7 +88,7 @@ object DiagnoseCreate {
     @get:JvmName("runningInfo")
     var diagnoseRunningInfo: DiagnoseRunningInfo? = null
     @get:JvmName("softStateValue")
-    var softState: SoftState? = null
+    var softState: SoftState? = com.evtavo.diagnosebase.utils.DiagSoftState()
     @get:JvmName("netRequestValue")
     var netRequest: NetRequest? = null
     private var bottomBar: ITitleBarInterface? = null

@@ -1,15 +1,51 @@
 package com.evtavo.diagnosebase.cloud
 
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ZipUtils
+import com.drake.net.Post
+import com.drake.net.utils.scopeNet
+import com.drake.net.utils.withIO
+import com.evtavo.baisc.api.diagnose.bean.DiagnoseLogFileInfo
+import com.evtavo.baisc.http.url.AUTO_UPLOAD_FEEDBACK
 import com.evtavo.baisc.utils.DiagnoseLogInfoSearchUtil
+import com.evtavo.baisc.utils.PathUtils
 import com.evtavo.connect.physics.utils.MLog
+import org.json.JSONObject
+import java.io.File
 
 /**
- * After a diagnosis: checks for the diagnostic logs it left, to be uploaded. The upload goes
- * through the feedback screen, which the user opens; here the logs found are only counted.
+ * After a diagnosis: the diagnostic logs not sent yet go to the feedback server, zipped by device
+ * and vehicle software; a log sent is renamed *_upload.dat and is not sent again.
  */
 object DiagnoseLogAutoUploadHelper {
+    private const val TAG = "DiagnoseLogAutoUpload"
+
     fun startTestAndUpload() {
-        val logs = DiagnoseLogInfoSearchUtil.getAllDiagnoseLogFileList()
-        MLog.d("DiagnoseLogAutoUpload", "${logs?.size ?: 0} diagnostic logs kept for upload")
+        scopeNet {
+            val groups = withIO { zipLogs() }
+            groups.forEach { info ->
+                val answer = Post<String>(AUTO_UPLOAD_FEEDBACK, block = DiagnoseLogUploadRequestInit(mutableListOf(info))).await()
+                withIO {
+                    FileUtils.delete(info.zipFilePath)
+                    if (JSONObject(answer).optString("appCode") == "S0000") {
+                        info.logFiles.forEach { it.renameTo(File(it.path.replace(".dat", "_upload.dat"))) }
+                    }
+                }
+            }
+        }.catch {
+            MLog.e(TAG, "diagnostic logs not sent: $it")
+        }
     }
+
+    /** The logs not sent yet, one zip each device and vehicle software. */
+    private fun zipLogs(): List<DiagnoseLogFileInfo> =
+        DiagnoseLogInfoSearchUtil.getAllDiagnoseLogFileList().orEmpty()
+            .filter { !it.filename.contains("upload") }
+            .groupBy { it.deviceSN + "_" + it.vehicleSoftname }
+            .values.map { logs ->
+                logs.first().copy(logFiles = logs.map { File(it.fullFilePath) }.toMutableList()).apply {
+                    zipFilePath = PathUtils.getLogZipPath() + File.separator + (deviceSN + "_" + vehicleSoftname + "_" + createDate).trim('_') + ".zip"
+                    ZipUtils.zipFiles(logFiles, File(zipFilePath))
+                }
+            }
 }

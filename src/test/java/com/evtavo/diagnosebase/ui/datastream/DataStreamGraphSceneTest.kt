@@ -1,77 +1,53 @@
 package com.evtavo.diagnosebase.ui.datastream
 
-import android.app.Application
-import android.os.Bundle
-import android.os.Looper
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.TextView
-import com.belrelix.dollarfix.StartProviders
-import com.bytedance.scene.Scene
-import com.bytedance.scene.group.GroupScene
-import com.cnlaunch.diagnosemodule.bean.BasicDataStreamBean
-import com.evtavo.baisc.base.core.scene.BaseSceneActivity
-import com.evtavo.diagnosebase.ui.datastream.logic.DataStreamManager
-import com.evtavo.diagnosebase.utils.StandardValueHelper
-import org.junit.Assert.assertTrue
-import java.time.Duration
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPUtils
+import com.evtavo.diagnosebase.DiagnosisDrive
+import com.evtavo.diagnosebase.DiagnosisDrive.click
+import com.evtavo.diagnosebase.DiagnosisDrive.row
+import com.evtavo.diagnosebase.DiagnosisDrive.text
+import com.evtavo.diagnosebase.DiagnosisDrive.waitTop
+import com.evtavo.diagnosebase.ui.CustomFunctionFragment
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
+import com.evtavo.tt.diagnosebases.R
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import standin.server.StandInServer
 
-/** The diagnosis' data stream graph (DS3): the chosen stream's newest value is shown above its graph. */
+/** The diagnosis' data stream graph (DS3): a stream tapped on the data stream page shows its newest value above its graph. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class DataStreamGraphSceneTest {
-    /** The data stream page of a diagnosis, which opens the graph of its first stream. */
-    class StreamPage : GroupScene() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): ViewGroup =
-            FrameLayout(requireSceneContext()).apply { id = View.generateViewId() }
-
-        override fun onActivityCreated(savedInstanceState: Bundle?) {
-            super.onActivityCreated(savedInstanceState)
-            add(requireView().id, DataStreamGraphScene.newInstance("0", 0, StandardValueHelper()), DataStreamGraphScene.SCENE_TAG)
-        }
+    @Before
+    fun startServer() {
+        System.setProperty("standin.server", StandInServer.start())
     }
 
-    class Host : BaseSceneActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.evtavo.baisc.R.style.Theme_ThinkTool)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun getHomeSceneClass(): Class<out Scene> = StreamPage::class.java
-
-        override fun supportRestore() = false
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun sample(rpm: String) = BasicDataStreamBean().apply {
-        title = "Engine speed"
-        value = rpm
-        unit = "rpm"
+    @After
+    fun finish() {
+        DiagnosisDrive.finish()
+        SPUtils.getInstance().clear()
+        StandInServer.stop()
+        System.clearProperty("standin.server")
     }
 
     @Test
     fun showsTheChosenStreamsNewestValue() {
-        StartProviders.install()
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        DataStreamManager.getInstance().onDataStream(1000, listOf(sample("750")))
-        DataStreamManager.getInstance().onDataStream(2000, listOf(sample("1500")))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val shown = texts(activity.window.decorView)
-        assertTrue(shown.toString(), "Engine speed" in shown)
-        assertTrue(shown.toString(), "1500rpm" in shown)
+        val activity = DiagnosisDrive.start()
+        row(DiagnosisDrive.enter(activity), 0)
+        row(waitTop<CustomFunctionFragment>(activity, "the functions") { text(it, "Read data stream") != null }, 2)
+        val select = waitTop<DataStreamSelectWithChildFragment>(activity, "the streams") { true }
+        click(text(select, activity.getString(R.string.diag_common_select))!!)
+        click(text(select, activity.getString(R.string.diag_common_confirm))!!)
+        val page = waitTop<DataStreamShowFragment>(activity, "the live values") { text(it, "820") != null }
+        // the engine speed's row opens its graph over the list
+        click(page.requireView().findViewById<RecyclerView>(R.id.rv_data_stream).getChildAt(0))
+        MineSceneHost.waitFor("the graph") {
+            page.findSceneByTag<DataStreamGraphScene>(DataStreamGraphScene.SCENE_TAG)?.let { graph -> text(graph, "820rpm") != null } == true
+        }
     }
 }
