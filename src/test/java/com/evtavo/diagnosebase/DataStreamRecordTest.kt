@@ -1,0 +1,91 @@
+package com.evtavo.diagnosebase
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
+import com.blankj.utilcode.util.SPUtils
+import com.evtavo.diagnosebase.DiagnosisDrive.back
+import com.evtavo.diagnosebase.DiagnosisDrive.click
+import com.evtavo.diagnosebase.DiagnosisDrive.row
+import com.evtavo.diagnosebase.DiagnosisDrive.text
+import com.evtavo.diagnosebase.DiagnosisDrive.waitTop
+import com.evtavo.diagnosebase.ui.CustomFunctionFragment
+import com.evtavo.diagnosebase.ui.container.ContainerScene
+import com.evtavo.diagnosebase.ui.datastream.DataStreamGraphScene
+import com.evtavo.diagnosebase.ui.datastream.DataStreamSelectWithChildFragment
+import com.evtavo.diagnosebase.ui.datastream.DataStreamShowFragment
+import com.evtavo.diagnosebase.ui.datastream.playback.DataStreamPlaybackChooseFragment
+import com.evtavo.diagnosebase.ui.datastream.playback.DataStreamPlaybackFragment
+import com.evtavo.diagnosebase.ui.faultcode.FaultCodeFragment
+import com.evtavo.tt.diagnosebases.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import standin.server.StandInServer
+
+/**
+ * The data stream of a diagnosis (DS3, DS4, DS5), from the app's start through a diagnosis behind
+ * its licence check: a data stream recording played back and a stream's graph. One start for all (the start cannot be repeated in one test JVM: the link and the
+ * windows of an earlier start stay).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class DataStreamRecordTest {
+    @Before
+    fun startServer() {
+        System.setProperty("standin.server", StandInServer.start())
+    }
+
+    @After
+    fun finish() {
+        DiagnosisDrive.finish()
+        SPUtils.getInstance().clear()
+        StandInServer.stop()
+        System.clearProperty("standin.server")
+    }
+
+    /**
+     * One diagnosis: the codes read, a data stream recorded and played back (DS4, DS5), a stream's
+     * graph (DS3).
+     */
+    @Test
+    fun aRecordedDataStreamPlaysBackAndAStreamShowsItsGraph() {
+        val activity = DiagnosisDrive.start()
+        row(DiagnosisDrive.enter(activity), 0)
+        var functions = waitTop<CustomFunctionFragment>(activity, "the functions") { text(it, "Read fault codes") != null }
+        row(functions, 0)
+        waitTop<FaultCodeFragment>(activity, "the fault codes") { text(it, "P0171") != null }
+        back(activity)
+        functions = waitTop(activity, "the functions again") { text(it, "Read data stream") != null }
+
+        // DS4: Record on the data stream page, samples, then the recording bar's stop
+        row(functions, 2)
+        val select = waitTop<DataStreamSelectWithChildFragment>(activity, "the streams") { true }
+        click(text(select, activity.getString(R.string.diag_common_select))!!)
+        click(text(select, activity.getString(R.string.diag_common_confirm))!!)
+        waitTop<DataStreamShowFragment>(activity, "the live values") { text(it, "820") != null }
+        click(text(activity.getString(R.string.diag_btn_record))!!)
+        MineSceneHost.waitFor("recording") { text(activity.getString(R.string.diag_btn_recording_datastream)) != null }
+        val until = System.currentTimeMillis() + 2500
+        MineSceneHost.waitFor("samples recorded") { System.currentTimeMillis() > until }
+        click(DiagnosisDrive.find(activity, R.id.iv_record_option))
+        // DS5: the recording plays back, its streams listed with the values recorded
+        val playback = waitTop<ContainerScene>(activity, "the playback") {
+            (it.childScene as? DataStreamPlaybackChooseFragment)?.findSceneByTag<DataStreamPlaybackFragment>("playback")?.view != null
+        }
+        MineSceneHost.waitFor("the recorded values") { text(playback, "Engine speed") != null && text(playback, "820") != null }
+        assertTrue(playback.requireView().findViewById<TextView>(R.id.tv_progress_indicator).text.toString().matches(Regex("0/[1-9]\\d*")))
+        back(activity)
+
+        // DS3: on the data stream page, the engine speed's row opens its graph with its newest value above it
+        val page = waitTop<DataStreamShowFragment>(activity, "the live values again") { text(it, "820") != null }
+        click(page.requireView().findViewById<RecyclerView>(R.id.rv_data_stream).getChildAt(0))
+        MineSceneHost.waitFor("the graph") {
+            page.findSceneByTag<DataStreamGraphScene>(DataStreamGraphScene.SCENE_TAG)?.let { graph -> text(graph, "820rpm") != null } == true
+        }
+    }
+}
