@@ -256,8 +256,6 @@ object StandInServer {
             mapOf("group_goods" to lists["group"], "hot_goods" to lists["hot"]?.takeIf { both }, "select_goods" to lists["select"]?.takeIf { both })
         },
         "core-system/sys_dictionary/openMall" to { _ -> mapOf("flag" to if (store.mallOpen) "0" else "1") },
-        // the software the serial number may use, with what it bought (not bought, unless purchase() said so)
-        "api/v2/device/getSoftwareList" to { c -> mapOf("list" to softwareOf(c.params["sn"].orEmpty()), "softProductList" to null) },
         // the makes: each make's package id and name
         "core-userinfo/user_vehicle_softpackage/queryPage" to { c ->
             page(store.software.map { mapOf("softPackageId" to it["softPackId"].asString, "manufacturer" to it["manufacturer"].asString) }, c)
@@ -397,7 +395,10 @@ object StandInServer {
         "core-userinfo/user_carowner_auth/queryUserCarOwnerInfo" to { c -> application(user(c), "carOwnerAuth") },
         "core-userinfo/user_technician_auth/queryTechnicianAuthInfo" to { c -> application(user(c), "technicianAuth") },
         "core-userinfo/user_socialauth/querySocialAuth" to { c -> application(user(c), "socialAuth") }
-    ) + diagRoutes()
+    ) + diagRoutes() + StandInReports.routes.mapValues { (_, route) ->
+        // the diagnostic reports, the I/M report upload and translation (StandInReports.kt)
+        { c: Call -> try { route(c.params, me(c)?.get("email")?.asString) } catch (e: StandInReports.Refused) { throw Fail(e.code, e.message.orEmpty()) } }
+    }
 
     /** The fault-code comments (likes status 1, dislikes status 2 with a kind and a text) by code; not kept in the data file. */
     private val dtcComments = mutableMapOf<String, MutableList<JsonObject>>()
@@ -457,6 +458,7 @@ object StandInServer {
         server = http
         base = "http://127.0.0.1:${http.address.port}/"
         ImServer.start(dataDir, filesDir, base)
+        StandInReports.start(dataDir, filesDir, base)
         return base
     }
 
@@ -530,13 +532,38 @@ object StandInServer {
         }
     }
 
-    /** The software as the device [sn] sees it: bought (isPurchased "1", freeUseEndTime in ms, isExpired) only as [purchase] set it. */
-    private fun softwareOf(sn: String): List<JsonObject> = store.software.map { pkg ->
-        pkg.deepCopy().apply {
-            val end = store.purchases[sn]?.get(pkg["softPackId"].asString)
-            addProperty("isPurchased", if (end != null) "1" else "0")
-            addProperty("freeUseEndTime", end?.toString() ?: "")
-            addProperty("isExpired", end != null && end < System.currentTimeMillis())
+    /**
+     * The software as the device [sn] sees it: each make's package, bought (isPurchased "1",
+     * freeUseEndTime in ms, isExpired) only as [purchase] set it or on a Driver device (serial
+     * 9898.../9897...), which comes with them; then the free packages (generic OBD-II, the automatic
+     * search). Each with its download link on this server.
+     */
+    private fun softwareOf(sn: String): List<JsonObject> {
+        val driver = sn.startsWith("9898") || sn.startsWith("9897")
+        val makes = store.software.map { pkg ->
+            pkg.deepCopy().apply {
+                val end = store.purchases[sn]?.get(pkg["softPackId"].asString)
+                addProperty("isPurchased", if (end != null || driver) "1" else "0")
+                addProperty("freeUseEndTime", end?.toString() ?: "")
+                addProperty("isExpired", end != null && end < System.currentTimeMillis())
+            }
+        }
+        val free = diagPackages.filter { it.third }.map { (id, name, _) ->
+            JsonObject().apply {
+                listOf("softPackId" to id, "softName" to name, "packageSoftName" to name, "manufacturer" to name, "area" to "COMMON",
+                    "price" to "0", "sku" to "SKU-$id", "isPurchased" to "1", "freeUseEndTime" to "-100").forEach { (k, v) -> addProperty(k, v) }
+                addProperty("isExpired", false)
+            }
+        }
+        return (makes + free).onEach { pkg ->
+            val id = pkg["softPackId"].asString
+            if (diagPackages.none { it.first == id }) return@onEach
+            val link = "${base}diag-soft.example/diag/package?id=$id&version=$DIAG_PACKAGE_VERSION"
+            pkg.addProperty("link", link)
+            pkg.addProperty("downloadLink", link)
+            pkg.addProperty("versionNo", DIAG_PACKAGE_VERSION)
+            pkg.addProperty("versionDetailId", "$id-$DIAG_PACKAGE_VERSION")
+            pkg.addProperty("size", diagPackage(id).size.toString())
         }
     }
 
@@ -1103,16 +1130,10 @@ object StandInServer {
     private const val DIAG_PACKAGE_VERSION = "1.00"
 
     private fun diagRoutes(): Map<String, (Call) -> Any?> = mapOf<String, (Call) -> Any?>(
-        // the device's software list: every package, with its download link on this server
+        // the software the serial number may use, with what it bought (not bought, unless purchase() said so)
         "api/v2/device/getSoftwareList" to { c: Call ->
             val sn = c.params["sn"].orEmpty()
-            mapOf("list" to diagPackages.map { (id, name, free) ->
-                val link = "${base}diag-soft.example/diag/package?id=$id&version=$DIAG_PACKAGE_VERSION"
-                mapOf("softPackId" to id, "softName" to name, "packageSoftName" to name, "link" to link, "downloadLink" to link,
-                    "versionNo" to DIAG_PACKAGE_VERSION, "versionDetailId" to "$id-$DIAG_PACKAGE_VERSION",
-                    "freeUseEndTime" to if (free) "-100" else "", "isPurchased" to if (free || sn.startsWith("9898") || sn.startsWith("9897")) "1" else "0", "isExpired" to false,
-                    "size" to diagPackage(id).size.toString(), "area" to "COMMON", "sku" to "SKU-$id")
-            }, "softProductList" to mapOf("sku" to "SKU-$sn"))
+            mapOf("list" to softwareOf(sn), "softProductList" to mapOf("sku" to "SKU-$sn"))
         },
     ) + listOf(
         // the device-side licence of a package: refused, whatever is asked
