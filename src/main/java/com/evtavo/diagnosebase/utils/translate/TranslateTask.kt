@@ -50,7 +50,7 @@ internal class TranslateItemCallback(
     }
 }
 
-/** Sends [entity] to the translation web service and hands the answer to [onSuccess] or [onFail]. */
+/** Sends [entity] to the app's translation service and hands the answer to [onSuccess] or [onFail]. */
 internal class TranslateRunnable(
     private val client: OkHttpClient,
     private val entity: TranslateEntity,
@@ -82,6 +82,6 @@ internal class TranslateRunnable(
     }
 
     companion object {
-        private const val URL = "https://translation.googleapis.com/language/translate/v2"
+        private const val URL = "https://translation.example/language/translate/v2"
     }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import com.drake.net.utils.scopeLife
 import com.drake.net.utils.withDefault
+import com.evtavo.baisc.http.interceptor.StandInHostInterceptor
 import com.evtavo.diagnosebase.basic.ui.BaseScene
 
 import java.util.ArrayList
@@ -31,7 +32,8 @@ object TranslateUtils {
     private var tempContentList = mutableListOf<String>()
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
     const val TIME_OUT: Long = 20000
-    private val okHttpClient: OkHttpClient = OkHttpClient()
+    // the app's hosts go to the stand-in server when the stand-in host setting is on
+    private val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(StandInHostInterceptor).build()
     private val map: MutableMap<String, String> = HashMap<String, String>()
     /**
      * Returns the live map, not a copy; a later translate call clears it under any holder.
