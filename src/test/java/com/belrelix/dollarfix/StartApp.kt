@@ -90,7 +90,7 @@ class StartApp {
 
     @Test
     fun start() {
-        StartProviders.install()
+        StartProviders.install(test = false)
         StartServices.install()
         // The phone is online (Robolectric's network has no internet capability by itself)
         val cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)

@@ -1,5 +1,7 @@
 package com.belrelix.dollarfix
 
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import org.robolectric.Robolectric
@@ -11,7 +13,13 @@ import org.robolectric.RuntimeEnvironment
  * starts WorkManager). This starts them the same way, in their manifest order.
  */
 object StartProviders {
-    fun install() {
+    fun install(test: Boolean = true) {
+        // In tests the lists' pull-refresh header is the app's own ClassicsHeader (App sets it; the
+        // IM module's init then puts its MaterialHeader over it): a MaterialHeader gets its kernel
+        // only when its list is first measured, and a list that refreshes by itself before that (a
+        // page not yet laid out while the test's clock runs on) ends its opening animation on a null
+        // kernel and throws.
+        if (test) SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context).setEnableLastTime(false) }
         val app = RuntimeEnvironment.getApplication()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         for (provider in info.providers.orEmpty()) {

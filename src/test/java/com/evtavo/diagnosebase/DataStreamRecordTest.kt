@@ -1,5 +1,9 @@
 package com.evtavo.diagnosebase
 
+import org.junit.Assert.assertEquals
+import java.io.File
+import android.net.Uri
+import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
@@ -28,7 +32,7 @@ import org.robolectric.annotation.LooperMode
 import standin.server.StandInServer
 
 /**
- * The data stream of a diagnosis (DS3, DS4, DS5), from the app's start through a diagnosis behind
+ * A screenshot (R5) and the data stream of a diagnosis (DS3, DS4, DS5), from the app's start through a diagnosis behind
  * its licence check: a data stream recording played back and a stream's graph. One start for all (the start cannot be repeated in one test JVM: the link and the
  * windows of an earlier start stay).
  */
@@ -57,6 +61,12 @@ class DataStreamRecordTest {
         val activity = DiagnosisDrive.start()
         row(DiagnosisDrive.enter(activity), 0)
         var functions = waitTop<CustomFunctionFragment>(activity, "the functions") { text(it, "Read fault codes") != null }
+        // R5: a screenshot taken during the diagnosis is kept as an image report
+        val shot = File(activity.cacheDir, "screen_1.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(shot)).putExtra("path", shot.path))
+        val kept = File(activity.filesDir, "reports/image/screen_1.png")
+        MineSceneHost.waitFor("the image report") { kept.isFile }
+        assertEquals(listOf<Byte>(1, 2, 3), kept.readBytes().toList())
         row(functions, 0)
         waitTop<FaultCodeFragment>(activity, "the fault codes") { text(it, "P0171") != null }
         back(activity)

@@ -1,6 +1,7 @@
 package com.belrelix.dollarfix.df51.home.scene
 
 import com.belrelix.dollarfix.basic.event.diag.GoDatastreamEvent
+import com.belrelix.dollarfix.df51.home.R
 import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -9,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
-/** ELM327 live data (DS1), as the OBD functions open it, over the link to the stand-in adapter: the values its vehicle reports. */
+/** ELM327 live data (DS1) and its combined graph (DS2), as the OBD functions open it, over the link to the stand-in adapter: the values its vehicle reports. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DataStreamSceneTest {
@@ -25,5 +26,12 @@ class DataStreamSceneTest {
         val shown = ObdSteps.texts(activity)
         assertTrue(shown.toString(), "Engine coolant temperature: 90.0 °C" in shown)
         assertTrue(shown.toString(), "Vehicle speed: 0.0 km/h" in shown)
+
+        // DS2: "Graph" picks items for the combined graph
+        ObdSteps.tap(activity, "Graph")
+        ObdSteps.waitForText(activity, "Engine speed")
+        ObdSteps.tap(activity, "Engine speed")
+        MineSceneHost.click(activity.findViewById(R.id.combine))
+        MineSceneHost.waitFor("the combined graph") { activity.navigationScene!!.currentScene is OBDCombineGraphScene }
     }
 }

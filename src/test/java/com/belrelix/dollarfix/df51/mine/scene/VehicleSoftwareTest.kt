@@ -92,13 +92,17 @@ class VehicleSoftwareTest {
         tap("My vehicle software")
         val list = MineSceneHost.top(activity).view!!.findViewById<RecyclerView>(MineR.id.rv_automotive_software)
         fun row(name: String): View {
-            MineSceneHost.waitFor("the row $name") { views(list).any { it.id == MineR.id.name && (it as TextView).text == name } }
+            // a row below the window is reached as a user does, by scrolling the list on
+            MineSceneHost.waitFor("the row $name") {
+                views(list).any { it.id == MineR.id.name && (it as TextView).text == name } || list.scrollBy(0, list.height / 2).let { false }
+            }
             return (0 until list.childCount).map { list.getChildAt(it) }.first { (it.findViewById<TextView>(MineR.id.name)).text == name }
         }
         fun isShown(row: View, id: Int) = row.findViewById<View>(id).isShown
         assertEquals("\$29.99", row("Volkswagen").findViewById<TextView>(MineR.id.tv_price).text.toString())
         assertTrue(isShown(row("Audi"), MineR.id.tCarDownload) && !isShown(row("Audi"), MineR.id.tv_price))
 
+        list.scrollToPosition(0)
         MineSceneHost.click(row("Volkswagen").findViewById(MineR.id.rl_item))
         val page = MineSceneHost.top(activity)
         assertTrue(page is X5WebScene)
