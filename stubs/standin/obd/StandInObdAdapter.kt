@@ -148,7 +148,8 @@ class StandInObdAdapter(
         if (!serial.matches(Regex("98\\d{10}")) || input.read() != 0xAA) return false
         val head = ByteArray(5).also { for (i in it.indices) it[i] = input.read().toByte() }
         val length = ((head[2].toInt() and 0xFF) shl 8) or (head[3].toInt() and 0xFF)
-        val rest = ByteArray(length).also { for (i in it.indices) it[i] = input.read().toByte() }
+        // the length counts the counter (read with the head), the command and the data
+        val rest = ByteArray((length - 1).coerceAtLeast(0)).also { for (i in it.indices) it[i] = input.read().toByte() }
         input.read() // check
         val command = ((rest.getOrElse(0) { 0 }.toInt() and 0xFF) shl 8) or (rest.getOrElse(1) { 0 }.toInt() and 0xFF)
         val data = byteArrayOf(if (command == 0x2119) 2 else 0)

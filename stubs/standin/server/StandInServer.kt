@@ -471,6 +471,7 @@ object StandInServer {
         http.start()
         server = http
         base = "http://127.0.0.1:${http.address.port}/"
+        filesBase = startFiles()
         ImServer.start(dataDir, filesDir, base)
         StandInReports.start(dataDir, filesDir, base)
         return base
@@ -481,6 +482,8 @@ object StandInServer {
     fun stop() {
         server?.stop(0)
         server = null
+        files?.close()
+        files = null
         ImServer.stop()
     }
 
@@ -584,7 +587,7 @@ object StandInServer {
         return (makes + free).onEach { pkg ->
             val id = pkg["softPackId"].asString
             if (diagPackages.none { it.first == id }) return@onEach
-            val link = "${base}diag-soft.example/diag/package?id=$id&version=$DIAG_PACKAGE_VERSION"
+            val link = "${filesBase}diag-soft.example/diag/package?id=$id&version=$DIAG_PACKAGE_VERSION"
             pkg.addProperty("link", link)
             pkg.addProperty("downloadLink", link)
             pkg.addProperty("versionNo", DIAG_PACKAGE_VERSION)
@@ -767,6 +770,9 @@ object StandInServer {
                 email
             }
             "dndcore.encryptinfo.getLicense", "dndsoft.vinsystemconfig.get" -> diagMethod(c)
+            // a DND device's packages (a GET with its serial alone): those it may use, as it keeps them
+            null -> if ("sn" in c.params && "version" !in c.params) mapOf("list" to softwareOf(c.params["sn"].orEmpty()).filter { it["isPurchased"].asString == "1" })
+                else throw Fail(400, "no method null")
             else -> throw Fail(400, "no method ${c.params["method"]}")
         }
     }
@@ -1187,17 +1193,60 @@ object StandInServer {
         }
     }
 
-    /** Answers that are not the envelope: the package files and the Driver purchase answers. */
+    /**
+     * The package files, as a file host serves them, on a socket of their own: the HTTP server above writes
+     * its header names in lower case after the first letter ("Content-length"), and the download library
+     * (Aria) looks the length up as "Content-Length". GET and HEAD, the whole file or the range asked
+     * (`Range: bytes=S-E`, answered 206 with its Content-Range), then the link closes.
+     */
+    private var files: java.net.ServerSocket? = null
+    private lateinit var filesBase: String
+
+    private fun startFiles(): String {
+        val socket = java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"))
+        files = socket
+        Thread({
+            while (true) {
+                val client = try { socket.accept() } catch (e: java.io.IOException) { return@Thread }
+                Thread { client.use { runCatching { serveFile(it) } } }.start()
+            }
+        }, "standin-files").apply { isDaemon = true }.start()
+        return "http://127.0.0.1:${socket.localPort}/"
+    }
+
+    private fun serveFile(client: java.net.Socket) {
+        val input = client.getInputStream().bufferedReader(Charsets.ISO_8859_1)
+        val (method, target) = (input.readLine() ?: return).split(' ').let { it[0] to it.getOrElse(1) { "/" } }
+        val headers = generateSequence { input.readLine()?.takeIf { it.isNotEmpty() } }
+            .associate { it.substringBefore(':').trim().lowercase() to it.substringAfter(':').trim() }
+        val uri = java.net.URI(target)
+        val params = uri.rawQuery.orEmpty().split('&').associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+        }
+        val out = client.getOutputStream()
+        fun answer(status: String, type: String, body: ByteArray, vararg extra: String) {
+            val head = listOf("HTTP/1.1 $status", "Content-Type: $type", "Content-Length: ${body.size}", "Accept-Ranges: bytes", *extra, "Connection: close")
+            out.write((head.joinToString("\r\n") + "\r\n\r\n").toByteArray(Charsets.ISO_8859_1))
+            if (method != "HEAD") out.write(body)
+            out.flush()
+        }
+        val file = try {
+            if (uri.path.trim('/') != "diag-soft.example/diag/package") throw Fail(404, "no file $target")
+            synchronized(lock) { diagPackage(params["id"].orEmpty()) }
+        } catch (e: Fail) {
+            return answer("404 Not Found", "text/plain", e.message.orEmpty().toByteArray())
+        }
+        val range = Regex("bytes=(\\d+)-(\\d*)").matchEntire(headers["range"].orEmpty())
+        val start = range?.groupValues?.get(1)?.toIntOrNull() ?: return answer("200 OK", "application/zip", file)
+        val end = (range.groupValues[2].toIntOrNull() ?: (file.size - 1)).coerceAtMost(file.size - 1)
+        if (start > end) return answer("416 Range Not Satisfiable", "text/plain", ByteArray(0), "Content-Range: bytes */${file.size}")
+        answer("206 Partial Content", "application/zip", file.copyOfRange(start, end + 1), "Content-Range: bytes $start-$end/${file.size}")
+    }
+
+    /** Answers that are not the envelope: the Driver purchase answers. */
     private fun diagRaw(path: String): ((Call) -> Pair<String, ByteArray>)? {
         fun json(vararg pairs: Pair<String, Any>) = "application/json; charset=utf-8" to gson.toJson(mapOf(*pairs)).toByteArray()
         return when (path) {
-            "diag/package" -> { c ->
-                try {
-                    "application/zip" to diagPackage(c.params["id"].orEmpty())
-                } catch (e: Fail) {
-                    json("code" to e.code, "msg" to e.message.orEmpty())
-                }
-            }
             // the Driver device's VIN purchase: not bought (1001), nothing to renew, no free VINs
             "api/v2/ifBuyDevice" -> { _ -> json("message" to "0", "code" to 0, "content" to "") }
             "api/v2/checkOrder", "api/v2/makeSaleOrder" -> { _ -> json("message" to "1001", "code" to 0, "content" to "not bought") }

@@ -96,6 +96,8 @@ class StartApp {
         val cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // The phone's storage has room (Robolectric's StatFs reports none free): downloads check it first
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000)
         // The phone's Bluetooth, with the stand-in OBD adapter in range when a vehicle state is given
         val obd = standin.obd.StandInObdAdapter.fromSetting(dataDir)
         StandInBluetooth.install(obd)

@@ -1,0 +1,100 @@
+package com.evtavo.diagnosebase
+
+import android.widget.TextView
+import com.belrelix.dollarfix.basic.manager.LinkManager
+import com.blankj.utilcode.util.SPUtils
+import com.evtavo.DiagMainScene
+import com.evtavo.baisc.utils.CarIconUtils
+import com.evtavo.diagnosebase.DiagnosisDrive.VIN
+import com.evtavo.diagnosebase.DiagnosisDrive.all
+import com.evtavo.diagnosebase.DiagnosisDrive.back
+import com.evtavo.diagnosebase.DiagnosisDrive.click
+import com.evtavo.diagnosebase.DiagnosisDrive.find
+import com.evtavo.diagnosebase.DiagnosisDrive.row
+import com.evtavo.diagnosebase.DiagnosisDrive.shown
+import com.evtavo.diagnosebase.DiagnosisDrive.shownId
+import com.evtavo.diagnosebase.DiagnosisDrive.text
+import com.evtavo.diagnosebase.DiagnosisDrive.until
+import com.evtavo.diagnosebase.DiagnosisDrive.waitTop
+import com.evtavo.diagnosebase.basic.ui.BaseScene
+import com.evtavo.diagnosebase.ui.CustomFunctionFragment
+import com.evtavo.diagnosebase.ui.activetest.ActiveTestFragment
+import com.evtavo.diagnosebase.utils.getPublicVehiclesPath
+import com.evtavo.tt.diagnosebases.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import standin.server.StandInServer
+import java.io.File
+
+/**
+ * The enhanced diagnosis (D6) from the app's start with the stand-in diagnostic-serial device: the
+ * selected vehicle's package downloads from the stand-in server, its option arrives and its licence
+ * is refused, and so is the device-side licence; behind the checks (as the app goes on after a check
+ * that passed) the module's screens (D10) run an actuation test and a special function's table, and
+ * back leaves the module. Fault codes and the data stream: DataStreamRecordTest.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class DiagnosisTest {
+    @Before
+    fun startServer() {
+        System.setProperty("standin.server", StandInServer.start())
+    }
+
+    @After
+    fun finish() {
+        DiagnosisDrive.finish()
+        SPUtils.getInstance().clear()
+        StandInServer.stop()
+        System.clearProperty("standin.server")
+    }
+
+    @Test
+    fun enhancedDiagnosisIsRefusedItsLicenceAndBehindTheChecksTheModuleShowsTheVehicle() {
+        val activity = DiagnosisDrive.start()
+        val sn = LinkManager.letterSn ?: CarIconUtils.getInstance().defaultSn
+        // D6: the package downloads and unpacks, the option arrives, the licence is refused
+        click(find(activity, R.id.tv_df_diagnose))
+        if (!until(20000) { shownId("rl_license_fail") }) throw AssertionError("no licence refusal; shown: " + shown())
+        val packageDir = File(getPublicVehiclesPath(sn, "CHEVROLET", "1.00"))
+        assertTrue(File(packageDir, "FUNCFG.INI").isFile)
+        assertTrue(File(packageDir, "$VIN.JSON").isFile)
+        assertFalse(File(packageDir, "LICENSE.DAT").exists())
+        click(find(activity, R.id.iv_close1))
+
+        // the diagnosis as connectAndEnterDiag opens it: the device-side licence is refused, then it goes on behind the checks
+        val menu = DiagnosisDrive.enter(activity) {
+            if (!until(20000) { text(activity.getString(R.string.diag_license_error_refused_plain)) != null }) {
+                throw AssertionError("no device-side refusal; shown: " + shown())
+            }
+        }
+        row(menu, 0)
+        var functions = waitTop<CustomFunctionFragment>(activity, "the functions") { text(it, "Actuation test") != null }
+
+        // an actuation test: the cooling fan switched on, its value then reads ON beside its button
+        row(functions, 3)
+        fun ons(test: ActiveTestFragment) = all(test.requireView()).count { it.isShown && it is TextView && it.text.toString() == "ON" }
+        val test = waitTop<ActiveTestFragment>(activity, "the actuation test") { text(it, "Cooling fan") != null }
+        assertEquals(1, ons(test))
+        click(all(test.requireView()).first { it is TextView && it.text.toString() == "ON" })
+        waitTop<ActiveTestFragment>(activity, "the fan on") { ons(it) == 2 }
+        back(activity)
+
+        // a special function's table: the service data the vehicle counts
+        functions = waitTop(activity, "the functions after the test") { text(it, "Special function") != null }
+        row(functions, 4)
+        waitTop<CustomFunctionFragment>(activity, "the service data") { text(it, "1200 km") != null }
+
+        // back up to the systems, and out of the module
+        DiagnosisDrive.leave(activity)
+        assertTrue(activity.navigationScene!!.sceneList.none { it is DiagMainScene || it is BaseScene })
+        assertEquals(null, DiagnoseCreate.diagEnterLogic)
+    }
+}
