@@ -20,6 +20,7 @@ import com.evtavo.diagnosebase.basic.ui.BaseScene
 import com.evtavo.diagnosebase.ui.CustomFunctionFragment
 import com.evtavo.diagnosebase.ui.activetest.ActiveTestFragment
 import com.evtavo.diagnosebase.utils.getPublicVehiclesPath
+import com.evtavo.diagnosebase.utils.getSNPath
 import com.evtavo.tt.diagnosebases.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,7 +65,7 @@ class DiagnosisTest {
         click(find(activity, R.id.tv_df_diagnose))
         if (!until(20000) { shownId("rl_license_fail") }) throw AssertionError("no licence refusal; shown: " + shown())
         val packageDir = File(getPublicVehiclesPath(sn, "CHEVROLET", "1.00"))
-        assertTrue(File(packageDir, "FUNCFG.INI").isFile)
+        assertTrue("unpacked: " + File(getSNPath(sn)).walk().toList(), File(packageDir, "FUNCFG.INI").isFile)
         assertTrue(File(packageDir, "$VIN.JSON").isFile)
         assertFalse(File(packageDir, "LICENSE.DAT").exists())
         click(find(activity, R.id.iv_close1))
