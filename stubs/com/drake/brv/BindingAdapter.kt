@@ -1,7 +1,7 @@
 // Stand-in for BRV (com.github.liangjingkanji:BRV, not served by any registry): a RecyclerView
 // adapter whose item layout is chosen by the model's class (addType). Layouts are inflated, bound
 // through DataBindingUtil when they are binding layouts (the model set as variable modelId), and
-// handed to onBind; clicks go to onClick per view id; ItemExpand models expand into their sublist.
+// handed to the model (ItemBind) and to onBind; clicks go to onClick per view id; ItemExpand models expand into their sublist.
 package com.drake.brv
 
 import android.content.Context
@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.drake.brv.item.ItemBind
 import com.drake.brv.item.ItemExpand
 import com.drake.brv.listener.ItemDifferCallback
 
@@ -181,6 +182,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
             binding.setVariable(modelId, holder._data)
             binding.executePendingBindings()
         }
+        (holder._data as? ItemBind)?.onBind(holder)
         onBind?.invoke(holder)
     }
 

@@ -1,9 +1,11 @@
 // Stand-in for StateLayout (com.github.liangjingkanji:StateLayout, not served by any registry): a
 // FrameLayout that shows either its content (its child from XML) or a loading, empty or error
-// layout, inflated on first use; showLoading runs the onRefresh block.
+// layout, inflated on first use (from any thread); showLoading runs the onRefresh block.
 package com.drake.statelayout
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -80,6 +82,11 @@ class StateLayout @JvmOverloads constructor(
     fun showContent(tag: Any? = null) = show(Status.CONTENT, tag)
 
     private fun show(status: Status, tag: Any?) {
+        // callable from any thread: the switch itself runs on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { show(status, tag) }
+            return
+        }
         if (content == null && childCount > 0 && stateViews.isEmpty()) content = getChildAt(0)
         val view = if (status == Status.CONTENT) content else stateView(status)
         for (i in 0 until childCount) getChildAt(i).visibility = View.GONE

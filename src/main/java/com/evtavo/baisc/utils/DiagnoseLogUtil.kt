@@ -20,11 +20,14 @@ object DiagnoseLogUtil {
     fun byteToLong(b: ByteArray): Long = (0 until 8).fold(0L) { v, i -> v or ((b[i].toLong() and 0xff) shl (8 * i)) }
 
     /**
-     * Plain stand-in for the diagnostic module's native log cipher, which is not in the tree: it
-     * decrypts nothing, writes nothing to dst and returns 0 bytes, so no log content is read.
+     * Plain stand-in for the diagnostic module's native log cipher, which is not in the tree: the
+     * stand-in engine writes its logs plain, so "decrypting" hands the [len] bytes on unchanged.
      */
     object SafeMatrix {
         @JvmStatic
-        fun decryptionContent(src: ByteArray, dst: ByteArray, len: Int): Int = 0
+        fun decryptionContent(src: ByteArray, dst: ByteArray, len: Int): Int {
+            src.copyInto(dst, 0, 0, len)
+            return len
+        }
     }
 }

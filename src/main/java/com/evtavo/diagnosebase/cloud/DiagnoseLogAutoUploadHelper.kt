@@ -10,6 +10,8 @@ import com.evtavo.baisc.http.url.AUTO_UPLOAD_FEEDBACK
 import com.evtavo.baisc.utils.DiagnoseLogInfoSearchUtil
 import com.evtavo.baisc.utils.PathUtils
 import com.evtavo.connect.physics.utils.MLog
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.json.JSONObject
 import java.io.File
 
@@ -19,16 +21,20 @@ import java.io.File
  */
 object DiagnoseLogAutoUploadHelper {
     private const val TAG = "DiagnoseLogAutoUpload"
+    /** One sending at a time: the end of a diagnosis asks more than once, and a later one finds the logs already sent. */
+    private val sending = Mutex()
 
     fun startTestAndUpload() {
         scopeNet {
-            val groups = withIO { zipLogs() }
-            groups.forEach { info ->
-                val answer = Post<String>(AUTO_UPLOAD_FEEDBACK, block = DiagnoseLogUploadRequestInit(mutableListOf(info))).await()
-                withIO {
-                    FileUtils.delete(info.zipFilePath)
-                    if (JSONObject(answer).optString("appCode") == "S0000") {
-                        info.logFiles.forEach { it.renameTo(File(it.path.replace(".dat", "_upload.dat"))) }
+            sending.withLock {
+                val groups = withIO { zipLogs() }
+                groups.forEach { info ->
+                    val answer = Post<String>(AUTO_UPLOAD_FEEDBACK, block = DiagnoseLogUploadRequestInit(mutableListOf(info))).await()
+                    withIO {
+                        FileUtils.delete(info.zipFilePath)
+                        if (JSONObject(answer).optString("appCode") == "S0000") {
+                            info.logFiles.forEach { it.renameTo(File(it.path.replace(".dat", "_upload.dat"))) }
+                        }
                     }
                 }
             }

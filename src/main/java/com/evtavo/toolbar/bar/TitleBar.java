@@ -16,7 +16,8 @@ import java.util.List;
 /**
  * The title bar of the app's scenes: back arrow at the left (title_bar_back), centred title
  * (tv_title) and buttons at the right (ll_right_option). Clicks go to the bar click listener;
- * the back arrow reports the back icon's resource and a button with tag 0.
+ * the back arrow reports the back icon's resource and a button with tag 0. As the bottom bar of
+ * its page it builds a button row (a BottomBarFunction) that the page adds below itself.
  */
 public class TitleBar implements ITitleBarInterface {
     private final FrameLayout root;
@@ -26,6 +27,7 @@ public class TitleBar implements ITitleBarInterface {
     private final LinearLayout right;
     private final List<CommonBtn> btns = new ArrayList<>();
     private ITitleBarResultCallBack listener;
+    private BottomBarFunction bottom;
 
     public TitleBar(Context context) {
         root = new FrameLayout(context);
@@ -150,5 +152,26 @@ public class TitleBar implements ITitleBarInterface {
     @Override
     public void setBarClickListener(ITitleBarResultCallBack listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public View initBottomToolBar(List<CommonBtn> btns, ITitleBarResultCallBack listener, boolean show) {
+        if (bottom == null) bottom = new BottomBarFunction(root.getContext());
+        return bottom.initBottomToolBar(btns, listener, show);
+    }
+
+    @Override
+    public void refresh(List<CommonBtn> btns) {
+        if (bottom != null) bottom.refresh(btns);
+    }
+
+    @Override
+    public void setEnable(String text, boolean enable) {
+        if (bottom != null) bottom.setEnable(text, enable);
+    }
+
+    @Override
+    public void setText(String text, String newText) {
+        if (bottom != null) bottom.setText(text, newText);
     }
 }
