@@ -1,5 +1,9 @@
 package com.evtavo.diagnosebase
 
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.BindingAdapter
+import com.evtavo.diagnosebase.database.HistoryDTCModel
 import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import com.belrelix.dollarfix.basic.manager.LinkManager
 import com.blankj.utilcode.util.SPUtils
@@ -65,7 +69,10 @@ class DiagnosisHistoryTest {
         ZipUtils.unzipFile(archive, File(getSNPath(LinkManager.letterSn ?: CarIconUtils.getInstance().defaultSn)))
         row(DiagnosisDrive.enter(activity), 0)
         row(waitTop<CustomFunctionFragment>(activity, "the functions") { text(it, "Read fault codes") != null }, 0)
-        waitTop<FaultCodeFragment>(activity, "the fault codes") { text(it, "P0171") != null }
+        // the codes as read (the pending one, read last, completes the screen)
+        val faults = waitTop<FaultCodeFragment>(activity, "the fault codes") { text(it, "P0171") != null }
+        val read = DiagnosisDrive.all(faults.requireView()).mapNotNull { (it as? TextView)?.text?.toString() }.filter { it.matches(Regex("[PCBU][0-9A-F]{4}")) }.toSet()
+        assertTrue(read.toString(), "P0171" in read)
 
         // D12: back up the module's screens and out of its first one: the diagnosis ends, its scene closes and its log is sent
         DiagnosisDrive.leave(activity)
@@ -91,8 +98,11 @@ class DiagnosisHistoryTest {
             it.childScene is DiagnoseHistoryFragment && text(it, "CHEVROLET") != null
         }
         click(text(history, "CHEVROLET")!!.parent as android.view.View)
-        val record = waitTop<ContainerScene>(activity, "the session's codes") { it.childScene is HistoryRecordFragment && text(it, "P0301") != null }
-        listOf("P0420", "P0171").forEach { assertTrue(it, text(record, it) != null) }
+        waitTop<ContainerScene>(activity, "the session's codes $read") { page ->
+            val rows = (page.childScene as? HistoryRecordFragment)?.view?.findViewById<RecyclerView>(R.id.rv_dtc)?.adapter as? BindingAdapter
+            val codes = rows?.models?.map { (it as HistoryDTCModel).code }
+            codes != null && codes.toSet() == read && text(page, codes.first()) != null
+        }
         // the end of the diagnosis sent its log once
         assertEquals(1, JSONObject(File(data, "standin.json").readText()).getJSONObject("feedback").getJSONArray(DiagnosisDrive.SERIAL).length())
     }
