@@ -7,7 +7,6 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
-import com.blankj.utilcode.util.SPUtils
 import com.evtavo.diagnosebase.DiagnosisDrive.back
 import com.evtavo.diagnosebase.DiagnosisDrive.click
 import com.evtavo.diagnosebase.DiagnosisDrive.row
@@ -24,12 +23,10 @@ import com.evtavo.diagnosebase.ui.faultcode.FaultCodeFragment
 import com.evtavo.tt.diagnosebases.R
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
-import standin.server.StandInServer
 
 /**
  * A screenshot (R5) and the data stream of a diagnosis (DS3, DS4, DS5), from the app's start through a diagnosis behind
@@ -39,17 +36,9 @@ import standin.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DataStreamRecordTest {
-    @Before
-    fun startServer() {
-        System.setProperty("standin.server", StandInServer.start())
-    }
-
     @After
     fun finish() {
         DiagnosisDrive.finish()
-        SPUtils.getInstance().clear()
-        StandInServer.stop()
-        System.clearProperty("standin.server")
     }
 
     /**

@@ -6,7 +6,6 @@ import com.drake.brv.BindingAdapter
 import com.evtavo.diagnosebase.database.HistoryDTCModel
 import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import com.belrelix.dollarfix.basic.manager.LinkManager
-import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ZipUtils
 import com.evtavo.baisc.utils.CarIconUtils
 import com.evtavo.diagnosebase.utils.getSNPath
@@ -27,12 +26,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.json.JSONObject
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
-import standin.server.StandInServer
 import java.io.File
 import java.net.URL
 import java.nio.file.Files
@@ -47,22 +44,14 @@ import java.util.zip.ZipFile
 class DiagnosisHistoryTest {
     private val data: File = Files.createTempDirectory("standin-hist").toFile()
 
-    @Before
-    fun startServer() {
-        System.setProperty("standin.server", StandInServer.start(data))
-    }
-
     @After
     fun finish() {
         DiagnosisDrive.finish()
-        SPUtils.getInstance().clear()
-        StandInServer.stop()
-        System.clearProperty("standin.server")
     }
 
     @Test
     fun aDiagnosisSendsItsLogAtItsExitAndItsHistoryRowReopensTheCodesRead() {
-        val activity = DiagnosisDrive.start()
+        val activity = DiagnosisDrive.start(data)
         // the vehicle's package as its download (before the licence check) leaves it: unpacked in the device's folder
         val soft = CarIconUtils.getInstance().getSoftBySoftPackageId("CHEVROLET")!!
         val archive = File(activity.cacheDir, "CHEVROLET.zip").apply { writeBytes(URL(soft.downloadLink).readBytes()) }

@@ -2,7 +2,6 @@ package com.evtavo.diagnosebase
 
 import android.widget.TextView
 import com.belrelix.dollarfix.basic.manager.LinkManager
-import com.blankj.utilcode.util.SPUtils
 import com.evtavo.DiagMainScene
 import com.evtavo.baisc.utils.CarIconUtils
 import com.evtavo.diagnosebase.DiagnosisDrive.VIN
@@ -26,12 +25,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
-import standin.server.StandInServer
 import java.io.File
 
 /**
@@ -44,17 +41,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DiagnosisTest {
-    @Before
-    fun startServer() {
-        System.setProperty("standin.server", StandInServer.start())
-    }
-
     @After
     fun finish() {
         DiagnosisDrive.finish()
-        SPUtils.getInstance().clear()
-        StandInServer.stop()
-        System.clearProperty("standin.server")
     }
 
     @Test
