@@ -79,12 +79,12 @@ class DiagnosisHistoryTest {
         assertEquals(logs.toString(), 1, logs.count { it.startsWith("CHEVROLET_") && it.endsWith(".dat") })
         assertEquals("CHEVROLET", kept!!.getString("vehicleType"))
 
-        // D11: the module's history (its scene's history entry) lists the session; the row reopens its codes
+        // D11: the module's history (its scene's history entry) lists the session with its VIN; the row reopens its codes
         activity.navigationScene!!.push(MainScene::class.java)
         MineSceneHost.idle()
         click(text("诊断历史记录测试")!!)
         val history = waitTop<ContainerScene>(activity, "the history") {
-            it.childScene is DiagnoseHistoryFragment && text(it, "CHEVROLET") != null
+            it.childScene is DiagnoseHistoryFragment && text(it, "CHEVROLET") != null && text(it, DiagnosisDrive.VIN) != null
         }
         click(text(history, "CHEVROLET")!!.parent as android.view.View)
         waitTop<ContainerScene>(activity, "the session's codes $read") { page ->
