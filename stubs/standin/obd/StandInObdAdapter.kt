@@ -7,9 +7,12 @@
 // from the vehicle state, as an adapter on an ISO 15765-4 CAN (11 bit, 500 kbaud) vehicle writes them.
 // The state comes from a properties file (see [StandInObdAdapter.fromSetting]); without one no adapter is in range.
 // With a diagnostic serial (adapter.serial 98..., 12 digits) it is also a diagnostic-serial device: it answers the
-// connector's own frames (reset, download mode, busy state, OBD protocol) as done and refuses a licence check.
+// connector's own frames (reset, download mode, busy state, OBD protocol) as done and refuses a licence check; in
+// download mode it takes a new firmware (its version then is the one the image names). Its Bluetooth module takes a
+// firmware by XMODEM after AT+OTA.
 package standin.obd
 
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
@@ -110,7 +113,9 @@ class StandInObdAdapter(
     val vehicle: Vehicle,
     val name: String = "DND-OBD 0417",
     val address: String = "00:1D:A5:00:04:17",
-    val serial: String = "DND000000417"
+    val serial: String = "DND000000417",
+    /** The firmware's version, which ATZ and ATI report ("ELM327 v1.5"); a firmware written in download mode changes it. */
+    @Volatile var version: String = "1.5"
 ) {
     private var echo = true
     private var linefeeds = false
@@ -129,7 +134,8 @@ class StandInObdAdapter(
                 '\r' -> {
                     val command = line.toString()
                     line.setLength(0)
-                    output.write(answer(command).toByteArray(Charsets.US_ASCII))
+                    if (command.equals("AT+OTA", true)) module(input, output)
+                    else output.write(answer(command).toByteArray(Charsets.US_ASCII))
                     output.flush()
                 }
                 '\n' -> {}
@@ -152,7 +158,8 @@ class StandInObdAdapter(
         val rest = ByteArray((length - 1).coerceAtLeast(0)).also { for (i in it.indices) it[i] = input.read().toByte() }
         input.read() // check
         val command = ((rest.getOrElse(0) { 0 }.toInt() and 0xFF) shl 8) or (rest.getOrElse(1) { 0 }.toInt() and 0xFF)
-        val data = byteArrayOf(if (command == 0x2119) 2 else 0)
+        val data = byteArrayOf((if (command == 0x2111 || command shr 8 == 0x24) firmware(command, rest.drop(2).toByteArray())
+            else if (command == 0x2119) 2 else 0).toByte())
         val bodyLength = 3 + data.size
         val body = byteArrayOf(head[1], head[0], (bodyLength shr 8).toByte(), bodyLength.toByte(), head[4],
             ((command + 0x4000) shr 8).toByte(), (command + 0x4000).toByte()) + data
@@ -160,6 +167,69 @@ class StandInObdAdapter(
         output.write(byteArrayOf(0x55, 0xAA.toByte()) + body + check.toByte())
         output.flush()
         return true
+    }
+
+    /** The firmware being written since download mode (21 11) began, null outside it. */
+    private var image: ByteArrayOutputStream? = null
+
+    /**
+     * Download mode: 21 11 begins it; 24 02 (offset, 4 bytes, then bytes) adds a block at the image's end;
+     * 24 03 (size and CRC-32 of the image, 4 bytes each) ends it, and the device takes the image when both
+     * match and it names its version ("V1.6") in its first 64 bytes. 0 done, 2 refused.
+     */
+    private fun firmware(command: Int, data: ByteArray): Int {
+        if (command == 0x2111) { image = ByteArrayOutputStream(); return 0 }
+        val written = image ?: return 2
+        val args = java.nio.ByteBuffer.wrap(data)
+        if (command == 0x2402) {
+            if (data.size < 4 || args.int != written.size()) return 2
+            written.write(data, 4, data.size - 4)
+            return 0
+        }
+        image = null
+        val bytes = written.toByteArray()
+        val named = Regex("V(\\d+(\\.\\d+)*)").find(String(bytes.copyOf(minOf(64, bytes.size)), Charsets.ISO_8859_1))?.groupValues?.get(1)
+        val crc = java.util.zip.CRC32().apply { update(bytes) }.value.toInt()
+        if (command != 0x2403 || data.size < 8 || args.int != bytes.size || args.int != crc || named == null) return 2
+        version = named
+        println("stand-in adapter $name: firmware V$named written (${bytes.size} bytes)")
+        return 0
+    }
+
+    /**
+     * AT+OTA: the Bluetooth module takes its firmware by XMODEM, asking with 'C' (128-byte blocks, CRC-16): a
+     * block of the number awaited whose check is right is kept and acknowledged, a repeat acknowledged again, a
+     * bad one refused (NAK); EOT ends the transfer, and the module reports itself repaired.
+     */
+    private fun module(input: InputStream, output: OutputStream) {
+        val received = ByteArrayOutputStream()
+        var next = 1
+        fun reply(b: Int) = output.apply { write(b); flush() }
+        reply('C'.code)
+        while (true) {
+            when (input.read()) {
+                -1 -> return
+                0x04 -> {
+                    reply(0x06)
+                    println("stand-in adapter $name: Bluetooth module repaired (${received.size()} bytes received)")
+                    return
+                }
+                0x01 -> {
+                    // the block's number, its complement, 128 bytes, CRC-16 (high byte first)
+                    val block = ByteArray(132).also { for (i in it.indices) it[i] = input.read().toByte() }
+                    val n = block[0].toInt() and 0xFF
+                    val crc = (2 until 130).fold(0) { acc, i ->
+                        (0 until 8).fold(acc xor ((block[i].toInt() and 0xFF) shl 8)) { c, _ -> if (c and 0x8000 != 0) (c shl 1) xor 0x1021 else c shl 1 } and 0xFFFF
+                    }
+                    val good = n xor 0xFF == block[1].toInt() and 0xFF && crc == ((block[130].toInt() and 0xFF) shl 8 or (block[131].toInt() and 0xFF))
+                    when {
+                        good && n == next and 0xFF -> { received.write(block, 2, 128); next++; reply(0x06) }
+                        good && n == (next - 1) and 0xFF -> reply(0x06)
+                        else -> reply(0x15)
+                    }
+                }
+            }
+        }
     }
 
     @Synchronized
@@ -174,9 +244,9 @@ class StandInObdAdapter(
     private fun at(c: String): List<String> = when {
         c == "Z" -> {
             echo = true; linefeeds = false; spaces = true; headers = false; searched = false
-            listOf("", "ELM327 v1.5")
+            listOf("", "ELM327 v$version")
         }
-        c == "I" -> listOf("ELM327 v1.5")
+        c == "I" -> listOf("ELM327 v$version")
         c == "@1" -> listOf("DND OBDII to RS232 Interpreter")
         c == "@2" -> listOf(serial)
         c == "RV" -> listOf(String.format(Locale.ROOT, "%.1fV", vehicle["voltage"]))
@@ -348,8 +418,8 @@ class StandInObdAdapter(
         /**
          * The adapter of this run: the state file named by the system property `standin.vehicle`, else
          * `vehicle.properties` in [dataDir] (the stand-ins' data folder); null (no adapter in range) when
-         * there is neither. Besides the vehicle's keys the file may give `adapter.name`, `adapter.address`
-         * and `adapter.serial`.
+         * there is neither. Besides the vehicle's keys the file may give `adapter.name`, `adapter.address`,
+         * `adapter.serial` and `adapter.version` (its firmware's).
          */
         @JvmStatic
         fun fromSetting(dataDir: File?): StandInObdAdapter? {
@@ -361,7 +431,8 @@ class StandInObdAdapter(
                 Vehicle(props),
                 props.getProperty("adapter.name", "DND-OBD 0417").trim(),
                 props.getProperty("adapter.address", "00:1D:A5:00:04:17").trim().uppercase(),
-                props.getProperty("adapter.serial", "DND000000417").trim()
+                props.getProperty("adapter.serial", "DND000000417").trim(),
+                props.getProperty("adapter.version", "1.5").trim()
             )
         }
     }

@@ -59,7 +59,9 @@ object StandInServer {
         /** By device serial number: the packages bought, with the end of their period (ms); set only by [purchase]. */
         val purchases: MutableMap<String, MutableMap<String, Long>> = mutableMapOf(),
         /** The points each user task earns (taskId / type): 16 sharing a post, 28 a diagnosis. */
-        val tasks: MutableMap<String, Int> = mutableMapOf("16" to 5, "28" to 10)
+        val tasks: MutableMap<String, Int> = mutableMapOf("16" to 5, "28" to 10),
+        /** The connectors' firmware (download bin) releases: version ("1.6"), remark (its notes), file (among the files). */
+        val firmware: MutableList<JsonObject> = mutableListOf()
     )
 
     /**
@@ -103,9 +105,10 @@ object StandInServer {
         "api/user/forgetPassword" to ::resetPassword,
         "equipment/api" to ::equipment,
         // the base URL also answers the fault-code lookup (a faultCode, no method): the code's explanation, empty when unknown
-        // and, with a tenantId and no method, the diagnosis tab's settings (shop: homeInfo)
+        // and, with a tenantId and no method, the diagnosis tab's settings (shop: homeInfo); with a device's sn and version, its newest firmware
         "" to { c -> c.params["faultCode"]?.takeIf { c.params["method"] == null }?.let { code -> dtcCodes.firstOrNull { it["faultCode"] == code.uppercase() } ?: mapOf("faultCode" to code) }
-            ?: c.params["tenantId"]?.takeIf { c.params["method"] == null }?.let { homeInfo() } ?: equipment(c) },
+            ?: c.params["tenantId"]?.takeIf { c.params["method"] == null }?.let { homeInfo() }
+            ?: c.params["version"]?.takeIf { c.params["method"] == null && "sn" in c.params }?.let { firmwareFor(it) } ?: equipment(c) },
         "core-userinfo/user_info/queryUserInfoCount" to { c -> mapOf("records" to counts(target(c))) },
         "core-userinfo/user_info/queryUserBaseInfo" to { c ->
             target(c).let { u -> listOf("bio", "bg", "carOwnerAuth", "technicianAuth", "socialAuth").associateWith { u[it]?.asString.orEmpty() } }
@@ -656,6 +659,20 @@ object StandInServer {
     fun endAssessment(name: String) = synchronized(lock) {
         store.bbs.communities.firstOrNull { it["name"].asString == name }?.addProperty("periodEnd", System.currentTimeMillis())
         save()
+    }
+
+    // ---- the connectors' firmware ----
+
+    private fun versionParts(v: String) = v.trim().trimStart('V', 'v').split('.').map { it.toIntOrNull() ?: 0 }
+
+    private fun compareVersions(a: String, b: String) = versionParts(a).let { x -> versionParts(b).let { y ->
+        (0 until maxOf(x.size, y.size)).map { x.getOrElse(it) { 0 }.compareTo(y.getOrElse(it) { 0 }) }.firstOrNull { it != 0 } ?: 0 } }
+
+    /** The newest firmware release, with its file's URL; upgradesAvailable when the device's [version] ("V1.5") is older. */
+    private fun firmwareFor(version: String): Any {
+        val newest = store.firmware.maxWithOrNull { a, b -> compareVersions(a["version"].asString, b["version"].asString) } ?: throw Fail(404, "no firmware")
+        return mapOf("version" to newest["version"].asString, "remark" to (newest["remark"]?.asString ?: ""),
+            "upgradesAvailable" to (compareVersions(version, newest["version"].asString) < 0), "url" to base + "files/" + newest["file"].asString)
     }
 
     /** Held while a request is answered; not the object's own lock, which stop() holds while it waits for the server thread. */

@@ -15,6 +15,7 @@
 // Like the module, it keeps the session's diagnostic log (the log header the app reads, then each
 // request and answer, plain: no log cipher here) in the bundle's diagnoseLogPath, and the codes it
 // read as a history row of the app's diagnosis history (EnableHistoryDiagnose).
+// Apart from a diagnosis, message 70 has it write a new firmware to the connector (see firmware).
 package com.cnlaunch.diagnosemodule.service
 
 import android.content.ContentValues
@@ -28,6 +29,7 @@ import com.blankj.utilcode.util.Utils
 import com.cnlaunch.diagnosemodule.DiagnoseUIDataBusiness
 import com.evtavo.diagnosebase.database.HistoryDatabase
 import com.evtavo.connect.physics.DeviceFactoryManager
+import com.evtavo.connect.physics.downloadbin.DownloadBinUpdate
 import com.evtavo.connect.physics.utils.ByteHexHelper
 import org.json.JSONArray
 import org.json.JSONObject
@@ -96,6 +98,7 @@ class StandInDiagnoseEngine(private val send: (Message) -> Unit) {
             4 -> if (data.getString("type") == "82" && top() == Screen.STREAM_SELECT) choose(data.getByteArray("cmd") ?: byteArrayOf())
             29 -> event(data.getInt("type"), data.getByteArray("cmd") ?: byteArrayOf())
             12 -> screen(DiagnoseUIDataBusiness.UI_TYPE_WAIT) { put("title", data.getString("title")); put("message", data.getString("message")) }
+            70 -> firmware(data)
             else -> Log.d(TAG, "message ${msg.what} taken")
         }
     }
@@ -432,6 +435,32 @@ class StandInDiagnoseEngine(private val send: (Message) -> Unit) {
                 null
             }
         }
+    }
+
+    // ---- the connector's firmware, apart from the diagnosis ----
+
+    /**
+     * Message 70: writes the firmware file of [bundle] ("firmware", its path) to the connector in its own
+     * frames: download mode (21 11), the image in blocks of 256 bytes at their offsets (24 02), then its size
+     * and CRC-32 (24 03); the device then reports its version (ATI). Tells the app 71: arg1 the percentage,
+     * arg2 0 while it writes, 1 done (data "version", e.g. "V1.6"), 2 failed.
+     */
+    private fun firmware(bundle: Bundle) {
+        fun tell(percent: Int, state: Int, version: String? = null) =
+            send(Message.obtain(null, 71, percent, state).apply { data = Bundle().apply { putString("version", version) } })
+        val device = DeviceFactoryManager.getInstance().currentDevice
+        fun done(command: Int, data: ByteArray = ByteArray(0)) = DownloadBinUpdate.request(device, command, data)?.firstOrNull() == 0.toByte()
+        fun int(v: Int) = ByteBuffer.allocate(4).putInt(v).array()
+        val image = bundle.getString("firmware")?.let { File(it) }?.takeIf { it.isFile }?.readBytes()
+        if (image == null || !done(0x2111)) return tell(0, 2)
+        for (at in image.indices step 256) {
+            val end = minOf(at + 256, image.size)
+            if (!done(0x2402, int(at) + image.copyOfRange(at, end))) return tell(at * 100 / image.size, 2)
+            tell(end * 100 / image.size, 0)
+        }
+        if (!done(0x2403, int(image.size) + int(java.util.zip.CRC32().apply { update(image) }.value.toInt()))) return tell(100, 2)
+        val version = request("ATI")?.let { Regex("V\\d+(\\.\\d+)*", RegexOption.IGNORE_CASE).find(it)?.value?.uppercase(Locale.ROOT) }
+        tell(100, if (version != null) 1 else 2, version)
     }
 
     companion object {

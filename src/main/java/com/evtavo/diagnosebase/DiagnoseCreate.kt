@@ -1,15 +1,28 @@
 package com.evtavo.diagnosebase
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
 import android.os.Bundle
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import android.os.Message
+import android.os.Messenger
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.bytedance.scene.Scene
 import com.bytedance.scene.group.GroupScene
+import com.cnlaunch.diagnosemodule.service.DiagnoseService
 import com.cnlaunch.diagnosemodule.utils.DiagnoseConstants
 import com.blankj.utilcode.util.SPUtils
+import com.belrelix.dollarfix.basic.event.constate.CommonEvent
 import com.belrelix.dollarfix.basic.event.diag.TokenEvent
+import com.belrelix.dollarfix.basic.manager.LinkManager
+import com.evtavo.connect.physics.DPUDownloadbinVersionManager
+import com.evtavo.diagnosebase.utils.getProjectPath
+import org.greenrobot.eventbus.EventBus
 import com.evtavo.LoginFunction
 import com.evtavo.baisc.utils.CarIconUtils
 import com.evtavo.diagnosebase.basic.DiagnoseUIDataBusinessCallBack
@@ -189,11 +202,40 @@ object DiagnoseCreate {
         notAvailable()
     }
 
-    /** Would repair the connector's firmware ([tpmsMode] 1: the TPMS tool's); not available. */
+    /**
+     * Has the diagnostic module write the firmware [file] to the linked connector ([tpmsMode] 1: the TPMS
+     * tool's). [progress] hears the percentage and the state: 0 while it writes, 1 done (with the version
+     * the device then reports), 2 failed. Once done the device's new download version is kept and
+     * UPGRADE_DOWNLOAD_BIN_SUC tells the app.
+     */
     @JvmStatic
-    fun fixFirmware(tpmsMode: Int) {
-        Log.w(TAG, "firmware repair (mode $tpmsMode) not available")
-        notAvailable()
+    fun fixFirmware(tpmsMode: Int, file: String, progress: (percent: Int, state: Int, version: String?) -> Unit) {
+        val app = com.blankj.utilcode.util.Utils.getApp()
+        lateinit var connection: ServiceConnection
+        val replies = Messenger(Handler(Looper.getMainLooper()) { msg ->
+            if (msg.what != 71) return@Handler true
+            val version = msg.data?.getString("version")
+            if (msg.arg2 != 0) runCatching { app.unbindService(connection) }
+            if (msg.arg2 == 1 && version != null) {
+                LinkManager.setDownloadVer(version)
+                LinkManager.getSn()?.let { DPUDownloadbinVersionManager.getInstance(getProjectPath()).setDownloadbinVersion(it, version) }
+                EventBus.getDefault().post(CommonEvent.UPGRADE_DOWNLOAD_BIN_SUC)
+            }
+            progress(msg.arg1, msg.arg2, version)
+            true
+        })
+        connection = object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+                val msg = Message.obtain(null, 70).apply {
+                    replyTo = replies
+                    data = Bundle().apply { putString("firmware", file); putInt("tpmsMode", tpmsMode) }
+                }
+                runCatching { Messenger(service).send(msg) }.onFailure { progress(0, 2, null) }
+            }
+
+            override fun onServiceDisconnected(name: ComponentName?) {}
+        }
+        if (!app.bindService(Intent(app, DiagnoseService::class.java), connection, Context.BIND_AUTO_CREATE)) progress(0, 2, null)
     }
 
     @JvmStatic

@@ -30,6 +30,10 @@ object StandInBluetooth {
 
     var adapter: StandInObdAdapter? = null
         private set
+    /** Whether the adapter is in range (the start's `range in|out`): out of range its link drops and a new one fails. */
+    @Volatile
+    var inRange = true
+    private var refused = false
     private var discovering = false
     private var rounds = 0
     private var socket: BluetoothSocket? = null
@@ -39,6 +43,8 @@ object StandInBluetooth {
 
     fun install(obd: StandInObdAdapter?) {
         adapter = obd
+        inRange = true
+        refused = false
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
@@ -72,7 +78,7 @@ object StandInBluetooth {
         if (discovering) return
         discovering = true
         val round = ++rounds
-        adapter?.let {
+        adapter?.takeIf { inRange }?.let {
             val device = bt.getRemoteDevice(it.address)
             shadowOf(device).setName(it.name)
             app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND)
@@ -96,11 +102,12 @@ object StandInBluetooth {
             return
         }
         if (current !== socket) attach(current)
-        if (current.isConnected) {
+        if (current.isConnected && inRange) {
             linkUp = true
-        } else if (linkUp) {
-            // the app closed the link: its ends close, and the next link gets a new socket
+        } else if (linkUp || (adapter != null && refused == inRange)) {
+            // the app closed the link, or the adapter left or came back into range: its ends close, and the next link gets a new socket
             linkUp = false
+            refused = false
             linkClosed.set(true)
             val shadow = shadowOf(current)
             runCatching { shadow.inputStreamFeeder.close() }
@@ -112,7 +119,7 @@ object StandInBluetooth {
     private fun attach(s: BluetoothSocket) {
         socket = s
         linkUp = false
-        val obd = adapter ?: return s.close()
+        val obd = adapter?.takeIf { inRange } ?: return s.close().also { refused = true }
         linkClosed = AtomicBoolean(false)
         val shadow = shadowOf(s)
         val input = Patient(shadow.outputStreamSink, linkClosed)

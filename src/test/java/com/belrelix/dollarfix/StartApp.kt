@@ -52,7 +52,8 @@ import java.util.IdentityHashMap
  * Each toast and each dialog (popup or window) is printed with its text as it shows.
  * Run: mvn -B -ntp test -Dtest=StartApp -Dscript=FILE (no script: dump and shot start.png).
  * -Dstandin.data=DIR keeps the stand-in server's data there (else a fresh temporary folder).
- * -Dstandin.vehicle=FILE (or DIR/vehicle.properties) puts the stand-in OBD adapter with that vehicle in range.
+ * -Dstandin.vehicle=FILE (or DIR/vehicle.properties) puts the stand-in OBD adapter with that vehicle in range;
+ * `range out` takes it out of range (its link drops), `range in` brings it back.
  * Not a test: plain `mvn test` does not run it (its name does not end in Test).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -125,6 +126,7 @@ class StartApp {
                 "shot" -> shot(rest)
                 "pick" -> pick(rest)
                 "im" -> println(standin.server.ImServer.command(rest))
+                "range" -> StandInBluetooth.inRange = rest != "out"
                 "dump" -> {}
                 else -> println("unknown step: $line")
             }

@@ -142,7 +142,7 @@ class DownLoadingDialog(
     }
 
     fun setTips(text: Int) {
-        tvTips?.text = resources.getString(text)
+        tvTips?.text = if (text == 0) "" else resources.getString(text)
     }
 
     fun setProgressStr(progress: String) {

@@ -75,9 +75,10 @@ abstract class BaseScene : UserVisibleHintGroupScene(), ITitleBarResultCallBack 
     /** True: the content stays clear of the status bar and the navigation bar. */
     open fun isFitsSystemWindows(): Boolean = true
 
-    /** By default a scene that has @Subscribe methods gets the events while it exists. */
-    open fun isNeedEventBus(): Boolean =
-        javaClass.methods.any { it.isAnnotationPresent(org.greenrobot.eventbus.Subscribe::class.java) }
+    /** By default a scene that has @Subscribe methods gets the events while it exists (one without any is never registered). */
+    open fun isNeedEventBus(): Boolean = hasSubscribers()
+
+    private fun hasSubscribers() = javaClass.methods.any { it.isAnnotationPresent(org.greenrobot.eventbus.Subscribe::class.java) }
 
     open fun isNeedAlarm(): Boolean = true
 
@@ -86,7 +87,7 @@ abstract class BaseScene : UserVisibleHintGroupScene(), ITitleBarResultCallBack 
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (isNeedEventBus() && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        if (isNeedEventBus() && hasSubscribers() && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): ViewGroup {

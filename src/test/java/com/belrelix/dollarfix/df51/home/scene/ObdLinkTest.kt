@@ -26,11 +26,14 @@ import org.robolectric.annotation.LooperMode
 import java.time.Duration
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.belrelix.dollarfix.StandInBluetooth
 
 /**
  * The Bluetooth OBD link from the diagnosis tab, with the stand-in adapter: S2/V5 the first run
  * finds the adapter and connects it (S6 its connecting dialog, V14 its voltage and fuel), V4 the
- * VIN read picks the vehicle, V6 disconnect, V16 a vehicle alarm, and a tap with no adapter.
+ * VIN read picks the vehicle, V6 disconnect, V16 a vehicle alarm, V11 the repair of the adapter's
+ * Bluetooth module (Settings), and a tap with no adapter.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -98,6 +101,26 @@ class ObdLinkTest {
         MineSceneHost.waitFor("not connected") { status(activity) == activity.getString(BaseR.string.bluetooth_no_connected) }
         assertNull(ELMApi.current)
         assertFalse(LinkManager.isStateConnected())
+    }
+
+    @Test
+    fun theBluetoothModuleRepairSucceedsAndOutOfRangeFailsWithRetry() {
+        val activity = ObdSteps.start(ObdSteps.VEHICLE)
+        ObdSteps.connect(activity)
+        activity.navigationScene!!.push(com.belrelix.dollarfix.df51.mine.scene.SettingScene::class.java)
+        MineSceneHost.idle()
+        MineSceneHost.click(activity.findViewById(BaseR.id.ll_bluetooth_firmware_fix))
+        MineSceneHost.click(activity.findViewById(BaseR.id.tv_fix_now))
+        val repaired = activity.getString(BaseR.string.repair_suc)
+        MineSceneHost.waitFor("the repair") { ShadowToast.getTextOfLatestToast() == repaired }
+        StandInBluetooth.inRange = false
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        MineSceneHost.click(activity.findViewById(BaseR.id.tv_fix_now))
+        ObdSteps.waitForText(activity, activity.getString(BaseR.string.repair_fail))
+        StandInBluetooth.inRange = true
+        val toasts = ShadowToast.shownToastCount()
+        ObdSteps.tap(activity, activity.getString(BaseR.string.retry))
+        MineSceneHost.waitFor("the repair retried") { ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast() == repaired }
     }
 
     @Test

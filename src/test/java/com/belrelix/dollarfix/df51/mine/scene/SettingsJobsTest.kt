@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import java.io.File
 
-/** T3, T4, T7 from the settings screen, and A9 (the badges shown beside the name). */
+/** T3, T4, T7 and V10 with no device linked from the settings screen, and A9 (the badges shown beside the name). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     private val email = "kit@mail.example"
@@ -65,6 +65,18 @@ class SettingsJobsTest {
         MineSceneHost.click(decor.findViewById(ResR.id.iv_ok))
         assertFalse(cached.exists())
         assertEquals("0M", binding.tvCacheSize.text.toString())
+    }
+
+    @Test
+    fun firmwareUpgradeWithNoDeviceLinkedSaysSoAndBackLeavesIt() {
+        val (activity, binding) = settings()
+        MineSceneHost.click(binding.llFirmwareUpgrade)
+        val tip = MineSceneHost.top(activity).requireView().findViewById<android.widget.TextView>(com.evtavo.tt.diagnosebases.R.id.tv_tip)
+        assertEquals(activity.getString(ResR.string.bluetooth_no_connected), tip.text.toString())
+        @Suppress("DEPRECATION")
+        activity.onBackPressed()
+        MineSceneHost.idle()
+        assertTrue(MineSceneHost.top(activity) is SettingScene)
     }
 
     @Test
