@@ -59,7 +59,12 @@ object StandInServer {
         /** By device serial number: the packages bought, with the end of their period (ms); set only by [purchase]. */
         val purchases: MutableMap<String, MutableMap<String, Long>> = mutableMapOf(),
         /** The points each user task earns (taskId / type): 16 sharing a post, 28 a diagnosis. */
-        val tasks: MutableMap<String, Int> = mutableMapOf("16" to 5, "28" to 10)
+        val tasks: MutableMap<String, Int> = mutableMapOf("16" to 5, "28" to 10),
+        /** Help: the FAQ titles (id: their place from 1) and the products with their manuals (product_name, img, h5_url). */
+        val faqs: MutableList<String> = mutableListOf(),
+        val products: MutableList<JsonObject> = mutableListOf(),
+        /** Fuel prices: continents (name) with their countries (countryId, countryEnName), cities (cityId, cityEnName) and prices (grade, price, currency, unit). */
+        val fuel: com.google.gson.JsonArray = makeFuel()
     )
 
     /**
@@ -103,9 +108,9 @@ object StandInServer {
         "api/user/forgetPassword" to ::resetPassword,
         "equipment/api" to ::equipment,
         // the base URL also answers the fault-code lookup (a faultCode, no method): the code's explanation, empty when unknown
-        // and, with a tenantId and no method, the diagnosis tab's settings (shop: homeInfo)
+        // and, with a tenantId and no method, the diagnosis tab's settings (shop: homeInfo); the fuel prices (fuel)
         "" to { c -> c.params["faultCode"]?.takeIf { c.params["method"] == null }?.let { code -> dtcCodes.firstOrNull { it["faultCode"] == code.uppercase() } ?: mapOf("faultCode" to code) }
-            ?: c.params["tenantId"]?.takeIf { c.params["method"] == null }?.let { homeInfo() } ?: equipment(c) },
+            ?: c.params["tenantId"]?.takeIf { c.params["method"] == null }?.let { homeInfo() } ?: fuel(c) ?: equipment(c) },
         "core-userinfo/user_info/queryUserInfoCount" to { c -> mapOf("records" to counts(target(c))) },
         "core-userinfo/user_info/queryUserBaseInfo" to { c ->
             target(c).let { u -> listOf("bio", "bg", "carOwnerAuth", "technicianAuth", "socialAuth").associateWith { u[it]?.asString.orEmpty() } }
@@ -367,7 +372,8 @@ object StandInServer {
         "core-community/user_community/secedeCommunity" to { c -> join(c, false) },
         "core-userinfo/user_points/userOperationCheck" to { c -> me(c); mapOf("records" to emptyList<String>()) },
         "core-userinfo/user_ranking/queryPointsRankingPage" to ::pointsPage,
-        "api/get/commonList" to { _ -> faqs.mapIndexed { i, title -> mapOf("id" to (i + 1).toString(), "title" to title) } },
+        "api/get/commonList" to { _ -> store.faqs.mapIndexed { i, title -> mapOf("id" to (i + 1).toString(), "title" to title) } },
+        "api/v2/product/list" to { _ -> mapOf("list" to store.products) },
         // The fault-code library (its envelope says 200 on success) and the likes/dislikes of a code's explanation.
         "dtcMas/pwd" to { c -> dtcCodes.filter { it["faultCode"] == c.params["verifyCode"].orEmpty().uppercase() } },
         "api/fault_code_comment/info" to { c ->
@@ -430,6 +436,42 @@ object StandInServer {
             "Thermostat stuck open, faulty coolant temperature sensor, low coolant.", "Check the coolant level and sensor, replace the thermostat if it stays open.")
     ).map { (code, define, description, reason, repair) ->
         mapOf("faultCode" to code, "carBrand" to "OBD-II", "define" to define, "description" to description, "reason" to reason, "repairSuggestions" to repair)
+    }.let { it + shippedDtcs(it) }
+
+    /** The generic code texts that the app ships (its res/raw/dtcs.txt: a code, a tab, the text), less those of [known]. */
+    private fun shippedDtcs(known: List<Map<String, String>>) = File("src/main/res/raw/dtcs.txt").takeIf { it.isFile }?.readLines().orEmpty()
+        .filter { '\t' in it && !it.startsWith("#") }.map { it.split('\t', limit = 2) }.filter { (code) -> known.none { it["faultCode"] == code } }
+        .map { (code, text) -> mapOf("faultCode" to code, "carBrand" to "OBD-II", "define" to text) }
+
+    // ---- fuel prices (CountrySelectScene, CitySelectScene, OilPriceScene: the base URL with no parameter, a countryId or a cityId) ----
+
+    /** A new server's fuel prices: continent, country id and name, then each city: id, name, currency, unit and its grades' prices. */
+    private fun makeFuel(): com.google.gson.JsonArray = gson.toJsonTree(listOf(
+        "Europe|DE|Germany|DE-BER|Berlin|EUR|L|Super 95=1.79,Super 98=1.89,Diesel=1.69",
+        "Europe|DE|Germany|DE-MUC|Munich|EUR|L|Super 95=1.75,Super 98=1.86,Diesel=1.65",
+        "Europe|FR|France|FR-PAR|Paris|EUR|L|SP95=1.85,SP98=1.95,Gazole=1.72",
+        "North America|US|United States|US-LAX|Los Angeles|USD|gal|Regular=4.89,Premium=5.49,Diesel=5.29",
+        "North America|US|United States|US-HOU|Houston|USD|gal|Regular=2.79,Premium=3.49,Diesel=3.29",
+        "Asia|JP|Japan|JP-TYO|Tokyo|JPY|L|Regular=175,High octane=186,Diesel=155"
+    ).map { it.split('|') }.groupBy { it[0] }.map { (continent, rows) ->
+        mapOf("name" to continent, "country" to rows.groupBy { it[1] }.map { (id, cities) ->
+            mapOf("countryId" to id, "countryEnName" to cities[0][2], "cities" to cities.map { c ->
+                mapOf("cityId" to c[3], "cityEnName" to c[4], "prices" to c[7].split(',').map { g ->
+                    mapOf("grade" to g.substringBefore('='), "price" to g.substringAfter('='), "currency" to c[5], "unit" to c[6]) })
+            })
+        })
+    }).asJsonArray
+
+    /** The continents with their countries (no parameter), a country's cities (countryId), a city's prices (cityId); else null. */
+    private fun fuel(c: Call): Any? {
+        val countries = store.fuel.flatMap { it.asJsonObject["country"].asJsonArray }.map { it.asJsonObject }
+        val cities = countries.flatMap { it["cities"].asJsonArray }.map { it.asJsonObject }
+        return when {
+            c.params.isEmpty() -> mapOf("list" to store.fuel)
+            "countryId" in c.params -> countries.firstOrNull { it["countryId"].asString == c.params["countryId"] }?.get("cities") ?: throw Fail(400, "country not exist")
+            "cityId" in c.params -> cities.firstOrNull { it["cityId"].asString == c.params["cityId"] }?.get("prices") ?: throw Fail(400, "city not exist")
+            else -> null
+        }
     }
 
 
@@ -440,12 +482,6 @@ object StandInServer {
 
     private fun application(u: JsonObject, auth: String) = mapOf("userId" to u["user_id"].asInt,
         "state" to if (u[auth]?.asString == "1") 2 else if (u.has(auth + "Applied")) 1 else 0)
-
-    /** The help page's FAQ titles, as the vendor publishes them ([faqs] sets them; not kept in the data file). */
-    private var faqs: List<String> = emptyList()
-
-    @JvmStatic
-    fun faqs(vararg titles: String) = synchronized(lock) { faqs = titles.toList() }
 
     private val vehicleFields = listOf("vehicleName", "vehicleType", "vin", "year", "manufacturer", "softPackageId")
 
