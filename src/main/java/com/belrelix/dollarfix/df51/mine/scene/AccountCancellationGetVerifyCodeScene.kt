@@ -128,10 +128,11 @@ class AccountCancellationGetVerifyCodeScene : MvvmScene<SceneAccountCancellation
     override fun initData() {
         super.initData()
         getBinding()?.apply {
-            showLoading()
-            // The first code is requested as soon as the scene opens; email and type must have
-            // been passed in the arguments or the !! throws.
-            mineMessenger?.input(SendVerifyCodeByEmail(email!!, type!!))
+            // The first code is requested as soon as the scene opens (a reset's, type 3, was mailed
+            // by MineResetPwdScene: its wait starts); email and type must have been passed in the
+            // arguments or the !! throws.
+            if (type == 3) mTimer.start() else showLoading()
+            if (type != 3) mineMessenger?.input(SendVerifyCodeByEmail(email!!, type!!))
             ivBack.setOnClickListener {
                 requireActivity().onBackPressed()
             }
@@ -241,8 +242,8 @@ class AccountCancellationGetVerifyCodeScene : MvvmScene<SceneAccountCancellation
                         }
 
                     } else if (type == 3) {
-                        showLoading()
-                        checkVerifyCode(type!!, s)
+                        // the reset's code goes with the new password to MineSetPwdScene, which sets it
+                        pushScene(MineSetPwdScene::class.java, Bundle().apply { putString("email", email); putInt("type", 3); putString("verifiable_code", s) })
 
                     }
                 }

@@ -102,7 +102,7 @@ class AccountSettingsScene : MvvmScene<MineLayoutAccountSettingsBinding>() {
         uid = SPUtils.getInstance().getString("user_id")
         binding?.apply {
             updateUser.setOnClickListener {
-                val userName = tvUname.text.toString()
+                val userName = tvUserName.text.toString()
                 val birthday = tvUserBirthday.text.toString()
                 val job = tvUserJob.text.toString()
                 val about = tvUserAbout.text.toString()

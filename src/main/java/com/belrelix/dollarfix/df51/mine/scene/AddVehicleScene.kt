@@ -20,6 +20,7 @@ import com.belrelix.dollarfix.basic.manager.LinkManager
 import com.belrelix.dollarfix.basic.util.ELMLog
 import com.belrelix.dollarfix.basic.util.SoftNameUtils
 import com.belrelix.dollarfix.df51.home.dialog.MakeWheelDialog
+import com.belrelix.dollarfix.df51.home.scene.coverage.VehicleCoverage
 import com.belrelix.dollarfix.df51.home.dialog.WheelDialog
 import com.belrelix.dollarfix.df51.home.scene.messenger.VehicleChangeMessenger
 import com.belrelix.dollarfix.df51.mine.R
@@ -384,8 +385,10 @@ class AddVehicleScene : MvvmScene<LayoutAddVehicleBinding>(), TextWatcher {
                     .asCustom(makeDialog).show()
             }
             rlModel.setOnClickListener {
-                // modelList is never filled in this class, so this always falls through to the
-                // brand prompt unless something else fills it.
+                // the models of the make chosen or decoded, from the coverage data the app ships; a make
+                // it lacks (or none) falls through to the brand prompt
+                modelNames = VehicleCoverage.get(requireActivity()).models(manufacturer).map { ModelEntity(makerCode = softPackageId, modelEn = it) }
+                modelList = modelNames.orEmpty().mapTo(mutableListOf()) { it.modelEn }
                 if(modelList.isNotEmpty()) {
                     modelWheelDialog.setCurPosition(0)
                     modelWheelDialog.setList(modelList)

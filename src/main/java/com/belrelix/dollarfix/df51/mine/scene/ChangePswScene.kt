@@ -88,16 +88,16 @@ class ChangePswScene : MvvmScene<SceneChangePswBinding>() {
         emailStr = bundle.getString("email", "")
         type = bundle.getInt("type", fromForgetPswScene)
         code = bundle.getString("code", "")
+    }
+
+    override fun initData() {
+        super.initData()
         binding?.tvEmail?.text = emailStr
         // The old-password row is shown only in mode 2, and only mode 2 requires it to be filled
         // in.
         if (type == fromChangePswScene) {
             binding?.llOldPsw?.visibility = View.VISIBLE
         }
-    }
-
-    override fun initData() {
-        super.initData()
         toolbar.setTitle(com.evtavo.baseres.R.string.password_change)
         binding?.run {
             ivSee0.setOnClickListener {
@@ -195,7 +195,7 @@ class ChangePswScene : MvvmScene<SceneChangePswBinding>() {
                     }
                 } else {
                     scopeNetLife {
-                        Post<String>("/equipment/api") {
+                        Post<Any>("/equipment/api") {
                             setClient { newClient(reportClient()) }
                             param("method", "dndsoft.user.updatePwd")
                             param("timestamp", System.currentTimeMillis().toString())
@@ -216,9 +216,11 @@ class ChangePswScene : MvvmScene<SceneChangePswBinding>() {
                                     CodeUtil.params("id=$emailStr&oldPwd=$code&updatePwd=$newPsw")
                                 )
                             }
-                        }
+                        }.await()
                     }.finally {
                         dismissLoading()
+                        // a refusal was toasted with the server's message by the error handler
+                        if (it != null) return@finally
                         showShortToast(com.evtavo.baseres.R.string.password_modified_successfully)
                         // Mode 1 pops back to the previous screen. Mode 2 pops to the root before
                         // posting the logout.

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belrelix.dollarfix.basic.dialog.CenterCustomDialog
 import com.belrelix.dollarfix.basic.dialog.CenterLoadDialog
+import com.belrelix.dollarfix.basic.dialog.DeviceRenameInputDialog
 import com.belrelix.dollarfix.basic.dialog.OnActionListener
 import com.belrelix.dollarfix.basic.event.constate.BTConnectStateChangeEvent
 import com.belrelix.dollarfix.basic.event.linkaction.BTConnectAction
@@ -380,9 +381,12 @@ class MyDeviceScene : MvvmScene<LayoutMyDeviceBinding>() {
 
             iv_del.setOnClickListener {
                 MySpinnerPopWindow(activity!!) {
-                    renameDevice(item.deviceSn.orEmpty(), item.deviceName.orEmpty()) {
-                        holder.setText(R.id.tv_device_name, item.deviceName)
-                    }
+                    showXpopup(DeviceRenameInputDialog(requireActivity()) { name ->
+                        renameDevice(item.deviceSn.orEmpty(), name) {
+                            item.deviceName = name
+                            holder.setText(R.id.tv_device_name, item.deviceName)
+                        }
+                    })
                 }.showAsDropDown(iv_del)
             }
         }

@@ -59,6 +59,17 @@ class FaultCodeLibraryTest {
         assertTrue(text(activity, R.id.dtc_reason), text(activity, R.id.dtc_reason).contains("spark plugs"))
     }
 
+    /** D14: a code of the generic table that the app ships (not one of the server's detailed five) is found too. */
+    @Test
+    fun findsACodeOfTheShippedGenericTable() {
+        val activity = MineSceneHost.show(DtcLibScene::class.java)
+        for (key in listOf(R.id.key_p, R.id.key_0, R.id.key_3, R.id.key_0, R.id.key_1)) MineSceneHost.click(find(activity, key))
+        MineSceneHost.waitFor("the P0301 entry") { "OBD-II" in texts(layout(activity)) }
+        MineSceneHost.click(find<ViewGroup>(activity, com.belrelix.dollarfix.df51.service.R.id.rv).getChildAt(0))
+        MineSceneHost.waitFor("the explanation") { MineSceneHost.top(activity) is ELMDTCDetailScene && MineSceneHost.top(activity).view?.findViewById<TextView>(R.id.tv_like)?.text == "0" }
+        assertEquals("Cylinder 1 Misfire Detected", text(activity, R.id.dtc_title))
+    }
+
     /**
      * D3: a scanned code (as the OBD scan's row opens it) shows its explanation; a like counts; a dislike with its
      * reason replaces it, and the server keeps it for the next visit.

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import com.belrelix.dollarfix.basic.dialog.CenterCustomDialog
 import com.belrelix.dollarfix.basic.dialog.VinInputDialog
+import com.belrelix.dollarfix.df51.home.dialog.MakeWheelDialog
+import com.belrelix.dollarfix.df51.home.dialog.WheelDialog
 import com.belrelix.dollarfix.df51.mine.R
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutAddVehicleBinding
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutMyVehicleBinding
@@ -93,6 +95,23 @@ class AddVehicleSceneTest {
         val added = listOf(vin, "Volkswagen-0001", "2019", "VOLKSWAGEN")
         assertEquals(listOf(added), stored())
         assertEquals(listOf(added), listed())
+    }
+
+    /** The Manufacturer row opens the make picker; a make decoded from the VIN opens its models on the Model row. */
+    @Test
+    fun makePickerOpensAndADecodedMakeHasItsModels() {
+        val (activity, binding) = openAdd()
+        MineSceneHost.click(binding.rlManufacturer)
+        MineSceneHost.click(popup(activity, MakeWheelDialog::class.java)!!.findViewById(R.id.iv_close))
+        MineSceneHost.click(binding.etVin)
+        val dialog = popup(activity, VinInputDialog::class.java)!!
+        dialog.findViewById<EditText>(com.evtavo.baseres.R.id.et_vin_input).setText("JTDZZZ1JZKW000001")
+        MineSceneHost.click(dialog.findViewById(com.evtavo.baseres.R.id.ok))
+        MineSceneHost.waitFor("the make of the VIN") { binding.tvManufacturer.text.toString() == "Toyota" }
+        MineSceneHost.click(binding.rlModel)
+        MineSceneHost.waitFor("the models") { popup(activity, WheelDialog::class.java)?.findViewById<View>(R.id.tv_ok)?.isShown == true }
+        MineSceneHost.click(popup(activity, WheelDialog::class.java)!!.findViewById(R.id.tv_ok))
+        assertEquals("CAMRY", binding.tvModel.text.toString())
     }
 
     @Test

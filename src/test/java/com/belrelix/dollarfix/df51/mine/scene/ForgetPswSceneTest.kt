@@ -4,6 +4,7 @@ import android.view.View
 import com.belrelix.dollarfix.df51.mine.databinding.SceneChangePswBinding
 import com.belrelix.dollarfix.df51.mine.databinding.SceneForgetPswBinding
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
-/** A5: a user who forgot the password gets a code by e-mail and sets a new password with it. */
+/** A5: a user who forgot the password gets a code by e-mail and sets a new password with it (no old password asked). */
 @RunWith(RobolectricTestRunner::class)
 class ForgetPswSceneTest {
     private val email = "fay@mail.example"
@@ -37,6 +38,7 @@ class ForgetPswSceneTest {
 
         MineSceneHost.waitFor("the new-password step") { MineSceneHost.top(activity) is ChangePswScene }
         val change = (MineSceneHost.top(activity) as ChangePswScene).binding as SceneChangePswBinding
+        assertFalse("no old password is asked", change.etOldPsw.isShown)
         change.etPsw1.setText("secret33")
         change.etPsw2.setText("secret33")
         MineSceneHost.click(change.tvSubmit)

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.drake.net.Get
 import com.drake.net.Post
 import com.evtavo.baisc.db.EvtaVoDBManager
+import com.evtavo.baisc.http.url.BBS_GET_USER_INFO
 import com.evtavo.baisc.http.url.VEHICLE_ADD
 import com.evtavo.baisc.http.url.VEHICLE_LIST
 import com.evtavo.baseres.R as ResR
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The shared dialogs that the "me" scenes ask with: a delete confirmation (V3) and the user-name input (A7). */
+/** The shared dialogs that the "me" scenes ask with: a delete confirmation (V3) and the user-name input and the profile's Save (A7). */
 @RunWith(RobolectricTestRunner::class)
 class MineDialogsTest {
     @Before
@@ -79,7 +80,7 @@ class MineDialogsTest {
         MineSceneHost.waitFor("the delete on the server") { !serverVehicles().contains(vin) }
     }
 
-    /** A7: the user-name dialog refuses a name against the rule and saves a good one as the new name. */
+    /** A7: the user-name dialog refuses a name against the rule and saves a good one as the new name, which Save keeps. */
     @Test
     fun userNameDialogSavesAValidName() {
         val activity = MineSceneHost.show(AccountSettingsScene::class.java)
@@ -103,5 +104,12 @@ class MineDialogsTest {
         MineSceneHost.click(ok)
         MineSceneHost.waitFor("the new name") { binding.tvUserName.text.toString() == "eve_driver" }
         assertFalse(input.isShown)
+
+        // Save sends the whole profile: the name shown stays
+        fun saved() = runBlocking { coroutineScope { Get<String>(BBS_GET_USER_INFO).await() } }
+        binding.tvUserAbout.text = "Weekend mechanic"
+        MineSceneHost.click(binding.updateUser)
+        MineSceneHost.waitFor("the save") { "Weekend mechanic" in saved() }
+        assertTrue(saved(), "\"name\":\"eve_driver\"" in saved())
     }
 }

@@ -34,10 +34,10 @@ import standin.server.StandInServer
 object MineSceneHost {
     private var controller: ActivityController<MainActivity>? = null
 
-    /** Starts the stand-in server and the manifest's providers; stop with [stop]. */
-    fun start() {
+    /** Starts the stand-in server (with the data of [data], if given) and the manifest's providers; stop with [stop]. */
+    fun start(data: java.io.File? = null) {
         SPUtils.getInstance().clear()
-        System.setProperty("standin.server", StandInServer.start())
+        System.setProperty("standin.server", StandInServer.start(data))
         StartProviders.install()
     }
 

@@ -1,22 +1,27 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
+import android.widget.EditText
 import android.widget.TextView
 import com.belrelix.dollarfix.df51.mine.R
 import com.drake.net.Post
 import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.DeviceListEntity
 import com.evtavo.baisc.http.url.ACTIVE_DEVISE
+import com.evtavo.baisc.http.url.CENTER_DEVICE_LIST
 import com.evtavo.baisc.http.url.CENTER_DEVICE_RENAME
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** V8: "My devices" merges the account's devices from the server into the local table and lists them. */
+/** V8: "My devices" merges the account's devices from the server into the local table and lists them; a device is renamed. */
 @RunWith(RobolectricTestRunner::class)
 class MyDeviceSceneTest {
     private val sn1 = "98A100012345"
@@ -68,5 +73,24 @@ class MyDeviceSceneTest {
         val rv = scene.myDeviceBinding!!.rvMyDevices
         MineSceneHost.waitFor("the device list") { rv.adapter?.itemCount == 2 }
         assertEquals(android.view.View.VISIBLE, rv.visibility)
+    }
+
+    /** A row's menu -> Rename takes a typed name, which the row and then the server's list show. */
+    @Test
+    fun renamesADevice() {
+        val activity = MineSceneHost.show(MyDeviceScene::class.java)
+        val rv = (MineSceneHost.top(activity) as MyDeviceScene).myDeviceBinding!!.rvMyDevices
+        MineSceneHost.waitFor("the device list") { rv.adapter?.itemCount == 2 }
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1080, 1920)
+        val row = (0 until 2).map { rv.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.tv_device_address).text.toString() == sn2 }
+        MineSceneHost.click(row.findViewById(R.id.iv_del))
+        MineSceneHost.click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.ll_rename))
+        activity.window.decorView.findViewById<EditText>(com.evtavo.baisc.R.id.et_input).setText("Van adapter")
+        MineSceneHost.click(activity.window.decorView.findViewById(com.evtavo.baisc.R.id.ok))
+        MineSceneHost.waitFor("the new name") { row.findViewById<TextView>(R.id.tv_device_name).text.toString() == "Van adapter" }
+        val listed = runBlocking { coroutineScope { Post<String>(CENTER_DEVICE_LIST) {}.await() } }
+        assertTrue(listed, "\"deviceName\":\"Van adapter\"" in listed)
     }
 }
