@@ -441,7 +441,7 @@ object StandInServer {
     /** The generic code texts that the app ships (its res/raw/dtcs.txt: a code, a tab, the text), less those of [known]. */
     private fun shippedDtcs(known: List<Map<String, String>>) = File("src/main/res/raw/dtcs.txt").takeIf { it.isFile }?.readLines().orEmpty()
         .filter { '\t' in it && !it.startsWith("#") }.map { it.split('\t', limit = 2) }.filter { (code) -> known.none { it["faultCode"] == code } }
-        .map { (code, text) -> mapOf("faultCode" to code, "carBrand" to "OBD-II", "define" to text) }
+        .map { (code, text) -> mapOf("faultCode" to code, "carBrand" to "OBD-II", "define" to text, "description" to text) }
 
     // ---- fuel prices (CountrySelectScene, CitySelectScene, OilPriceScene: the base URL with no parameter, a countryId or a cityId) ----
 
