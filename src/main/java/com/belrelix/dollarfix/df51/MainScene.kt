@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 
 import com.blankj.utilcode.util.SPUtils
+import com.belrelix.dollarfix.basic.event.constate.CommonEvent
 import com.bytedance.scene.Scene
 import com.bytedance.scene.animation.animatorexecutor.HorizontalTransitionAnimatorExecutor
 import com.bytedance.scene.group.UserVisibleHintGroupScene
@@ -515,6 +516,11 @@ class MainScene : MvvmScene<LayoutDf51MainBinding>() {
     fun onEvent(event: String) {
         if (event == "m.FEEDBACK") {
             pushScene("m.FEEDBACK")
+        }
+        // a changed password ends the session (ChangePswScene posts LOGOUT)
+        if (event == CommonEvent.LOGOUT && SPUtils.getInstance().getBoolean("IS_LOGIN", false)) {
+            SPUtils.getInstance().put("IS_LOGIN", false)
+            scope { clearAccountData(this@MainScene) }
         }
     }
 

@@ -52,6 +52,7 @@ class ChangePswSceneTest {
         MineSceneHost.click(binding.tvSubmit)
         val done = activity.getString(com.evtavo.baseres.R.string.password_modified_successfully)
         MineSceneHost.waitFor("the change") { ShadowToast.getTextOfLatestToast() == done }
+        MineSceneHost.waitFor("the logout") { !com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("IS_LOGIN", false) }
 
         MineSceneHost.waitFor("the new password") { runCatching { MineSceneHost.login(email, "secret22") }.isSuccess }
         try {
