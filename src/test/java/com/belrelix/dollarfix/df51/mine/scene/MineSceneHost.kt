@@ -37,6 +37,9 @@ object MineSceneHost {
     /** Starts the stand-in server (with the data of [data], if given) and the manifest's providers; stop with [stop]. */
     fun start(data: java.io.File? = null) {
         SPUtils.getInstance().clear()
+        // the app's one database outlives a test's app: this test's app opens its own
+        com.evtavo.baisc.db.EvtaVoDBManager.db.close()
+        com.evtavo.baisc.db.AppDatabase.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
         System.setProperty("standin.server", StandInServer.start(data))
         StartProviders.install()
     }
