@@ -339,7 +339,8 @@ object StandInServer {
             if (c.files.isNotEmpty()) community.addProperty(if (c.params["uploadType"] == "2") "bgUrl" else "iconUrl", ((upload(c) as Map<*, *>)["records"] as List<*>)[0].toString())
             null
         },
-        "core-community/community/communityManagerTask" to { c -> me(c) ?: throw Fail(401, "token invalid"); null },
+        // the creator's visit to the edit page: the assessment's manage task (21) is done
+        "core-community/community/communityManagerTask" to { c -> me(c) ?: throw Fail(401, "token invalid"); store.bbs.communities.firstOrNull { it["id"].asString == c.params["communityId"] }?.addProperty("managed", 1); null },
         // the creator's member list (state 1 members, 2 blocked, by keyWord) and its operations on a member: 1 remove, 2 block or unblock, 3 make creator
         "core-community/community/queryCommunityUsersDetail" to { c ->
             val community = store.bbs.communities.firstOrNull { it["id"].asString == c.params["communityId"] } ?: throw Fail(400, "community not exist")
@@ -408,7 +409,7 @@ object StandInServer {
         "core-userinfo/user_carowner_auth/queryUserCarOwnerInfo" to { c -> application(user(c), "carOwnerAuth") },
         "core-userinfo/user_technician_auth/queryTechnicianAuthInfo" to { c -> application(user(c), "technicianAuth") },
         "core-userinfo/user_socialauth/querySocialAuth" to { c -> application(user(c), "socialAuth") }
-    ) + diagRoutes() + StandInReports.routes.mapValues { (_, route) ->
+    ) + diagRoutes() + assessmentRoutes() + StandInReports.routes.mapValues { (_, route) ->
         // the diagnostic reports, the I/M report upload and translation (StandInReports.kt)
         { c: Call -> try { route(c.params, me(c)?.get("email")?.asString) } catch (e: StandInReports.Refused) { throw Fail(e.code, e.message.orEmpty()) } }
     }
@@ -1160,6 +1161,21 @@ object StandInServer {
         .map { Triple(it.uppercase(), it, false) }
 
     private const val DIAG_PACKAGE_VERSION = "1.00"
+
+    /** A community's assessment tasks: id, name, how many its period asks for. */
+    private val assessmentTasks = listOf(Triple(20, "Publish 3 posts in the community", 3), Triple(21, "Manage the community", 1), Triple(22, "Check in: post in it today", 1))
+
+    /** The tasks of a community's assessment and how many of each are done: its posts, the manage task, the creator's post today. */
+    private fun assessmentRoutes(): Map<String, (Call) -> Any?> = mapOf("core-community/community_examine/queryCommunityTaskList" to { c: Call ->
+        val community = store.bbs.communities.firstOrNull { it["id"].asString == c.params["communityId"] } ?: throw Fail(400, "community not exist")
+        val posts = store.bbs.posts.filter { p -> p["communities"].asJsonArray.any { it.asJsonObject["id"].asString == community["id"].asString } }
+        val today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val done = mapOf(20 to posts.size, 21 to (community["managed"]?.asInt ?: 0),
+            22 to posts.count { it["createId"].asString == community["createId"].asString && it["createTime"].asLong >= today })
+        mapOf("records" to assessmentTasks.map { (id, name, n) ->
+            mapOf("id" to id, "taskName" to name, "count" to minOf(n, done.getValue(id)), "frequency" to n, "showBtn" to (done.getValue(id) < n))
+        })
+    })
 
     private fun diagRoutes(): Map<String, (Call) -> Any?> = mapOf<String, (Call) -> Any?>(
         // the software the serial number may use, with what it bought (not bought, unless purchase() said so)
