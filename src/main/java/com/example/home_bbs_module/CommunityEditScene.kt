@@ -10,7 +10,10 @@ import com.bytedance.scene.ktx.navigationScene
 import com.belrelix.dollarfix.basic.dialog.OnSetCommunityNameActionListener
 import com.belrelix.dollarfix.basic.dialog.SetCommunityNameDialog
 import com.belrelix.dollarfix.basic.dialog.TagBottomDialog
+import com.example.home_bbs_module.bean.DynamicTagListBean
 import com.example.home_bbs_module.bean.RecordDetail
+import com.example.home_bbs_module.message.GetDynamicTagList
+import com.google.gson.Gson
 import com.example.home_bbs_module.message.ManagerTask
 import com.example.home_bbs_module.message.UpdateCommunity
 import com.example.home_bbs_module.message.UpdateCommunityData
@@ -54,7 +57,7 @@ class CommunityEditScene:MvvmScene<LayoutCommunityEditBinding>(){
                 .apply(RequestOptions.bitmapTransform(CircleCrop())).into(ivCommunalIcon)
             tvName?.text = record.name
             tvCommunityBgNameDesc.text = record.brief
-
+            tagBottomDialog = TagBottomDialog(requireSceneContext())
 
             rlSelectCommunity.setOnClickListener {
                 showXpopup(tagBottomDialog)
@@ -108,6 +111,7 @@ class CommunityEditScene:MvvmScene<LayoutCommunityEditBinding>(){
                     CommunityIntroductionEditScene().newInstance(binding?.tvCommunityBgNameDesc?.text.toString()),
                     PushOptions.Builder()
                         .setPushResultCallback { data ->
+                            if (data == null) return@setPushResultCallback
                             tvCommunityBgNameDesc.text = data.toString()
                             communalMessenger.input(UpdateCommunity(UpdateCommunityData(
                                 newsFeedId = record.newsFeedId.toString(),
@@ -140,6 +144,7 @@ class CommunityEditScene:MvvmScene<LayoutCommunityEditBinding>(){
         super.initData()
         // This uses record, so it relies on onViewCreated having already read the arguments.
         communalMessenger.input(ManagerTask(record.id))
+        dynamicMessenger.input(GetDynamicTagList(false))
     }
 
     override fun initViewModel() {
@@ -156,6 +161,9 @@ class CommunityEditScene:MvvmScene<LayoutCommunityEditBinding>(){
         super.initEvent()
         // Every UpdateCommunity coming out of the messenger shows this toast, whatever the update
         // was.
+        dynamicMessenger.output(this) {
+            if (it is DynamicTagListBean) tagBottomDialog.setData(Gson().toJson(it.records))
+        }
         communalMessenger.output(this){
             when(it){
                 is UpdateCommunity->{
