@@ -44,7 +44,7 @@ import java.util.IdentityHashMap
  *   tap ID_NAME | tap ID_NAME#N | tap "visible text"      type ID_NAME|"hint" some text      back
  *   hold ID_NAME | hold ID_NAME#N | hold "visible text" (a long press)
  *   wait MS       shot FILE.png            dump          scroll ID_NAME (a swipe: on by its width or height)
- *   pick FILE (the file chosen where the app asks for one)       im CALL (a call of the IM stand-in:
+ *   pick FILE (chosen where the app asks; also in the phone's pictures)   im CALL (a call of the IM stand-in:
  *   send FROM TO TEXT, file FROM TO PATH, notice USER JSON, elsewhere USER; users by app user id)
  *   code ID_NAME EMAIL   (types the code of the last mail to EMAIL, as a user copies it from the mail)
  * In a typed text, $code(EMAIL) stands for the last code mailed to EMAIL.
@@ -288,9 +288,10 @@ class StartApp {
         }
     }
 
-    /** The user chooses [file] where the app asked for one. */
+    /** The user chooses [file] where the app asked for one; it also goes into the phone's pictures, which the app's own gallery lists. */
     private fun pick(file: String) {
-        val intent = asked ?: return println("nothing asks for a file")
+        println("in the phone's media store: ${StandInMediaStore.add(File(file).absoluteFile)}")
+        val intent = asked ?: return
         asked = null
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(file).absoluteFile)))
     }
