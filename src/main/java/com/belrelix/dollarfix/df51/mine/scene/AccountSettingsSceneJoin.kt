@@ -59,6 +59,7 @@ internal class PicSelectResultListener(private val type: Int, private val scene:
         val path = result.firstOrNull()?.availablePath ?: return
         if (type == 1) {
             scene.userIconPath = path
+            scene.binding?.let { scene.circleImgLoader(path, it.ivUserIcon) }
             scene.update({ UpdateUserData(it, null, null, null, null, null) }, path)
         } else {
             scene.showLoading()
