@@ -6,7 +6,10 @@ import android.widget.TextView
 import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import com.drake.net.Get
 import com.drake.net.Post
+import com.drake.brv.BindingAdapter
+import com.example.home_bbs_module.bean.CommunalTaskListRecord
 import com.evtavo.baisc.http.url.BBS_ADD_COMUNITY_INFO
+import com.evtavo.baisc.http.url.BBS_GET_COMMUNITY_TASK_LIST
 import com.evtavo.baisc.http.url.BBS_JOIN_COMMUNITY
 import com.evtavo.baisc.http.url.BBS_QUERY_COMMUNITY_INFO
 import com.evtavo.home_bbs.R
@@ -25,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The creator manages their community (C11): renamed from the edit page, the community's page shows the
- * new name; a name another community has is refused.
+ * new name; a name another community has is refused; its tags and introduction; its assessment's tasks (C9).
  */
 @RunWith(RobolectricTestRunner::class)
 class CommunityManageTest {
@@ -48,6 +51,9 @@ class CommunityManageTest {
 
     private fun post(url: String, block: com.drake.net.request.BodyRequest.() -> Unit): String =
         runBlocking { coroutineScope { Post<String>(url, block = block).await() } }
+
+    private fun get(url: String, block: com.drake.net.request.UrlRequest.() -> Unit): String =
+        runBlocking { coroutineScope { Get<String>(url, block = block).await() } }
 
     /** Opens the community's page, its edit page from the creator's button, and enters [name] in the name dialog. */
     private fun rename(name: String): Pair<MainActivity, CommunityManagerScene> {
@@ -76,6 +82,55 @@ class CommunityManageTest {
         MineSceneHost.waitFor("the page again") { MineSceneHost.top(activity) === page }
         MineSceneHost.waitFor("the new name") { page.binding?.tvManagerName?.text?.toString() == "Hybrid and electric" }
         assertEquals("Hybrid and electric", page.binding!!.tvManagerName.text.toString())
+    }
+
+    /** The edit page's tag sheet lists the community tags; the introduction left unsaved stays, saved it changes. */
+    @Test
+    fun tagsAndIntroduction() {
+        val activity = MineSceneHost.show(CommunityManagerScene::class.java, CommunityManagerScene.newInstance(id).arguments)
+        val page = MineSceneHost.top(activity) as CommunityManagerScene
+        MineSceneHost.waitFor("the community's page") { page.binding?.tvManagerName?.text?.toString() == "Hybrid drivers" }
+        MineSceneHost.click(page.binding!!.tvManager)
+        MineSceneHost.waitFor("the edit page") { (MineSceneHost.top(activity) as? CommunityEditScene)?.binding != null }
+        val edit = (MineSceneHost.top(activity) as CommunityEditScene).binding!!
+        // the user looks at the page a moment (the sheet takes the tags that came before it opens)
+        val opened = System.currentTimeMillis()
+        MineSceneHost.waitFor("a moment") { System.currentTimeMillis() - opened > 2000 }
+        MineSceneHost.click(edit.rlSelectCommunity)
+        val decor = activity.window.decorView
+        MineSceneHost.waitFor("the community tags") { ArrayList<android.view.View>().also { decor.findViewsWithText(it, "Brands", 1) }.any { it.isShown } }
+        MineSceneHost.click(decor.findViewById(com.evtavo.baisc.R.id.create_tag))
+
+        MineSceneHost.click(edit.rlCommunityIntroduction)
+        activity.onBackPressed()
+        MineSceneHost.idle()
+        assertEquals("Hybrid cars", edit.tvCommunityBgNameDesc.text.toString())
+        MineSceneHost.click(edit.rlCommunityIntroduction)
+        (MineSceneHost.top(activity).view!!.touchables.filterIsInstance<EditText>().single()).setText("Hybrid cars and their care")
+        MineSceneHost.click(MineSceneHost.top(activity).view!!.touchables.filterIsInstance<TextView>().single { it.text == "Save" })
+        MineSceneHost.waitFor("the server to keep it") { post(BBS_QUERY_COMMUNITY_INFO) { json("ids" to listOf(id)) }.contains("Hybrid cars and their care") }
+    }
+
+    /** C9: the page's assessment lists the community's tasks from the server; a visit to the edit page does the manage task (21). */
+    @Test
+    fun theAssessmentListsTheTasks() {
+        val activity = MineSceneHost.show(CommunityManagerScene::class.java, CommunityManagerScene.newInstance(id).arguments)
+        val page = MineSceneHost.top(activity) as CommunityManagerScene
+        fun tasks(): List<CommunalTaskListRecord> {
+            MineSceneHost.waitFor("the page") { MineSceneHost.top(activity) === page && page.binding?.tvManager?.text == "Manage" }
+            MineSceneHost.click(page.binding!!.rlAssessmentPeriod)
+            val scene = MineSceneHost.top(activity) as CommunityAssessmentScene
+            val models = { (scene.binding?.rlvCommpetionList?.adapter as? BindingAdapter)?.models.orEmpty().map { it as CommunalTaskListRecord } }
+            MineSceneHost.waitFor("the tasks") { models().isNotEmpty() }
+            return models().also { MineSceneHost.click(scene.binding!!.ibtnToolbarLeft) }
+        }
+        assertEquals(listOf(20 to 0, 21 to 0, 22 to 0), tasks().map { it.id to it.count })
+        MineSceneHost.click(page.binding!!.tvManager)
+        MineSceneHost.waitFor("the manage task") {
+            JSONObject(get(BBS_GET_COMMUNITY_TASK_LIST) { addQuery("communityId", id) }).getJSONObject("data").getJSONArray("records").getJSONObject(1).getInt("count") == 1
+        }
+        MineSceneHost.click((MineSceneHost.top(activity) as CommunityEditScene).binding!!.ibtnToolbarLeft)
+        assertEquals(1, tasks().single { it.id == 21 }.count)
     }
 
     @Test

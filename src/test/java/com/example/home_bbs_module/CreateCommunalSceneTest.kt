@@ -14,6 +14,7 @@ import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.UserInfoEntity
 import com.evtavo.baisc.http.converter.ConverterEnum
 import com.evtavo.baisc.http.converter.SerializationConverter1
+import com.evtavo.baisc.http.url.BBS_QUERY_COMMUNITY_INFO
 import com.evtavo.baisc.http.url.BBS_REGISTER
 import com.evtavo.baisc.http.url.BBS_SEND_EMAIL_CODE
 import java.io.File
@@ -21,16 +22,20 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
 /**
- * Creating a community (C10): its name in CreateCommunalScene, its icon and the protocol in
- * CreateCommunalStyleScene; the server makes it and the community's page (C9) opens on it.
+ * Creating a community (C10): its name in CreateCommunalScene, its icon (picked in the app's gallery)
+ * and the protocol in CreateCommunalStyleScene; the server makes it and the community's page (C9)
+ * opens on it, with no error.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateCommunalSceneTest {
@@ -85,8 +90,8 @@ class CreateCommunalSceneTest {
         until { navigation.sceneList.last() is CreateCommunalStyleScene }
         val style = navigation.sceneList.last() as CreateCommunalStyleScene
         until { style.binding != null }
-        // the picture the gallery would hand back
-        style.communalIcon = File.createTempFile("icon", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        // its icon, picked in the app's gallery
+        MineSceneHost.pickInGallery(MineSceneHost.picture(), style.binding!!.rlSelectCommunityPhoto, confirm = true)
         style.binding!!.createCommunalNext.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // the building protocol is accepted
@@ -97,6 +102,9 @@ class CreateCommunalSceneTest {
         val page = navigation.sceneList.last() as CommunityManagerScene
         until { page.binding?.tvManagerName?.text?.toString() == "Hybrid drivers" }
         assertEquals("Hybrid drivers", page.binding!!.tvManagerName.text.toString())
+        val id = page.arguments!!.getInt("id")
+        assertTrue(runBlocking { coroutineScope { Post<String>(BBS_QUERY_COMMUNITY_INFO) { json("ids" to listOf(id)) }.await() } }.contains("/files/"))
+        assertNull(ShadowToast.getTextOfLatestToast())
         // the creation scenes are gone from the stack
         assertEquals(listOf(MainScene::class.java, CommunityManagerScene::class.java), navigation.sceneList.map { it.javaClass })
     }

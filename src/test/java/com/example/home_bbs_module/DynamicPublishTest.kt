@@ -19,6 +19,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +98,24 @@ class DynamicPublishTest {
         assertEquals("Brake pads changed", post.title)
         assertEquals("Front pads at 40 000 km.", post.content)
         assertEquals("Ann", post.createName)
+    }
+
+    /** A picture picked in the app's gallery goes up with the post (which then asks its category). */
+    @Test
+    fun aPicturePickedInTheGalleryGoesWithThePost() {
+        val activity = MineSceneHost.main()
+        until { feed(activity).isInitializedList() }
+        activity.navigationScene!!.push(PublishScene.newInstance(0, ""))
+        until { (activity.navigationScene!!.sceneList.last() as? PublishScene)?.binding?.rvImg?.childCount == 1 }
+        val publish = activity.navigationScene!!.sceneList.last() as PublishScene
+        MineSceneHost.pickInGallery(MineSceneHost.picture(), publish.binding!!.rvImg.getChildAt(0), confirm = true)
+        publish.binding!!.etTitle.setText("Battery check")
+        publish.binding!!.tvPost.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        listOf("Repair", "OK").forEach { t -> texts(activity.window.decorView).last { it.text == t }.performClick() }
+
+        until { feed(activity).dynamicAdapter.data.isNotEmpty() }
+        assertTrue(feed(activity).dynamicAdapter.data.first().contentUrls.single().contains("/files/"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -23,9 +24,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** The shared dialogs that the "me" scenes ask with: a delete confirmation (V3) and the user-name input (A7). */
+/** The shared dialogs that the "me" scenes ask with: a delete confirmation (V3), the user-name input and the avatar's gallery (A7). */
 @RunWith(RobolectricTestRunner::class)
 class MineDialogsTest {
     @Before
@@ -103,5 +105,17 @@ class MineDialogsTest {
         MineSceneHost.click(ok)
         MineSceneHost.waitFor("the new name") { binding.tvUserName.text.toString() == "eve_driver" }
         assertFalse(input.isShown)
+    }
+
+    /** A7: a picture picked in the app's gallery shows on the profile and becomes the avatar that the server keeps. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPicturePickedInTheGalleryBecomesTheAvatar() {
+        val activity = MineSceneHost.show(AccountSettingsScene::class.java)
+        val binding = (MineSceneHost.top(activity) as AccountSettingsScene).binding as MineLayoutAccountSettingsBinding
+        MineSceneHost.pickInGallery(MineSceneHost.picture(), binding.ivUserIcon, confirm = false)
+        // the picture, cut round (the placeholder is a square)
+        MineSceneHost.waitFor("the picture on the profile") { (binding.ivUserIcon.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == 0 }
+        MineSceneHost.waitFor("the avatar on the server") { MineSceneHost.login("eve@mail.example", "secret1").avatar.contains("/files/") }
     }
 }

@@ -1,5 +1,7 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
+import android.app.Activity
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -8,6 +10,7 @@ import com.bytedance.scene.Scene
 import com.bytedance.scene.group.GroupScene
 import com.example.home_bbs_module.DynamicScene
 import com.bytedance.scene.ui.SceneActivity
+import com.belrelix.dollarfix.StandInMediaStore
 import com.belrelix.dollarfix.StartProviders
 import com.belrelix.dollarfix.df51.MainActivity
 import org.robolectric.android.controller.ActivityController
@@ -22,7 +25,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import com.evtavo.baisc.http.converter.SerializationConverter1
 import org.junit.Assert.fail
+import com.luck.picture.lib.R as PsR
+import java.io.File
 import java.time.Duration
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
@@ -120,5 +126,29 @@ object MineSceneHost {
     fun click(view: View) {
         view.performClick()
         idle()
+    }
+
+    /** A picture as a camera leaves it (over 1 KB: the gallery leaves smaller files out). */
+    fun picture(): File = File.createTempFile("picture", ".png").apply {
+        val random = java.util.Random(1)
+        outputStream().use { Bitmap.createBitmap(IntArray(64 * 64) { random.nextInt() or (0xFF shl 24) }, 64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /**
+     * [picture] is in the phone's pictures; the user taps [open], which opens the app's gallery
+     * (PictureSelector), and taps the picture there ([confirm]: ticks it and confirms, as a gallery of many does).
+     */
+    fun pickInGallery(picture: File, open: View, confirm: Boolean) {
+        StandInMediaStore.add(picture)
+        click(open)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val gallery = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        val screen = gallery.get().window.decorView
+        waitFor("the picture in the gallery") { screen.findViewById<View>(PsR.id.ivPicture) != null }
+        if (confirm) listOf(PsR.id.btnCheck, PsR.id.ps_complete_select).forEach { click(screen.findViewById(it)) }
+        else click(generateSequence(screen.findViewById<View>(PsR.id.ivPicture)) { it.parent as? View }.first { it.isClickable })
+        waitFor("the gallery to close") { gallery.get().isFinishing }
+        gallery.pause().stop().destroy()
     }
 }
