@@ -28,6 +28,8 @@ public abstract class GroupScene extends Scene {
     }
 
     private final List<Child> mChildren = new ArrayList<>();
+    /** This scene is on its way below VIEW_CREATED: its children, already sent down, stay there. */
+    private boolean mLeaving;
 
     @NonNull
     @Override
@@ -134,6 +136,7 @@ public abstract class GroupScene extends Scene {
             else target = State.min(target, c.scene.getState());
         }
         if (c.hidden) target = State.min(target, State.ACTIVITY_CREATED);
+        if (mLeaving) target = State.min(target, c.scene.getState());
         c.scene.dispatchState(container, target);
         if (c.scene.getView() != null) c.scene.getView().setVisibility(c.hidden ? View.GONE : View.VISIBLE);
     }
@@ -168,6 +171,12 @@ public abstract class GroupScene extends Scene {
                 if (cc != null) c.scene.dispatchState(cc, target == State.NONE ? State.NONE : State.CREATED);
             }
         }
-        super.dispatchState(container, target);
+        boolean leaving = mLeaving;
+        mLeaving = target.ordinal() < State.VIEW_CREATED.ordinal();
+        try {
+            super.dispatchState(container, target);
+        } finally {
+            mLeaving = leaving;
+        }
     }
 }

@@ -22,12 +22,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -48,21 +48,29 @@ import java.util.IdentityHashMap
  *   send FROM TO TEXT, file FROM TO PATH, notice USER JSON, elsewhere USER; users by app user id)
  *   code ID_NAME EMAIL   (types the code of the last mail to EMAIL, as a user copies it from the mail)
  * In a typed text, $code(EMAIL) stands for the last code mailed to EMAIL.
- * An activity that the app starts is started as Android would, over the one before.
+ * An activity that the app starts is started as Android would, over the one before; one of another
+ * process of the app (ProcessPhoenix's) restarts the app in a new process (StartRunner), and the script goes on.
+ * The phone's part: frames at the display's pace, each window's visible frame (keyboard hidden), the
+ * article editor's page reporting what is typed into it.
  * Each toast and each dialog (popup or window) is printed with its text as it shows.
  * Run: mvn -B -ntp test -Dtest=StartApp -Dscript=FILE (no script: dump and shot start.png).
  * -Dstandin.data=DIR keeps the stand-in server's data there (else a fresh temporary folder).
  * -Dstandin.vehicle=FILE (or DIR/vehicle.properties) puts the stand-in OBD adapter with that vehicle in range.
  * Not a test: plain `mvn test` does not run it (its name does not end in Test).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartApp {
 
     companion object {
+        /** Set while the app restarts: the folder of what it stored, and the script's line to go on from. */
+        private const val STORED = "start.stored"
+        private const val FROM = "start.from"
+
         /** The stand-ins' data folder of this run; its mail.txt holds the mails the server sent. */
-        private lateinit var dataDir: File
+        private val dataDir get() = File(System.getProperty("standin.data"))
 
         /** The stand-in server, started before the Application so that every request reaches it. */
         @BeforeClass
@@ -70,7 +78,7 @@ class StartApp {
         fun startServer() {
             val dir = System.getProperty("standin.data")?.takeIf { it.isNotBlank() }?.let { File(it) }
                 ?: kotlin.io.path.createTempDirectory("standin").toFile()
-            dataDir = dir
+            System.setProperty("standin.data", dir.path)
             System.setProperty("standin.server", standin.server.StandInServer.start(dir))
             println("stand-in server: ${System.getProperty("standin.server")} (data in $dir), IM: ${System.getProperty("standin.im")}")
         }
@@ -88,8 +96,19 @@ class StartApp {
     /** What the app last asked the user to choose a file for. */
     private var asked: Intent? = null
 
+    /** The script's lines, and the next one to play. */
+    private var lines = listOf<String>()
+    private var next = 0
+
     @Test
     fun start() {
+        // The app's restart: what it stored goes into this process's storage before the Application starts
+        System.getProperty(STORED)?.let { stored ->
+            System.clearProperty(STORED)
+            File(stored).copyRecursively(RuntimeEnvironment.getTempDirectory().basePath.toFile(), overwrite = true)
+            File(stored).deleteRecursively()
+            println("the app starts again (process ${System.getProperty(StartRunner.PROCESS)})")
+        }
         StartProviders.install(test = false)
         StartServices.install()
         // The phone is online (Robolectric's network has no internet capability by itself)
@@ -102,15 +121,21 @@ class StartApp {
         val obd = standin.obd.StandInObdAdapter.fromSetting(dataDir)
         StandInBluetooth.install(obd)
         println(obd?.let { "OBD adapter in range: ${it.name} (${it.address}), VIN ${it.vehicle.vin}" } ?: "no OBD adapter in range")
+        // The phone's display draws a frame at its own pace, each 15 ms of the clock (Robolectric by itself
+        // runs a frame as soon as one is asked for and moves the clock on: a screen that lays itself out
+        // again at each layout, as the article editor does, would then never let a step end)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         // Named, not imported, so that the tests build while MainActivity is still out of the build
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName("com.belrelix.dollarfix.df51.MainActivity") as Class<Activity>
         started += Robolectric.buildActivity(main).setup()
         settle(500)
         val script = System.getProperty("script")?.takeIf { it.isNotBlank() }
-        val lines = script?.let { File(it).readLines() } ?: listOf("dump", "shot start.png")
-        for (raw in lines) {
-            val line = raw.trim()
+        lines = script?.let { File(it).readLines() } ?: listOf("dump", "shot start.png")
+        next = System.getProperty(FROM)?.toInt() ?: 0
+        System.clearProperty(FROM)
+        while (next < lines.size) {
+            val line = lines[next++].trim()
             if (line.isEmpty() || line.startsWith("#")) continue
             println("> $line")
             val (verb, rest) = line.split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -129,7 +154,7 @@ class StartApp {
                 else -> println("unknown step: $line")
             }
             settle(300)
-            follow()
+            if (!follow()) return
             dump()
         }
     }
@@ -143,12 +168,27 @@ class StartApp {
     private fun settle(ms: Long) {
         val end = SystemClock.uptimeMillis() + ms
         do {
+            keyboardHidden()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             report()
             Thread.sleep(20)
         } while (SystemClock.uptimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
         report()
+    }
+
+    private val tmpFrames = android.view.ViewRootImpl::class.java.getDeclaredField("mTmpFrames").apply { isAccessible = true }
+
+    /**
+     * A phone tells a window the part of the display it shows (its visible display frame); with the
+     * keyboard hidden that is the window itself. Robolectric leaves it empty, which a screen that
+     * watches for the keyboard takes for a keyboard over the whole window: each window gets its own frame.
+     */
+    private fun keyboardHidden() {
+        for (root in roots()) {
+            val frames = root.viewRootImpl?.let { tmpFrames.get(it) as android.window.ClientWindowFrames } ?: continue
+            if (frames.displayFrame.isEmpty) frames.displayFrame.set(frames.frame)
+        }
     }
 
     private var toastsSeen = 0
@@ -258,13 +298,29 @@ class StartApp {
     }
 
     private fun type(id: String, text: String) {
+        val page = find(id) as? android.webkit.WebView
+        if (page != null) return typeInPage(page, text)
         val v = find(id) as? EditText ?: return println("no edit text: $id")
         v.requestFocus()
         v.setText(text.replace(Regex("\\\$code\\((.*?)\\)")) { standin.server.StandInServer.lastCode(it.groupValues[1]).orEmpty() })
     }
 
-    /** Starts the activities the app started, over the one on top; ends those that finished. */
-    private fun follow() {
+    /**
+     * Typing into the article editor, a web page (the rich editor's) that Robolectric's WebView does not
+     * run: the page's script hands its text to the app as it does on a phone, by navigating to
+     * re-callback://<its HTML>, which the engine passes to the editor's client.
+     */
+    private fun typeInPage(page: android.webkit.WebView, text: String) {
+        val html = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+        @Suppress("DEPRECATION")
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "re-callback://" + Uri.encode(html))
+    }
+
+    /**
+     * Starts the activities the app started, over the one on top; ends those that finished. False once
+     * the app's process has ended to start again.
+     */
+    private fun follow(): Boolean {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
             val intent = app.nextStartedActivity ?: break
@@ -274,6 +330,8 @@ class StartApp {
                 if (intent.action == Intent.ACTION_GET_CONTENT) asked = intent
                 continue
             }
+            val process = RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0).processName
+            if (process != RuntimeEnvironment.getApplication().applicationInfo.processName) return restart(process)
             started.last().pause().stop()
             activity.window.decorView.visibility = View.INVISIBLE
             @Suppress("UNCHECKED_CAST")
@@ -286,6 +344,25 @@ class StartApp {
             activity.window.decorView.visibility = View.VISIBLE
             settle(300)
         }
+        return true
+    }
+
+    /**
+     * The app started an activity in another process of its own: ProcessPhoenix's, which ends the app's
+     * process and starts the app again from its launcher activity. The phone keeps what the app stored
+     * (its data and external storage, which Robolectric keeps in its temporary folder); the start goes
+     * on with the script's next line in a new process (StartRunner), the Application and MainActivity
+     * started afresh.
+     */
+    private fun restart(process: String): Boolean {
+        println("the app's process ends, $process starts it again")
+        android.app.QueuedWork.waitToFinish()
+        val stored = kotlin.io.path.createTempDirectory("start-stored").toFile()
+        RuntimeEnvironment.getTempDirectory().basePath.toFile().copyRecursively(stored, overwrite = true)
+        System.setProperty(STORED, stored.path)
+        System.setProperty(FROM, next.toString())
+        System.setProperty(StartRunner.PROCESS, (System.getProperty(StartRunner.PROCESS, "1").toInt() + 1).toString())
+        return false
     }
 
     /** The user chooses [file] where the app asked for one. */
@@ -324,7 +401,8 @@ class StartApp {
             val id = idName(v)
             val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
             if (id == null && text == null) null
-            else "  " + listOfNotNull(id?.let { "#$it" }, text?.let { "\"$it\"" }, v.javaClass.simpleName).joinToString(" ")
+            else "  " + listOfNotNull(id?.let { "#$it" }, text?.let { "\"$it\"" }, v.javaClass.simpleName,
+                "checked".takeIf { (v as? android.widget.CompoundButton)?.isChecked == true }).joinToString(" ")
         }
         val scene = (activity as? SceneActivity)?.navigationScene?.currentScene
         println("screen (${activity.javaClass.simpleName} / ${scene?.javaClass?.simpleName}):")
