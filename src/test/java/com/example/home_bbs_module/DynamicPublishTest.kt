@@ -15,10 +15,12 @@ import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
 import com.evtavo.baisc.http.url.BBS_REGISTER
 import com.evtavo.baisc.http.url.BBS_SEND_EMAIL_CODE
 import com.evtavo.home_bbs.R
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,10 +111,9 @@ class DynamicPublishTest {
             }
         }
         val activity = MineSceneHost.main()
-        until { feed(activity).binding != null }
-        // pull to refresh
-        feed(activity).onRefresh(feed(activity).binding!!.smRl)
-        until { feed(activity).dynamicAdapter.data.isNotEmpty() }
+        // the first page (the post is on it), then a pull to refresh
+        until { feed(activity).binding != null && feed(activity).dynamicAdapter.data.isNotEmpty() }
+        pull(activity)
         val screen = activity.window.decorView
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         screen.layout(0, 0, 1080, 1920)
@@ -126,13 +127,24 @@ class DynamicPublishTest {
 
         // the server keeps the like: the feed loaded again shows the post liked, with the score given
         until { !dialog.isShow }
-        val shown = feed(activity).dynamicAdapter.data.first()
-        feed(activity).onRefresh(feed(activity).binding!!.smRl)
-        until { feed(activity).dynamicAdapter.data.firstOrNull().let { it != null && it !== shown } }
+        pull(activity)
         val post = feed(activity).dynamicAdapter.data.first()
         assertEquals(1, post.liked)
         assertEquals(1, post.likedCount)
         assertEquals(3, post.points)
+    }
+
+    /**
+     * Pulls the feed to refresh and waits for the answer to that pull: a page of its own replaces the
+     * list, and the layout is idle again. The layout runs one refresh at a time, and the feed asks for
+     * nothing else meanwhile.
+     */
+    private fun pull(activity: MainActivity) {
+        val layout = feed(activity).binding!!.smRl
+        until { layout.state == RefreshState.None }
+        val before = feed(activity).dynamicAdapter.data
+        assertTrue(layout.autoRefresh())
+        until { feed(activity).dynamicAdapter.data !== before && layout.state == RefreshState.None }
     }
 
     private fun DynamicScene.isInitializedList() = binding != null && dynamicAdapter.data.isEmpty()
