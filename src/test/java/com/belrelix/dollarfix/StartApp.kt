@@ -129,7 +129,8 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName("com.belrelix.dollarfix.df51.MainActivity") as Class<Activity>
         started += Robolectric.buildActivity(main).setup()
-        settle(500)
+        // the first screen as a user sees it before a tap: the home feed has answered (the first-run guide comes with it)
+        settle(1500)
         val script = System.getProperty("script")?.takeIf { it.isNotBlank() }
         lines = script?.let { File(it).readLines() } ?: listOf("dump", "shot start.png")
         next = System.getProperty(FROM)?.toInt() ?: 0
@@ -331,7 +332,7 @@ class StartApp {
                 continue
             }
             val process = RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0).processName
-            if (process != RuntimeEnvironment.getApplication().applicationInfo.processName) return restart(process)
+            if (process != RuntimeEnvironment.getApplication().packageName) return restart(process)
             started.last().pause().stop()
             activity.window.decorView.visibility = View.INVISIBLE
             @Suppress("UNCHECKED_CAST")
