@@ -21,7 +21,8 @@ import java.util.Properties
  * `vin`, `stored`/`pending`/`permanent` (codes separated by commas), `rpm`, `speed` (km/h), `coolant`
  * and `intake_temp` and `ambient` (°C), `maf` (g/s), `load`, `throttle`, `fuel_level` (%), `map` and
  * `baro` (kPa), `o2_voltage`/`o2_2_voltage` (V), `fuel_trim` (%), `voltage` (battery, V), `runtime` (s),
- * `mil_distance`/`cleared_distance` (km), `warmups`, `calibration_id`, `cvn`, `ecu_name`, and
+ * `mil_distance`/`cleared_distance` (km), `warmups`, `monitors_incomplete` (`true`, or the readiness monitors
+ * not complete: `catalyst`, `evap`, `o2_sensor`, `o2_heater`), `calibration_id`, `cvn`, `ecu_name`, and
  * `services`, the OBD services it answers (hex ids, e.g. `01,03,04,07,09,0A`; all when left out).
  * `drive` makes the vehicle drive: a timetable of its speed that starts when the vehicle is made and
  * repeats, `seconds:km/h` points (`0:0, 10:0, 18:110, 26:110, 34:0`), the speed going in a straight
@@ -53,6 +54,9 @@ class Vehicle(private val props: Properties) {
     /** After a clear the readiness monitors have not run again. */
     var monitorsIncomplete = props.getProperty("monitors_incomplete", "false").trim().toBoolean()
         private set
+    /** Else the monitors that `monitors_incomplete` names (catalyst, evap, o2_sensor, o2_heater) have not completed. */
+    val notComplete = props.getProperty("monitors_incomplete", "").split(',')
+        .fold(0) { m, k -> m or (mapOf("catalyst" to 1, "evap" to 4, "o2_sensor" to 0x20, "o2_heater" to 0x40)[k.trim()] ?: 0) }
 
     init {
         if (stored.isNotEmpty()) {
@@ -234,7 +238,7 @@ class StandInObdAdapter(
             0x01 -> if (!current) null else {
                 val monitors = 0x65 // catalyst, evaporative system, O2 sensor, O2 sensor heater
                 listOf((if (vehicle.milOn) 0x80 else 0) or vehicle.stored.size.coerceAtMost(0x7F),
-                    0x07 or (if (vehicle.monitorsIncomplete) 0x70 else 0), monitors, if (vehicle.monitorsIncomplete) monitors else 0)
+                    0x07 or (if (vehicle.monitorsIncomplete) 0x70 else 0), monitors, if (vehicle.monitorsIncomplete) monitors else vehicle.notComplete)
             }
             0x04 -> listOf(pct(g("load")))
             0x05 -> listOf(temp(g("coolant")))

@@ -1,8 +1,8 @@
 // Stand-in for the app's report and translation services (not reachable from here), answered through
 // StandInServer: the user's diagnostic reports (list, delete), the I/M readiness report upload (kept,
-// with a page of it among the server's files) and translation, which returns each text unchanged and
-// says so, since no translation service runs here. Its data lives in memory or in `reports.json` of
-// the server's data folder.
+// with a page of it among the server's files) and translation, which returns the translations it keeps
+// and any other text unchanged (saying so), since no translation service runs here. Its data lives in
+// memory or in `reports.json` of the server's data folder.
 package standin.server
 
 import com.google.gson.Gson
@@ -17,6 +17,8 @@ object StandInReports {
     private class Data(
         val reports: MutableMap<String, MutableList<JsonObject>> = mutableMapOf(),
         val imReports: MutableList<JsonObject> = mutableListOf(),
+        /** The translations known, by target language: text to its translation. */
+        val translations: MutableMap<String, MutableMap<String, String>> = mutableMapOf(),
         var nextId: Long = 1
     )
 
@@ -65,10 +67,11 @@ object StandInReports {
                 "${base}files/imreport_$id.html"
             }
         },
-        // translation: no service runs here, so the text comes back as it was, marked unchanged
+        // translation: no service runs here; a text of the known translations comes back translated, others as they were, marked unchanged
         "language/translate/v2" to { p: Map<String, String>, _: String? ->
             val q = p["q"] ?: throw Refused(400, "no text")
-            mapOf("translations" to listOf(mapOf("translatedText" to q, "detectedSourceLanguage" to p["target"].orEmpty(), "unchanged" to true)))
+            val known = synchronized(this) { data.translations[p["target"]]?.get(q) }
+            mapOf("translations" to listOf(mapOf("translatedText" to (known ?: q), "detectedSourceLanguage" to p["target"].orEmpty(), "unchanged" to (known == null))))
         }
     )
 
@@ -91,6 +94,13 @@ object StandInReports {
             body.append("</ul>")
         }
         return "<html><body>$body</body></html>"
+    }
+
+    /** Keeps [translated] as the translation of [text] into [target] (the data file's translations); for the start's data and tests. */
+    @JvmStatic
+    fun translation(target: String, text: String, translated: String) = synchronized(this) {
+        data.translations.getOrPut(target) { mutableMapOf() }[text] = translated
+        save()
     }
 
     /** Stores a report of [email]'s account with the given fields (report_id is given one when missing); for the start's data and tests. */

@@ -56,6 +56,8 @@ object StandInServer {
         val goods: MutableList<JsonObject> = mutableListOf(),
         /** The vehicle software sold: one package a make (softPackId, softName, manufacturer, area, versionNo, size, price, sku, links). */
         val software: MutableList<JsonObject> = makeSoftware(),
+        /** The maintenance (reset) functions sold: one package each (softPackId RESET..., softName, area RESET, price, sku). */
+        val maintenance: MutableList<JsonObject> = makeMaintenance(),
         /** By device serial number: the packages bought, with the end of their period (ms); set only by [purchase]. */
         val purchases: MutableMap<String, MutableMap<String, Long>> = mutableMapOf(),
         /** The points each user task earns (taskId / type): 16 sharing a post, 28 a diagnosis. */
@@ -561,15 +563,26 @@ object StandInServer {
         }
     }
 
+    /** The maintenance functions of a new server (those of the vehicle coverage data), none bought. */
+    private val maintenanceFunctions get() = listOf("RESETOIL" to "Oil reset", "RESETBRAKE" to "Brake pad reset", "RESETBMS" to "Battery matching")
+
+    private fun makeMaintenance(): MutableList<JsonObject> = maintenanceFunctions.mapTo(mutableListOf()) { (id, name) ->
+        JsonObject().apply {
+            listOf("softPackId" to id, "sonSoftPackId" to "", "softName" to name, "packageSoftName" to name, "manufacturer" to "", "area" to "RESET",
+                "versionNo" to "1.00", "price" to "9.99", "sku" to "SW-$id", "link" to "", "downloadLink" to "", "versionDetailId" to "").forEach { (k, v) -> addProperty(k, v) }
+            addProperty("hotModel", 0)
+        }
+    }
+
     /**
-     * The software as the device [sn] sees it: each make's package, bought (isPurchased "1",
+     * The software as the device [sn] sees it: each make's and maintenance function's package, bought (isPurchased "1",
      * freeUseEndTime in ms, isExpired) only as [purchase] set it or on a Driver device (serial
      * 9898.../9897...), which comes with them; then the free packages (generic OBD-II, the automatic
      * search). Each with its download link on this server.
      */
     private fun softwareOf(sn: String): List<JsonObject> {
         val driver = sn.startsWith("9898") || sn.startsWith("9897")
-        val makes = store.software.map { pkg ->
+        val makes = (store.software + store.maintenance).map { pkg ->
             pkg.deepCopy().apply {
                 val end = store.purchases[sn]?.get(pkg["softPackId"].asString)
                 addProperty("isPurchased", if (end != null || driver) "1" else "0")
@@ -1157,7 +1170,7 @@ object StandInServer {
     private val diagPackages: List<Triple<String, String, Boolean>> = listOf(
         Triple("EOBD2", "OBD-II / EOBD", true), Triple("AUTOSEARCH", "Auto search", true),
     ) + listOf("Volkswagen", "Audi", "BMW", "Mercedes-Benz", "Ford", "Chevrolet", "Honda", "Toyota", "Hyundai", "Renault", "Fiat")
-        .map { Triple(it.uppercase(), it, false) }
+        .map { Triple(it.uppercase(), it, false) } + maintenanceFunctions.map { Triple(it.first, it.second, false) }
 
     private const val DIAG_PACKAGE_VERSION = "1.00"
 

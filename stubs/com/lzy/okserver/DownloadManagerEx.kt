@@ -1,8 +1,10 @@
-// Stand-in for OkServer's DownloadManagerEx (the app's package manager in com.lzy.okserver, not served by any registry): downloads a vehicle software package, then unzips it.
+// Stand-in for OkServer's DownloadManagerEx (the app's package manager in com.lzy.okserver, not served by any registry): downloads a vehicle software package, then unzips it
+// and marks it installed in the app's package table.
 package com.lzy.okserver
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.evtavo.baisc.db.EvtaVoDBManager
 import com.lzy.okgo.model.Progress
 import com.lzy.okserver.download.DownloadListener
 import com.lzy.okserver.download.DownloadTask
@@ -45,13 +47,26 @@ object DownloadManagerEx {
             override fun onError(progress: Progress) {}
             override fun onRemove(progress: Progress) {}
             override fun onFinish(file: File, progress: Progress) {
-                Thread { unzip(task, file, File(installDir(field(entity, "sn")))) }.start()
+                Thread { unzip(task, file, File(installDir(field(entity, "sn"))), entity) }.start()
             }
         })
         if (task.progress.status != Progress.FINISH && task.progress.status != UNZIPPING) task.start()
     }
 
-    private fun unzip(task: DownloadTask, file: File, dir: File) {
+    /** The app's package table marks [entity]'s package (with those of its parent package) installed in [folder] (VEHICLES/<id>/V<version>). */
+    private fun installed(entity: Any, folder: File?) {
+        val dao = EvtaVoDBManager.getDb().softPackageDao
+        val parent = field(entity, "parentSoftPackId").ifEmpty { field(entity, "softPackId") }
+        if (folder == null) return
+        dao.allSofts.filter { it.sn == field(entity, "sn") && it.parentSoftPackId == parent }.forEach {
+            it.isDownload = true
+            it.path = folder.path
+            it.cur_version = it.versionNo
+            dao.updateSoft(it)
+        }
+    }
+
+    private fun unzip(task: DownloadTask, file: File, dir: File, entity: Any) {
         val progress = task.progress
         progress.status = UNZIPPING
         task.post { it.startUnZip(progress) }
@@ -67,6 +82,7 @@ object DownloadManagerEx {
                     }
                     task.post { it.startProgress(progress, i + 1, entries.size) }
                 }
+                installed(entity, entries.firstOrNull()?.name?.split('/')?.take(3)?.joinToString("/")?.let { File(dir, it) })
             }
             file.delete()
             progress.status = INSTALLED

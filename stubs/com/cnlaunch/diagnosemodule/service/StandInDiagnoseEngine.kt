@@ -11,7 +11,9 @@
 //    DiagnoseUIDataBusiness): the vehicle's VIN and ECU name, its systems as a menu (a special
 //    function table), each system's functions (same), its stored and pending codes (fault codes),
 //    its live values (data stream selection, then a sample each second), an actuation test, a
-//    special function's table (the service data), boxes, and the end of the diagnosis.
+//    special function's table (the service data), boxes, and the end of the diagnosis; 111 for the
+//    OBD package (EOBD2), in place of the systems, the I/M readiness screen: each ECU's monitors of
+//    PID 01 (complete, not complete, not supported), which back does not leave (the app's exit does).
 // Like the module, it keeps the session's diagnostic log (the log header the app reads, then each
 // request and answer, plain: no log cipher here) in the bundle's diagnoseLogPath, and the codes it
 // read as a history row of the app's diagnosis history (EnableHistoryDiagnose).
@@ -39,7 +41,7 @@ import java.util.Date
 import java.util.Locale
 
 class StandInDiagnoseEngine(private val send: (Message) -> Unit) {
-    private enum class Screen { SYSTEMS, FUNCTIONS, CODES, STREAM_SELECT, STREAM, ACTIVE_TEST, SPECIAL, BOX }
+    private enum class Screen { SYSTEMS, FUNCTIONS, CODES, STREAM_SELECT, STREAM, ACTIVE_TEST, SPECIAL, BOX, READINESS }
 
     /** A live value of service 01: its PID, name, unit and formula over the data bytes (SAE J1979). */
     private class Pid(val pid: Int, val title: String, val unit: String, val value: (IntArray) -> Double)
@@ -128,7 +130,7 @@ class StandInDiagnoseEngine(private val send: (Message) -> Unit) {
             put("sysName", ecu ?: "")
         }
         systems = listOf(ecu ?: "Engine control module")
-        show(Screen.SYSTEMS)
+        show(if (bundle.getString("carName") == "EOBD2") Screen.READINESS else Screen.SYSTEMS)
     }
 
     private fun show(screen: Screen) {
@@ -142,10 +144,12 @@ class StandInDiagnoseEngine(private val send: (Message) -> Unit) {
             Screen.ACTIVE_TEST -> activeTest()
             Screen.SPECIAL -> special()
             Screen.BOX -> {}
+            Screen.READINESS -> readiness()
         }
     }
 
     private fun back() {
+        if (top() == Screen.READINESS) return // left by the app's exit only
         handler?.removeCallbacks(sampler)
         if (stack.isNotEmpty()) stack.removeAt(stack.size - 1)
         when (top()) {
@@ -337,6 +341,31 @@ class StandInDiagnoseEngine(private val send: (Message) -> Unit) {
             listOf("Run time since engine start", word("011F")?.let { "$it s" } ?: "N/A"),
         )
         table("Service data", listOf("Item", "Value"), rows, listOf("Refresh"))
+    }
+
+    // ---- the OBD package (EOBD2): the I/M readiness screen (message 111, ui_type "5") ----
+
+    /** The monitors of PID 01 (SAE J1979): byte B's continuous ones, then C/D's of a spark (or, B bit 3, compression) engine. */
+    private val continuous = listOf("Misfire", "Fuel system", "Comprehensive components")
+    private val spark = listOf("Catalyst", "Heated catalyst", "Evaporative system", "Secondary air system", "A/C refrigerant",
+        "Oxygen sensor", "Oxygen sensor heater", "EGR system")
+    private val compression = listOf("NMHC catalyst", "NOx/SCR monitor", null, "Boost pressure", null, "Exhaust gas sensor", "PM filter", "EGR/VVT system")
+
+    /** Each ECU's PID 01 answer as a group (menudata) of its monitors: "1" complete, "2" not complete, "0" not supported. */
+    private fun readiness() {
+        val answers = request("0101").orEmpty().split('\r', '\n').map { hex(it.trim()) }.filter { it.size >= 6 && it[0] == 0x41 && it[1] == 0x01 }
+        val groups = JSONArray()
+        answers.forEachIndexed { n, a ->
+            fun state(bits: Int, done: Int, i: Int) = if (bits shr i and 1 == 0) "0" else if (done shr i and 1 == 1) "2" else "1"
+            val items = JSONArray()
+            continuous.forEachIndexed { i, t -> items.put(JSONObject().put("title", t).put("value", state(a[3], a[3] shr 4, i))) }
+            (if (a[3] and 8 == 0) spark else compression).forEachIndexed { i, t ->
+                if (t != null) items.put(JSONObject().put("title", t).put("value", state(a[4], a[5], i)))
+            }
+            groups.put(JSONObject().put("ecumode", systems.first() + if (answers.size > 1) " ${n + 1}" else "").put("imdata", items))
+        }
+        val json = JSONObject().put("ui_type", "5").put("menudata", groups)
+        send(Message.obtain(null, 111).apply { data = Bundle().apply { putString("data", json.toString()) } })
     }
 
     private fun table(title: String, columns: List<String>, rows: List<List<String>>, buttons: List<String>) {

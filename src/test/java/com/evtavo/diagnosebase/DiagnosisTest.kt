@@ -21,6 +21,11 @@ import com.evtavo.diagnosebase.ui.activetest.ActiveTestFragment
 import com.evtavo.diagnosebase.utils.getPublicVehiclesPath
 import com.evtavo.diagnosebase.utils.getSNPath
 import com.evtavo.tt.diagnosebases.R
+import androidx.recyclerview.widget.RecyclerView
+import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
+import com.evtavo.baisc.x5web.X5WebScene
+import com.evtavo.diagnosebase.ui.IMReadinessFragment
+import com.evtavo.diagnosebase.ui.faultcode.FaultCodeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,15 +33,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import standin.server.StandInReports
 import java.io.File
+import java.net.URL
 
 /**
  * The enhanced diagnosis (D6) from the app's start with the stand-in diagnostic-serial device: the
  * selected vehicle's package downloads from the stand-in server, its option arrives and its licence
  * is refused, and so is the device-side licence; behind the checks (as the app goes on after a check
  * that passed) the module's screens (D10) run an actuation test and a special function's table, and
- * back leaves the module. Fault codes and the data stream: DataStreamRecordTest.
+ * back leaves the module. Fault codes and the data stream: DataStreamRecordTest. The OBD package's
+ * readiness with its report and exit, and the fault codes' translation.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -55,7 +64,7 @@ class DiagnosisTest {
         if (!until(20000) { shownId("rl_license_fail") }) throw AssertionError("no licence refusal; shown: " + shown())
         val packageDir = File(getPublicVehiclesPath(sn, "CHEVROLET", "1.00"))
         assertTrue("unpacked: " + File(getSNPath(sn)).walk().toList(), File(packageDir, "FUNCFG.INI").isFile)
-        assertTrue(File(packageDir, "$VIN.JSON").isFile)
+        assertTrue(until(5000) { File(packageDir, "$VIN.JSON").isFile }) // the option's write may end after the refusal shows
         assertFalse(File(packageDir, "LICENSE.DAT").exists())
         click(find(activity, R.id.iv_close1))
 
@@ -86,5 +95,49 @@ class DiagnosisTest {
         DiagnosisDrive.leave(activity)
         assertTrue(activity.navigationScene!!.sceneList.none { it is DiagMainScene || it is BaseScene })
         assertEquals(null, DiagnoseCreate.diagEnterLogic)
+    }
+
+    /** D1, R4: Read codes opens the OBD package, whose readiness fails on the EVAP monitor; Report uploads it and opens its page; the exit dialog ends it. */
+    @Test
+    fun theObdPackageShowsTheReadinessItsReportOpensTheServersPageAndTheExitDialogEndsIt() {
+        val activity = DiagnosisDrive.start()
+        val before = DiagnoseCreate.diagEnterLogic
+        click(find(activity, R.id.ll_read_codes))
+        DiagnosisDrive.behindChecks(before) {
+            if (!until(30000) { text(activity.getString(R.string.diag_license_error_refused_plain)) != null }) throw AssertionError("no refusal; shown: " + shown())
+        }
+        val im = waitTop<IMReadinessFragment>(activity, "the readiness") { it.view?.findViewById<RecyclerView>(R.id.rv1)?.adapter != null }
+        fun shows(id: Int) = im.requireView().findViewById<TextView>(id).text.toString()
+        val monitors = (im.requireView().findViewById<RecyclerView>(R.id.rv1).adapter as IMReadinessFragment.ReadinessAdapter).data
+        assertEquals(listOf("Evaporative system"), monitors.filter { it.value == "2" }.map { it.title })
+        assertEquals(listOf("Fail", "1", "6"), listOf(shows(R.id.tv_states), shows(R.id.tv_not1), shows(R.id.tv_test1)))
+
+        // R4: Report uploads the readiness; the page the server made of it opens
+        click(im.requireView().findViewById(R.id.tv_report))
+        val page = waitTop<X5WebScene>(activity, "the report's page") { true }.requireArguments().getString(X5WebScene.BUNDLE_KEY_URL)!!
+        assertTrue(page, URL(page).readText().contains("Evaporative system 2"))
+
+        // back to the readiness; its back asks, and the dialog's Exit ends the diagnosis as back at its first screen does
+        back(activity)
+        waitTop<IMReadinessFragment>(activity, "the readiness again") { true }
+        back(activity)
+        click(text(activity.getString(R.string.diag_connector_disconnect_exit_action))!!)
+        MineSceneHost.waitFor("the diagnosis ended") { activity.navigationScene!!.sceneList.none { it is DiagMainScene || it is BaseScene } }
+        assertEquals(null, DiagnoseCreate.diagEnterLogic)
+    }
+
+    /** D16: on a phone in German the fault codes' Translate sends their texts to the translation service and shows what it returned. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    fun theFaultCodesTranslateThroughTheTranslationService() {
+        val activity = DiagnosisDrive.start()
+        StandInReports.translation("de", "Powertrain (generic), ignition system or misfire", "Antriebsstrang (generisch), Zündung oder Fehlzündung")
+        row(DiagnosisDrive.enter(activity), 0)
+        row(waitTop<CustomFunctionFragment>(activity, "the functions") { text(it, "Read fault codes") != null }, 0)
+        val faults = waitTop<FaultCodeFragment>(activity, "the fault codes") { text(it, "P0171") != null }
+        click(text(activity.getString(R.string.diag_translate)) ?: throw AssertionError("no Translate: " + shown()))
+        waitTop<FaultCodeFragment>(activity, "the translation") { text(it, "Antriebsstrang (generisch), Zündung oder Fehlzündung") != null }
+        // a text the service returned unchanged shows as it was
+        assertTrue(text(faults, "Powertrain (generic), fuel and air metering") != null)
     }
 }

@@ -187,8 +187,9 @@ abstract class BaseScene : GroupScene(),
     }
 
     open fun refreshTitle() {
-        if (parentScene is DiagMainScene) {
-            ToolbarExt.refreshToolbarPath(this, parentScene as DiagMainScene)
+        // a screen pushed over the diagnosis' main scene takes the running diagnosis' one
+        (parentScene as? DiagMainScene ?: DiagnoseCreate.diagEnterLogic?.groupScene as? DiagMainScene)?.let {
+            ToolbarExt.refreshToolbarPath(this, it)
         }
     }
 

@@ -99,6 +99,8 @@ class FaultCodeFragment : BaseScene() {
             // The clear button is always added and then hidden unless the system DTC button mask
             // allows clearing.
             toolbar?.setVisible(getString(R.string.diag_btn_clear_code), isShowClearDTC())
+            // the title bar of the codes shown (and their Translate), as the function tables refresh theirs
+            refreshTitle()
         }
     }
 

@@ -40,7 +40,16 @@ class MineDownloadSoftScene : MvvmScene<LayoutDownloadSoftBinding>() {
         super.initArguments(arguments)
         isOnlyShowCar = arguments.getBoolean("isOnlyShowCar")
         isOnlyShowMaintenance = arguments.getBoolean("isOnlyShowMaintenance")
-        val title = arguments.getString("title")
+        title = arguments.getString("title")
+    }
+
+    private var title: String? = null
+    override fun getDataBindingConfig(): DataBindingConfig {
+        return DataBindingConfig(R.layout.layout_download_soft)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding?.let { binding ->
             if (!TextUtils.isEmpty(title)) {
                 binding.fragmentDiagnoseTitle.text = title
@@ -48,14 +57,6 @@ class MineDownloadSoftScene : MvvmScene<LayoutDownloadSoftBinding>() {
                 binding.fragmentDiagnoseTitle.setText(com.evtavo.baseres.R.string.my_car_soft)
             }
         }
-
-    }
-    override fun getDataBindingConfig(): DataBindingConfig {
-        return DataBindingConfig(R.layout.layout_download_soft)
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         mineAutomotiveSoftwareScene = MineAutomotiveSoftwareScene()
         mineMaintenanceScene = MineMaintenanceScene.newInstance(isOnlyShowMaintenance)
         // If both flags are true, the maintenance check below overwrites this and only the
