@@ -73,7 +73,10 @@ object StandInServer {
         val communities: MutableList<JsonObject> = mutableListOf(),
         val members: MutableMap<String, MutableSet<String>> = mutableMapOf(),
         val topics: MutableMap<String, Int> = mutableMapOf(),
-        var nextId: Long = 1
+        var nextId: Long = 1,
+        /** By post id: the users who opened it (appNewsFeedSign); the reading and follow events of the posts' pages (core-system/recom). */
+        val readers: MutableMap<String, MutableSet<String>> = mutableMapOf(),
+        val events: MutableList<JsonObject> = mutableListOf()
     )
 
     private class Call(val ex: HttpExchange, val params: Map<String, String>, val files: List<Pair<String, ByteArray>>) {
@@ -116,8 +119,9 @@ object StandInServer {
             val id = u["user_id"].asString
             u.deepCopy().apply { addProperty("isFollow", if (id in store.blocked[me].orEmpty()) 2 else if (id in store.follows[me].orEmpty()) 0 else 1) }
         },
-        "core-userinfo/user_follows/saveUserFollowsInfo" to { c -> followee(c).also { follows(c) += it } },
-        "core-userinfo/user_follows/abolishUserFollowsInfo" to { c -> followee(c).also { follows(c) -= it } },
+        // no data: the post pages read the answer as an empty bean
+        "core-userinfo/user_follows/saveUserFollowsInfo" to { c -> follows(c) += followee(c); null },
+        "core-userinfo/user_follows/abolishUserFollowsInfo" to { c -> follows(c) -= followee(c); null },
         "core-userinfo/user_follows/queryFollowUserInfoPage" to { c ->
             val ids = store.follows[target(c)["email"].asString].orEmpty()
             val name = c.params["name"].orEmpty()
@@ -318,6 +322,31 @@ object StandInServer {
         "core-newsfeed/thumb_feed/upThumbsNews" to { c -> like(c, true) },
         "core-newsfeed/thumb_feed/abolishThumbFeed" to { c -> like(c, false) },
         "core-newsfeed/comment/queryCommentList" to ::commentPage,
+        // the reader opened the post; the post page's reading time and the follows made from it
+        "core-newsfeed/newsfeed/appNewsFeedSign" to { c ->
+            val uid = me(c)?.get("user_id")?.asString ?: throw Fail(401, "token invalid")
+            store.bbs.readers.getOrPut(post(c.params["newsFeedId"])["id"].asString) { mutableSetOf() } += uid
+            null
+        },
+        "core-system/recom/addView" to { c -> event(c, "view") },
+        "core-system/recom/addFollow" to { c -> event(c, "follow") },
+        // who liked the posts of userId (else the signed-in user): a post a row, its last liker first among all
+        "core-newsfeed/thumb_feed/queryLikedUserInfoPage" to { c ->
+            val u = target(c)
+            page(store.bbs.posts.filter { it["createId"].asString == u["user_id"].asString && store.bbs.likes[it["id"].asString].orEmpty().isNotEmpty() }.map { p ->
+                val likers = store.bbs.likes.getValue(p["id"].asString).keys.reversed().mapNotNull { id -> store.users.values.firstOrNull { it["user_id"].asString == id } }
+                mapOf("userId" to likers[0]["user_id"].asLong, "userName" to likers[0]["name"].asString, "avatars" to likers.map { it["avatar"].asString },
+                    "newsFeedId" to p["id"].asLong, "newsUrl" to (p["contentUrls"].asJsonArray.firstOrNull()?.asString ?: ""),
+                    "content" to p["title"].asString.ifEmpty { p["content"].asString }, "fileType" to p["fileType"].asInt, "createTime" to p["createTime"].asLong)
+            }, c)
+        },
+        // users found by name (search: userName, the mention list: nickName), of communityId if given
+        "core-userinfo/user_info/queryUserInfoPage" to { c ->
+            val name = (c.params["userName"] ?: c.params["nickName"]).orEmpty()
+            val members = c.params["communityId"]?.let { store.bbs.members[it].orEmpty() }
+            page(store.users.values.filter { it["name"].asString.contains(name, true) && (members == null || it["user_id"].asString in members) }
+                .map { followRecord(it, c) + ("nickName" to it["name"].asString) + ("newsTotal" to store.bbs.posts.count { p -> p["createId"].asString == it["user_id"].asString }) }, c)
+        },
         "core-newsfeed/comment/addCommentInfo" to ::addComment,
         "core-newsfeed/topics/queryTopics" to ::topicPage,
         "core-newsfeed/topics/save" to { c -> c.params["topicName"]?.let { store.bbs.topics.putIfAbsent(it.trim('#'), 0) } },
@@ -825,8 +854,8 @@ object StandInServer {
 
     private fun follows(c: Call) = store.follows.getOrPut(user(c)["email"].asString) { mutableSetOf() }
 
-    /** The existing user of the followeeId parameter. */
-    private fun followee(c: Call): String = c.params["followeeId"]?.takeIf { id -> store.users.values.any { it["user_id"].asString == id } }
+    /** The existing user of the followeeId parameter (followerId, as the post pages send it). */
+    private fun followee(c: Call): String = (c.params["followeeId"] ?: c.params["followerId"])?.takeIf { id -> store.users.values.any { it["user_id"].asString == id } }
         ?: throw Fail(400, "user not exist")
 
     /** A user as the follow lists show them: followers counted, isFollow when the caller follows them. */
@@ -926,6 +955,8 @@ object StandInServer {
         addProperty("points", mine ?: 1)
         addProperty("likedCount", likes.size)
         addProperty("commentTotal", store.bbs.comments.count { it["newsFeedId"].asString == post["id"].asString })
+        if (!has("updateTime")) addProperty("updateTime", post["createTime"].asLong)
+        addProperty("isFollow", viewer != null && post["createId"].asString in store.follows[viewer["email"].asString].orEmpty())
     }
 
     private fun visible(post: JsonObject, viewer: JsonObject?) =
@@ -950,6 +981,7 @@ object StandInServer {
             addProperty("createName", user["name"].asString)
             addProperty("iconUrl", user["avatar"].asString)
             addProperty("createTime", System.currentTimeMillis())
+            addProperty("updateTime", System.currentTimeMillis())
         }
         store.bbs.posts.add(0, post)
         return view(post, user)
@@ -961,6 +993,7 @@ object StandInServer {
         val post = store.bbs.posts.firstOrNull { it["id"].asString == c.params["id"] } ?: throw Fail(400, "post not exist")
         if (post["createId"].asString != user["user_id"].asString) throw Fail(403, "not your post")
         c.params["visibleRange"]?.toIntOrNull()?.let { post.addProperty("visibleRange", it) }
+        post.addProperty("updateTime", System.currentTimeMillis())
         for (key in listOf("title", "content")) c.params[key]?.let { post.addProperty(key, it) }
         c.params["contentUrls"]?.let { post.add("contentUrls", gson.toJsonTree(list(it))) }
         c.params["topicNames"]?.let { post.add("topicNames", gson.toJsonTree(list(it).map { t -> t.trim('#') })) }
@@ -1019,16 +1052,33 @@ object StandInServer {
         return null
     }
 
-    /** The comments of post newsFeedId (action 0), or the replies to comment newsFeedId (action 1). */
+    private fun post(id: String?) = store.bbs.posts.firstOrNull { it["id"].asString == id } ?: throw Fail(400, "post not exist")
+
+    /** Keeps a post page's event (kind "view": readDuration, videoDuration; "follow": createrId) with its post and user. */
+    private fun event(c: Call, kind: String): Any? {
+        post(c.params["newsFeedId"])
+        store.bbs.events += JsonObject().apply {
+            addProperty("kind", kind)
+            c.params.forEach { (k, v) -> addProperty(k, v) }
+            addProperty("time", System.currentTimeMillis())
+        }
+        return null
+    }
+
+    /**
+     * The comments of post newsFeedId (action 0), newest first, each with its first reply (replayList),
+     * or the further replies to comment newsFeedId (action 1), oldest first.
+     */
     private fun commentPage(c: Call): Any {
         val id = c.params["newsFeedId"].orEmpty()
-        val replies = c.params["action"] == "1"
-        val found = store.bbs.comments.filter {
-            if (replies) it["type"].asInt == 1 && it["parentId"].asString == id else it["type"].asInt == 0 && it["newsFeedId"].asString == id
-        }.sortedByDescending { it["createTime"].asLong }.map { comment ->
+        fun replies(of: String) = store.bbs.comments.filter { it["type"].asInt == 1 && it["parentId"]?.asString == of }.sortedBy { it["createTime"].asLong }
+        val found = (if (c.params["action"] == "1") replies(id).drop(1) else store.bbs.comments.filter { it["type"].asInt == 0 && it["newsFeedId"].asString == id }
+            .sortedByDescending { it["createTime"].asLong }).map { comment ->
             comment.deepCopy().apply {
                 addProperty("liked", 2)
-                addProperty("replayTotals", store.bbs.comments.count { it["parentId"]?.asString == comment["id"].asString })
+                val all = replies(comment["id"].asString)
+                addProperty("replayTotals", all.size)
+                if (comment["type"].asInt == 0) add("replayList", gson.toJsonTree(all.take(1).map { it.deepCopy().apply { addProperty("liked", 2) } }))
             }
         }
         return page(found, c)

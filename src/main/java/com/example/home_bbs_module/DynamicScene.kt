@@ -143,10 +143,12 @@ class DynamicScene : MvvmScene<LayoutDynamicBinding>(), OnRefreshListener, OnLoa
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostDynamicEvent(saveCreateDynamicBean: SaveCreateDynamicBean) {
         // Only events with eventType -1 are queued, and only the main dynamic tab runs the post
-        // queue; other scene types drop them.
+        // queue; other scene types drop them. The first feed page to take a post marks it taken,
+        // so the other category pages of the tab do not upload it again.
         if (saveCreateDynamicBean.eventType==-1) {
             if (type == TYPE_TAB_DYNAMIC) {
                 postQueue.addLast(saveCreateDynamicBean)
+                saveCreateDynamicBean.eventType = type
                 // Processing starts only when this is the sole queued item and nothing is running;
                 // otherwise the running task picks up the next item after the publish result
                 // arrives.

@@ -44,6 +44,7 @@ import java.util.IdentityHashMap
  *   tap ID_NAME | tap ID_NAME#N | tap "visible text"      type ID_NAME|"hint" some text      back
  *   hold ID_NAME | hold ID_NAME#N | hold "visible text" (a long press)
  *   wait MS       shot FILE.png            dump          scroll ID_NAME (a swipe: on by its width or height)
+ *   pull ID_NAME (a finger drags the list down from its top, as to reload it)
  *   pick FILE (the file chosen where the app asks for one)       im CALL (a call of the IM stand-in:
  *   send FROM TO TEXT, file FROM TO PATH, notice USER JSON, elsewhere USER; users by app user id)
  *   code ID_NAME EMAIL   (types the code of the last mail to EMAIL, as a user copies it from the mail)
@@ -121,6 +122,7 @@ class StartApp {
                 "code" -> target(rest).let { typeMailedCode(it.first, it.second) }
                 "back" -> back()
                 "scroll" -> scroll(rest)
+                "pull" -> pull(rest)
                 "wait" -> settle(rest.toLong())
                 "shot" -> shot(rest)
                 "pick" -> pick(rest)
@@ -251,6 +253,19 @@ class StartApp {
         if (v.canScrollHorizontally(1)) v.scrollBy(v.width, 0) else v.scrollBy(0, v.height)
     }
 
+    /** A finger pulls [target] down from its top by most of the screen's height (its refresh layout reloads it). */
+    private fun pull(target: String) {
+        val v = find(target) ?: return println("not found: $target")
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, dy: Float) = android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.width / 2f, at[1] + 10f + dy, 0)
+            .let { v.rootView.dispatchTouchEvent(it); it.recycle() }
+        touch(android.view.MotionEvent.ACTION_DOWN, 0f)
+        val far = v.rootView.height * 0.8f
+        for (i in 1..20) { touch(android.view.MotionEvent.ACTION_MOVE, i * far / 20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        touch(android.view.MotionEvent.ACTION_UP, far)
+    }
+
     private fun hold(target: String) {
         var v = find(target) ?: return println("not found: $target")
         while (!v.isLongClickable && v.parent is View) v = v.parent as View
@@ -258,7 +273,9 @@ class StartApp {
     }
 
     private fun type(id: String, text: String) {
-        val v = find(id) as? EditText ?: return println("no edit text: $id")
+        // "hint": the topmost empty edit text with that hint, before a text that reads the same
+        val v = (visible().firstOrNull { it is EditText && it.text.isEmpty() && "\"${it.hint}\"" == id } ?: find(id)) as? EditText
+            ?: return println("no edit text: $id")
         v.requestFocus()
         v.setText(text.replace(Regex("\\\$code\\((.*?)\\)")) { standin.server.StandInServer.lastCode(it.groupValues[1]).orEmpty() })
     }

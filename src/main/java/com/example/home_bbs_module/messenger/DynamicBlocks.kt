@@ -4,6 +4,7 @@ import com.drake.net.Get
 import com.drake.net.Post
 import com.drake.net.scope.AndroidScope
 import com.example.home_bbs_module.bean.CancelLikeStateBean
+import com.example.home_bbs_module.bean.DynamicDetailCommentBean
 import com.example.home_bbs_module.bean.DynamicListBean
 import com.example.home_bbs_module.bean.DynamicTagListBean
 import com.example.home_bbs_module.bean.FollowUserBean
@@ -81,8 +82,9 @@ internal fun cancelLikeBlock(like: CancelLike, m: DynamicMessenger): suspend Cor
     m.sendResult(CancelLikeStateBean(true, like.id, like.isComments))
 }
 
+// The comment the server keeps goes to the page, which shows it (a reply under the comment replied to).
 internal fun addCommentBlock(comment: AddComment, m: DynamicMessenger): suspend CoroutineScope.() -> Unit = {
-    Post<nBean>(BBS_ADD_COMMENT) {
+    m.sendResult(Post<DynamicDetailCommentBean.Record>(BBS_ADD_COMMENT) {
         json(
             "newsFeedId" to comment.newsFeedId,
             "commentContent" to comment.content,
@@ -90,8 +92,7 @@ internal fun addCommentBlock(comment: AddComment, m: DynamicMessenger): suspend 
             "type" to comment.type,
             "userId" to UserHelper.getUserInfo()?.userId
         )
-    }.await()
-    m.sendResult(comment)
+    }.await())
 }
 
 internal fun addChildCommentBlock(comment: AddChildComment, m: DynamicMessenger): suspend CoroutineScope.() -> Unit = {

@@ -41,7 +41,7 @@ class CommentsDialog(
 
     override fun addInnerContent() {
         val input = EditText(context).apply {
-            hint = if (replyName.isEmpty()) "" else "@$replyName"
+            hint = if (replyName.isEmpty()) context.getString(R.string.ui_say_something) else "@$replyName"
             minLines = 2
             gravity = Gravity.TOP
         }
