@@ -343,7 +343,7 @@ object StandInServer {
         // users found by name (search: userName, the mention list: nickName), of communityId if given
         "core-userinfo/user_info/queryUserInfoPage" to { c ->
             val name = (c.params["userName"] ?: c.params["nickName"]).orEmpty()
-            val members = c.params["communityId"]?.let { store.bbs.members[it].orEmpty() }
+            val members = c.params["communityId"]?.takeIf { it != "null" }?.let { store.bbs.members[it].orEmpty() }
             page(store.users.values.filter { it["name"].asString.contains(name, true) && (members == null || it["user_id"].asString in members) }
                 .map { followRecord(it, c) + ("nickName" to it["name"].asString) + ("newsTotal" to store.bbs.posts.count { p -> p["createId"].asString == it["user_id"].asString }) }, c)
         },

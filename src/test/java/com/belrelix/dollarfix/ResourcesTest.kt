@@ -3,6 +3,7 @@ package com.belrelix.dollarfix
 import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,5 +18,19 @@ class ResourcesTest {
         // an id from a committed R.java and one from a generated R name the same string
         assertEquals(context.getString(R.string.app_name), context.getString(com.evtavo.vinscanner.R.string.app_name))
         assertEquals("Car Diagnostics", context.getString(com.evtavo.vinscanner.R.string.app_name))
+    }
+
+    /** The lists of the community, me and data-stream replay screens stand in their refresh layouts (pulling reloads them). */
+    @Test
+    fun eachListStandsInItsRefreshLayout() {
+        val context = RuntimeEnvironment.getApplication()
+        fun id(type: String, name: String) = context.resources.getIdentifier(name, type, context.packageName)
+        for (layout in ("layout_community:rv layout_choose_community:rv layout_community_block_list:rv_list layout_community_personnel:rv_list " +
+            "layout_community_task:rv layout_mine_community:rv_community layout_mine_follow:rv_following layout_mine_system_msg:rv_list " +
+            "layout_blocked_account:rv_list layout_integral:rv layout_likes_list:rv layout_mine_liked:rv_liked layout_mine_dynamic_list:rv " +
+            "diag_fragment_replay_list:rv_data_stream").split(' ')) {
+            val list = android.view.LayoutInflater.from(context).inflate(id("layout", layout.substringBefore(':')), null).findViewById<android.view.View>(id("id", layout.substringAfter(':')))
+            assertTrue(layout, generateSequence(list.parent) { it.parent }.any { it is com.scwang.smart.refresh.layout.SmartRefreshLayout })
+        }
     }
 }

@@ -13,11 +13,13 @@ import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.UserInfoEntity
 import com.evtavo.baisc.http.converter.ConverterEnum
 import com.evtavo.baisc.http.converter.SerializationConverter1
+import com.evtavo.baisc.http.url.BBS_ADD_COMMENT
 import com.evtavo.baisc.http.url.BBS_GET_DYNAMIC_COMMENT_LIST
 import com.evtavo.baisc.http.url.BBS_GET_DYNAMIC_DETAIL
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
 import com.evtavo.baisc.http.url.BBS_REGISTER
 import com.evtavo.baisc.http.url.BBS_SEND_EMAIL_CODE
+import com.evtavo.baisc.http.url.QUERY_USER_INFO_COUNT
 import com.example.home_bbs_module.bean.DynamicDetailCommentBean
 import com.example.home_bbs_module.bean.DynamicListBean
 import kotlinx.coroutines.coroutineScope
@@ -37,6 +39,7 @@ import standin.server.StandInServer
 class DynamicDetailsSceneTest {
     companion object {
         var postId = 0L
+        var dee = 0L
     }
 
     private fun <T> net(block: suspend kotlinx.coroutines.CoroutineScope.() -> T): T = runBlocking { coroutineScope { block() } }
@@ -57,6 +60,7 @@ class DynamicDetailsSceneTest {
         SPUtils.getInstance().put("account_user_name", user.name)
         SPUtils.getInstance().put("IS_LOGIN", true)
         EvtaVoDBManager.db.userInfoDao.insertSerialEntity(user.copy(isLogin = true))
+        dee = user.user_id.toLong()
         postId = net {
             Post<DynamicListBean.Record>(BBS_POST_DYNAMIC) {
                 json("title" to "Noise at 80 km/h", "content" to "A hum from the rear axle.", "fileType" to 1)
@@ -106,6 +110,41 @@ class DynamicDetailsSceneTest {
         }
         until { comments().isNotEmpty() }
         assertEquals(listOf("Check the wheel bearing." to "Dee"), comments())
+    }
+
+    /**
+     * C7: another user sees the post's title, text, author, date and comment input in the window; a like
+     * counts 1, Follow turns to Following (the author has the follower), a reply shows under its comment.
+     */
+    @Test
+    fun thePageShowsThePostInTheWindowAndItsActionsWork() {
+        net { Post<String>(BBS_ADD_COMMENT) { json("newsFeedId" to postId, "commentContent" to "Front or rear?", "type" to 0) }.await() }
+        MineSceneHost.register("eve@mail.example", "secret1")
+        MineSceneHost.login("eve@mail.example", "secret1")
+        val activity = MineSceneHost.show(DynamicDetailsScene::class.java, DynamicDetailsScene.newInstance(postId).arguments)
+        val b = (activity.navigationScene!!.sceneList.last() as DynamicDetailsScene).binding!!
+        until { b.tvTitle.text.isNotEmpty() && (b.rv.adapter?.itemCount ?: 0) > 0 }
+        val decor = activity.window.decorView
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, 1080, 1920)
+        for (v in listOf(b.tvTitle, b.tvContent, b.tvUserName, b.publishTime, b.rlInputCommentCenter))
+            assertTrue(v.isShown && IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height <= 1920)
+        assertEquals(listOf("Noise at 80 km/h", "A hum from the rear axle.", "Dee", "just now"), listOf(b.tvTitle, b.tvContent, b.tvUserName, b.publishTime).map { it.text.toString() })
+
+        b.llLike.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        all(decor, TextView::class.java).last { it.text == "+1" }.performClick()
+        until { b.tvLikeCount.text == "1" }
+        b.tvFollow.performClick()
+        until { b.tvFollow.text == activity.getString(com.evtavo.baseres.R.string.following) }
+        assertTrue(net { Post<String>(QUERY_USER_INFO_COUNT) { json("userId" to dee) }.await() }.contains("\"fansCount\":1"))
+
+        b.rv.getChildAt(0).findViewById<View>(com.evtavo.home_bbs.R.id.tv_reply).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        all(decor, EditText::class.java).last().setText("Rear, at 80.")
+        all(decor, TextView::class.java).last { it.text == activity.getString(com.evtavo.baseres.R.string.bbs_send) }.performClick()
+        until { all(b.rv, TextView::class.java).any { it.text == "Rear, at 80." } }
+        assertEquals(listOf("Front or rear?", "Rear, at 80."), all(b.rv, TextView::class.java).filter { it.id == com.evtavo.home_bbs.R.id.tv_content }.map { it.text.toString() })
     }
 
     /** C7 (delete): the author deletes the post from the detail's menu, only after confirming it; the server drops it. */

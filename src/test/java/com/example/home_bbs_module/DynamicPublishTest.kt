@@ -11,10 +11,12 @@ import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.UserInfoEntity
 import com.evtavo.baisc.http.converter.ConverterEnum
 import com.evtavo.baisc.http.converter.SerializationConverter1
+import com.evtavo.baisc.http.url.BBS_GET_DYNAMIC_LIST
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
 import com.evtavo.baisc.http.url.BBS_REGISTER
 import com.evtavo.baisc.http.url.BBS_SEND_EMAIL_CODE
 import com.evtavo.home_bbs.R
+import com.example.home_bbs_module.bean.DynamicListBean
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,7 +30,7 @@ import standin.server.StandInServer
 
 /**
  * The community feed (DynamicScene, as the home tab shows it) with a signed-in user: a post written
- * in PublishScene goes up and heads the feed; a like from the feed reaches the server and marks
+ * in PublishScene goes up once and heads the feed; a like from the feed reaches the server and marks
  * the post.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +99,11 @@ class DynamicPublishTest {
         assertEquals("Brake pads changed", post.title)
         assertEquals("Front pads at 40 000 km.", post.content)
         assertEquals("Ann", post.createName)
+        // uploaded once, not once by each category page of the feed
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
+        val onServer = runBlocking { coroutineScope { Post<DynamicListBean>(BBS_GET_DYNAMIC_LIST) { json("current" to 1)
+            converter = SerializationConverter1(ConverterEnum.THINK_BBS) }.await() } }
+        assertEquals(1, onServer.total)
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
 import com.evtavo.baisc.http.url.BBS_REGISTER
 import com.evtavo.baisc.http.url.BBS_SEND_EMAIL_CODE
 import com.example.home_bbs_module.adapter.CommunityAdapter
+import com.example.home_bbs_module.adapter.FollowAdapter
 import java.io.File
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 
-/** The community search (C2): a term typed in SearchBbsScene finds the posts and the communities that match it. */
+/** The community search (C2): a term typed in SearchBbsScene finds the posts, communities and users that match it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchBbsSceneTest {
     @Before
@@ -66,20 +67,33 @@ class SearchBbsSceneTest {
 
     private fun tree(scene: Scene): List<Scene> = listOf(scene) + ((scene as? GroupScene)?.sceneList.orEmpty().flatMap { tree(it) })
 
-    @Test
-    fun aTermFindsThePostsAndCommunities() {
+    /** The result pages of [term] searched in SearchBbsScene. */
+    private fun search(term: String): () -> List<Scene> {
         val activity = MineSceneHost.show(SearchBbsScene::class.java)
         val search = activity.navigationScene!!.sceneList.last() as SearchBbsScene
         until { search.binding != null }
-        search.binding!!.etSearchInfo.setText("diesel")
+        search.binding!!.etSearchInfo.setText(term)
         search.binding!!.tvSearch.performClick()
-
         val results = { activity.navigationScene!!.sceneList.last().let { tree(it) } }
         until { results().firstOrNull() is SearchBbsDetailsScene }
+        return results
+    }
+
+    @Test
+    fun aTermFindsThePostsAndCommunities() {
+        val results = search("diesel")
         val posts = { results().filterIsInstance<DynamicScene>().single().dynamicAdapter.data.map { it.title } }
         val communities = { results().filterIsInstance<CommunityScene>().single().let { (it.binding!!.rv.adapter as CommunityAdapter).data.map { c -> c.name } } }
         until { posts().isNotEmpty() && communities().isNotEmpty() }
         assertEquals(listOf("Turbo whistle on the diesel"), posts())
         assertEquals(listOf("Diesel owners"), communities())
+    }
+
+    @Test
+    fun aNameFindsTheUser() {
+        val results = search("ha")
+        val users = { (results().filterIsInstance<SearchUsersScene>().single().binding!!.rv.adapter as FollowAdapter).data.map { it.name } }
+        until { users().isNotEmpty() }
+        assertEquals(listOf("Hal"), users())
     }
 }

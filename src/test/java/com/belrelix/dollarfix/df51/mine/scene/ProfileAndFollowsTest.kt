@@ -13,6 +13,10 @@ import com.example.home_bbs_module.NewFollowersScene
 import com.example.home_bbs_module.adapter.NewFollowersAdapter
 import com.drake.net.Post
 import com.evtavo.baisc.http.url.BBS_CLICK_FOLLOW
+import com.evtavo.baisc.http.url.BBS_LIKE
+import com.example.home_bbs_module.DynamicScene
+import com.example.home_bbs_module.LikesListScene
+import com.example.home_bbs_module.adapter.LikesListAdapter
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
@@ -38,6 +42,7 @@ class ProfileAndFollowsTest {
         bob = MineSceneHost.login("bob@mail.example", "secret1").user_id.toString()
         net { Post<String>(BBS_POST_DYNAMIC) { json("title" to "Oil change at 15 000 km", "fileType" to 1) }.await() }
         MineSceneHost.login("ann@mail.example", "secret1")
+        net { Post<String>(BBS_LIKE) { json("newsFeedId" to 1, "thumbType" to 1) }.await() }
     }
 
     @After
@@ -77,6 +82,28 @@ class ProfileAndFollowsTest {
         // the own profile's lists (posts, liked, private), not another user's follow and chat row
         assertEquals(View.VISIBLE, own.binding!!.indicator.visibility)
         assertEquals(View.GONE, own.binding!!.llFollowedChat.visibility)
+    }
+
+    /** C14: the author of a row of the home feed opens the author's profile. */
+    @Test
+    fun aFeedRowsAuthorOpensTheProfile() {
+        val activity = MineSceneHost.main()
+        val feed = MineSceneHost.scenes(activity).filterIsInstance<DynamicScene>().first { it.arguments?.getInt("type") == DynamicScene.TYPE_TAB_DYNAMIC }
+        MineSceneHost.waitFor("the feed") { feed.binding != null && feed.dynamicAdapter.data.isNotEmpty() }
+        activity.window.decorView.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 1080, 1920) }
+        MineSceneHost.click(feed.binding!!.rv.getChildAt(0).findViewById(com.evtavo.home_bbs.R.id.ll_bottom))
+        val profile = MineSceneHost.top(activity) as MineDynamicScene
+        assertEquals(bob, profile.arguments?.getString("userId"))
+    }
+
+    /** C15: the likes the own posts got (Me -> Likes): the post and who liked it. */
+    @Test
+    fun theLikesListShowsThePostLiked() {
+        MineSceneHost.login("bob@mail.example", "secret1")
+        val activity = MineSceneHost.show(LikesListScene::class.java)
+        val list = ((MineSceneHost.top(activity) as LikesListScene).binding as LayoutLikesListBinding).rv.adapter as LikesListAdapter
+        MineSceneHost.waitFor("the likes") { list.data.isNotEmpty() }
+        assertEquals(listOf("Oil change at 15 000 km" to "ann"), list.data.map { it.content to it.userName })
     }
 
     @Test
