@@ -316,7 +316,8 @@ object StandInServer {
         "core-newsfeed/newsfeed/queryNewsfeedPage" to { c -> postPage(c) },
         "core-newsfeed/newsfeed/queryRankingNewsfeedPage" to { c -> postPage(c, ranking = true) },
         "core-newsfeed/newsfeed/queryMyFocusNewsfeedPage" to { c -> postPage(c) { it["createId"].asString == me(c)?.get("user_id")?.asString } },
-        "core-newsfeed/newsfeed/queryCommunityNewsfeedPage" to { c -> postPage(c) { p -> p["communities"].asJsonArray.any { it.asJsonObject["id"].asString == c.params["id"] } } },
+        // a community's posts (id): type 1 the popular ones (most liked first), 2 the newest
+        "core-newsfeed/newsfeed/queryCommunityNewsfeedPage" to { c -> postPage(c, ranking = c.params["type"] == "1", category = false) { p -> p["communities"].asJsonArray.any { it.asJsonObject["id"].asString == c.params["id"] } } },
         "core-newsfeed/newsfeed/queryDetail" to ::postDetail,
         "core-newsfeed/newsfeed/deleteNewFeedInfo" to ::deletePost,
         "core-newsfeed/thumb_feed/upThumbsNews" to { c -> like(c, true) },
@@ -1005,7 +1006,7 @@ object StandInServer {
      * user (queryType self / other), liked by the reader, of a topic, matching a title, or of a
      * category (id, or keyWord on the home feed; 0 is all).
      */
-    private fun postPage(c: Call, ranking: Boolean = false, filter: (JsonObject) -> Boolean = { true }): Any {
+    private fun postPage(c: Call, ranking: Boolean = false, category: Boolean = true, filter: (JsonObject) -> Boolean = { true }): Any {
         val viewer = me(c)
         val p = c.params
         val uid = viewer?.get("user_id")?.asString
@@ -1019,7 +1020,7 @@ object StandInServer {
         p["title"]?.takeIf { it.isNotEmpty() }?.let { k ->
             posts = posts.filter { it["title"].asString.contains(k, true) || it["content"].asString.contains(k, true) }
         }
-        (if (p["type"] == "2") null else p["id"] ?: p["keyWord"])?.takeIf { (it.toIntOrNull() ?: 0) > 0 }?.let { id ->
+        (if (p["type"] == "2" || !category) null else p["id"] ?: p["keyWord"])?.takeIf { (it.toIntOrNull() ?: 0) > 0 }?.let { id ->
             posts = posts.filter { it["classifyIds"].asJsonArray.any { n -> n.asString == id } }
         }
         val views = posts.map { view(it, viewer) }

@@ -1,6 +1,8 @@
 package com.example.home_bbs_module
 
+import android.view.View
 import android.widget.EditText
+import com.example.home_bbs_module.adapter.CommunityDynamicAdapter
 import com.belrelix.dollarfix.df51.MainActivity
 import android.widget.TextView
 import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
@@ -8,6 +10,7 @@ import com.drake.net.Get
 import com.drake.net.Post
 import com.evtavo.baisc.http.url.BBS_ADD_COMUNITY_INFO
 import com.evtavo.baisc.http.url.BBS_JOIN_COMMUNITY
+import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
 import com.evtavo.baisc.http.url.BBS_QUERY_COMMUNITY_INFO
 import com.evtavo.home_bbs.R
 import java.io.File
@@ -87,5 +90,23 @@ class CommunityManageTest {
         rename("diesel club")
         MineSceneHost.waitFor("the refusal") { ShadowToast.getTextOfLatestToast()?.contains("already exists") == true }
         assertTrue(post(BBS_QUERY_COMMUNITY_INFO) { json("ids" to listOf(id)) }.contains("Hybrid drivers"))
+    }
+
+    /** C9: the community's page shows its header in the window above its tabs, and its post in both tabs (popular, newest). */
+    @Test
+    fun theCommunitysPageShowsItsHeaderAndPosts() {
+        post(BBS_POST_DYNAMIC) { json("title" to "Battery at 8 years", "fileType" to 1, "communityIds" to "[$id]") }
+        val activity = MineSceneHost.show(CommunityManagerScene::class.java, CommunityManagerScene.newInstance(id).arguments)
+        val page = MineSceneHost.top(activity) as CommunityManagerScene
+        val posts = { MineSceneHost.scenes(activity).filterIsInstance<CommunityDynamicScene>().map { (it.binding?.rlvNewest?.adapter as? CommunityDynamicAdapter)?.data?.map { r -> r.title } } }
+        MineSceneHost.waitFor("the page and its posts") { page.binding?.tvManagerName?.text?.toString() == "Hybrid drivers" && posts().any { !it.isNullOrEmpty() } }
+        MineSceneHost.waitFor("both tabs") { posts().all { !it.isNullOrEmpty() } }
+        assertEquals(listOf(listOf("Battery at 8 years"), listOf("Battery at 8 years")), posts())
+        val decor = activity.window.decorView
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, 1080, 1920)
+        val b = page.binding!!
+        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(listOf(b.tvManagerName, b.tvManager, b.tvCommunityInfo).all { it.isShown && y(it) + it.height <= y(b.indicator) } && y(b.vp) < 1920)
     }
 }
