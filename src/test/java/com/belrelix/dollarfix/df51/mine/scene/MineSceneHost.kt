@@ -143,6 +143,8 @@ object MineSceneHost {
      */
     fun pickInGallery(picture: File, open: View, confirm: Boolean) {
         StandInMediaStore.add(picture)
+        // the gallery ignores a tap within 600 ms of its last one, by the clock that each test starts anew
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
         click(open)
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
