@@ -1,7 +1,6 @@
 package com.belrelix.dollarfix.df51.service
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.belrelix.dollarfix.R
 import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
@@ -27,10 +26,7 @@ class DiagnoseReportSceneTest {
     @After
     fun tearDown() = MineSceneHost.stop()
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+    private fun texts(view: View) = MineSceneHost.views(view).filterIsInstance<TextView>().map { it.text.toString() }
 
     @Test
     fun listsTheServersReportAndDeletesIt() {
@@ -44,7 +40,7 @@ class DiagnoseReportSceneTest {
         val scene = MineSceneHost.top(activity) as DiagnoseReportScene
         MineSceneHost.waitFor("the server's report") { texts(scene.view!!).any { vin in it && "Audi A4 2019" in it } }
 
-        MineSceneHost.click(views(scene.view!!).filterIsInstance<TextView>().first { it.text == "Delete" })
+        MineSceneHost.click(MineSceneHost.views(scene.view!!).filterIsInstance<TextView>().first { it.text == "Delete" })
         MineSceneHost.waitFor("the list without it") { "No data obtained" in texts(scene.view!!) }
         assertTrue(texts(scene.view!!).none { vin in it })
     }

@@ -1,7 +1,6 @@
 package com.belrelix.dollarfix.df51.service
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.belrelix.dollarfix.R
 import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
@@ -22,9 +21,6 @@ class OilPriceSceneTest {
     @After
     fun tearDown() = MineSceneHost.stop()
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     @Test
@@ -38,7 +34,7 @@ class OilPriceSceneTest {
         MineSceneHost.click(scene.view!!.findViewById(R.id.tv_choose))
         for (place in listOf("Germany", "Berlin")) {
             fun row() = activity.window.decorView.apply { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
-                .let { views(MineSceneHost.top(activity).view!!) }.filterIsInstance<TextView>().firstOrNull { it.text == place }
+                .let { MineSceneHost.views(MineSceneHost.top(activity).view!!) }.filterIsInstance<TextView>().firstOrNull { it.text == place }
             MineSceneHost.waitFor(place) { row() != null }
             MineSceneHost.click(row()!!.parent as View)
         }

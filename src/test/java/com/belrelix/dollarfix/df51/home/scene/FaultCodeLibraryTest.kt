@@ -46,14 +46,20 @@ class FaultCodeLibraryTest {
 
     private fun text(activity: MainActivity, id: Int) = find<TextView>(activity, id).text.toString()
 
+    /** D14: types P030[last] on the library's keypad and opens the explanation of the entry it lists. */
+    private fun explain(last: Int): MainActivity {
+        val activity = MineSceneHost.show(DtcLibScene::class.java)
+        for (key in listOf(R.id.key_p, R.id.key_0, R.id.key_3, R.id.key_0, last)) MineSceneHost.click(find(activity, key))
+        MineSceneHost.waitFor("the entry") { "OBD-II" in texts(layout(activity)) }
+        MineSceneHost.click(find<ViewGroup>(activity, com.belrelix.dollarfix.df51.service.R.id.rv).getChildAt(0))
+        MineSceneHost.waitFor("the explanation") { MineSceneHost.top(activity) is ELMDTCDetailScene && MineSceneHost.top(activity).view?.findViewById<TextView>(R.id.tv_like)?.text == "0" }
+        return activity
+    }
+
     /** D14: the code typed on the library's keypad lists its entry; tapping it opens the code's explanation. */
     @Test
     fun searchedCodeOpensItsExplanation() {
-        val activity = MineSceneHost.show(DtcLibScene::class.java)
-        for (key in listOf(R.id.key_p, R.id.key_0, R.id.key_3, R.id.key_0, R.id.key_0)) MineSceneHost.click(find(activity, key))
-        MineSceneHost.waitFor("the P0300 entry") { "OBD-II" in texts(layout(activity)) }
-        MineSceneHost.click(find<ViewGroup>(activity, com.belrelix.dollarfix.df51.service.R.id.rv).getChildAt(0))
-        MineSceneHost.waitFor("the explanation") { MineSceneHost.top(activity) is ELMDTCDetailScene && MineSceneHost.top(activity).view?.findViewById<TextView>(R.id.tv_like)?.text == "0" }
+        val activity = explain(R.id.key_0)
         assertEquals("P0300", text(activity, R.id.tv_id))
         assertEquals("Random/Multiple Cylinder Misfire Detected", text(activity, R.id.dtc_title))
         assertTrue(text(activity, R.id.dtc_reason), text(activity, R.id.dtc_reason).contains("spark plugs"))
@@ -62,11 +68,7 @@ class FaultCodeLibraryTest {
     /** D14: a code of the generic table that the app ships (not one of the server's detailed five) is found too. */
     @Test
     fun findsACodeOfTheShippedGenericTable() {
-        val activity = MineSceneHost.show(DtcLibScene::class.java)
-        for (key in listOf(R.id.key_p, R.id.key_0, R.id.key_3, R.id.key_0, R.id.key_1)) MineSceneHost.click(find(activity, key))
-        MineSceneHost.waitFor("the P0301 entry") { "OBD-II" in texts(layout(activity)) }
-        MineSceneHost.click(find<ViewGroup>(activity, com.belrelix.dollarfix.df51.service.R.id.rv).getChildAt(0))
-        MineSceneHost.waitFor("the explanation") { MineSceneHost.top(activity) is ELMDTCDetailScene && MineSceneHost.top(activity).view?.findViewById<TextView>(R.id.tv_like)?.text == "0" }
+        val activity = explain(R.id.key_1)
         assertEquals("Cylinder 1 Misfire Detected", text(activity, R.id.dtc_title))
     }
 

@@ -89,6 +89,10 @@ object MineSceneHost {
     /** The scene on top of the activity's stack. */
     fun top(activity: SceneActivity): Scene = activity.navigationScene!!.currentScene!!
 
+    /** [view] and all the views under it. */
+    fun views(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main thread, its clock going on, until [done] holds (requests answer on other threads), or fails. */
