@@ -357,7 +357,7 @@ object StandInServer {
             val name = (c.params["userName"] ?: c.params["nickName"]).orEmpty()
             val members = c.params["communityId"]?.takeIf { it != "null" }?.let { store.bbs.members[it].orEmpty() }
             page(store.users.values.filter { it["name"].asString.contains(name, true) && (members == null || it["user_id"].asString in members) }
-                .map { followRecord(it, c) + ("nickName" to it["name"].asString) + ("newsTotal" to store.bbs.posts.count { p -> p["createId"].asString == it["user_id"].asString }) }, c)
+                .map { followRecord(it, c) + ("nickName" to it["name"].asString) }, c)
         },
         "core-newsfeed/comment/addCommentInfo" to ::addComment,
         "core-newsfeed/topics/queryTopics" to ::topicPage,
@@ -927,10 +927,11 @@ object StandInServer {
     private fun followee(c: Call): String = (c.params["followeeId"] ?: c.params["followerId"])?.takeIf { id -> store.users.values.any { it["user_id"].asString == id } }
         ?: throw Fail(400, "user not exist")
 
-    /** A user as the follow lists show them: followers counted, isFollow when the caller follows them. */
+    /** A user as the follow lists show them: posts and followers counted, isFollow when the caller follows them. */
     private fun followRecord(u: JsonObject, c: Call): Map<String, Any> {
         val id = u["user_id"].asString
-        return mapOf("id" to u["user_id"].asLong, "name" to u["name"].asString, "avatar" to u["avatar"].asString, "newsTotal" to 0,
+        return mapOf("id" to u["user_id"].asLong, "name" to u["name"].asString, "avatar" to u["avatar"].asString,
+            "newsTotal" to store.bbs.posts.count { it["createId"].asString == id },
             "fansTotal" to store.follows.values.count { id in it }, "isFollow" to (id in follows(c)))
     }
 

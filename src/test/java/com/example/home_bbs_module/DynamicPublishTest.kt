@@ -108,6 +108,22 @@ class DynamicPublishTest {
         assertEquals(1, onServer.total)
     }
 
+    /** C6: Publish -> Article, then back with nothing written: the tabs again. */
+    @Test
+    fun backFromAnUntouchedArticleEditorReturnsToTheTabs() {
+        // frames at the display's pace: the editor's page lays itself out again at each layout
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        val activity = MineSceneHost.main()
+        MineSceneHost.click(activity.findViewById(com.belrelix.dollarfix.R.id.rl_publish))
+        val article = activity.window.decorView.findViewById<View>(com.evtavo.baisc.R.id.cv_article)
+        until { article.height > 0 }
+        MineSceneHost.click(article)
+        until { activity.navigationScene!!.currentScene is PublishRichEditorScene }
+        activity.onBackPressed()
+        until { activity.navigationScene!!.currentScene is com.belrelix.dollarfix.df51.MainScene }
+        assertTrue(activity.navigationScene!!.currentScene is com.belrelix.dollarfix.df51.MainScene)
+    }
+
     /** A picture picked in the app's gallery goes up with the post (which then asks its category). */
     @Test
     fun aPicturePickedInTheGalleryGoesWithThePost() {

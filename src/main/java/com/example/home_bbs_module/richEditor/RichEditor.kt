@@ -14,6 +14,9 @@ open class RichEditor @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.webViewStyle
 ) : jp.wasabeef.richeditor.RichEditor(context, attrs, defStyleAttr) {
 
+    /** The editor's html: "" until its page reports a text (the library's is null till then). */
+    override fun getHtml(): String = super.getHtml() ?: ""
+
     /** Inserts [text] as a coloured link to the user (text "@...") or topic (text "#...") [id]. */
     fun insertLinkAt(text: String, id: String, color: String) {
         val kind = if (text.startsWith("#")) "topic" else "at"

@@ -1,6 +1,5 @@
 package com.belrelix.dollarfix.df51
 
-import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import java.time.Duration
@@ -160,8 +158,6 @@ class StoreAndAdsTest {
     /** P6: a signed-in user with draws left is offered the lucky draw on the home tab. */
     @Test
     fun drawDialogShowsForAUserWithDraws() {
-        // the app keeps the accounts it offered the draw to in its external files (else at "/email")
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         signIn()
         StandInServer.grantDraws(email, 2)
         val activity = start()

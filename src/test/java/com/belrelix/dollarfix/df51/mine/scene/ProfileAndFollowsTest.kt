@@ -123,7 +123,8 @@ class ProfileAndFollowsTest {
         val following = MineSceneHost.top(activity) as MineFollowingScene
         val list = (following.binding as LayoutMineFollowBinding).rvFollowing.adapter as BindingAdapter
         MineSceneHost.waitFor("the users followed") { !list.models.isNullOrEmpty() }
-        assertEquals(listOf("bob"), list.models!!.map { (it as com.belrelix.dollarfix.df51.mine.bean.FollowUserRecord).name })
+        // each row counts the user's posts
+        assertEquals(listOf("bob" to 1), list.models!!.map { (it as com.belrelix.dollarfix.df51.mine.bean.FollowUserRecord).let { u -> u.name to u.newsTotal } })
     }
 
     @Test
