@@ -775,8 +775,11 @@ object StandInServer {
         // the feedback server's envelope is {appCode: "S0000", appMesg, result}
         val (code, msg, key) = if (path.substringAfter('/').startsWith("api/api/")) Triple("appCode", "appMesg", "result") else Triple("code", "msg", "data")
         try {
-            val data = route(read(ex))
-            if (code == "appCode") answer.addProperty(code, "S0000") else answer.addProperty(code, if (path.endsWith("/dtcMas/pwd")) 200 else 0)
+            val call = read(ex)
+            val data = route(call)
+            // the device server's methods answer 10000
+            if (code == "appCode") answer.addProperty(code, "S0000") else answer.addProperty(code,
+                if (path.endsWith("/dtcMas/pwd")) 200 else if (call.params["method"].orEmpty().startsWith("dndsoft.equipment.")) 10000 else 0)
             if (code == "appCode") answer.addProperty("success", true)
             answer.addProperty(msg, "success")
             answer.add(key, gson.toJsonTree(data))
@@ -867,6 +870,10 @@ object StandInServer {
                 message(email, "Password changed", "The password of $email was changed.")
                 email
             }
+            // the account's devices (id, deviceSn, deviceName), and the id of one of them; another is not activated
+            "dndsoft.equipment.list" -> devices(c)
+            "dndsoft.equipment.status" -> devices(c).firstOrNull { it["deviceSn"].asString == c.params["deviceSn"] }?.get("id")
+                ?: throw Fail(40004, "device not activated")
             "dndcore.encryptinfo.getLicense", "dndsoft.vinsystemconfig.get" -> diagMethod(c)
             // a DND device's packages (a GET with its serial alone): those it may use, as it keeps them
             null -> if ("sn" in c.params && "version" !in c.params) mapOf("list" to softwareOf(c.params["sn"].orEmpty()).filter { it["isPurchased"].asString == "1" })

@@ -39,6 +39,8 @@ class ChangePswSceneTest {
             putString("email", email)
             putInt("type", ChangePswScene.fromChangePswScene)
         }
+        // from the Me tab, which refreshes as the change pops back to it
+        MineSceneHost.click(MineSceneHost.main().findViewById(com.belrelix.dollarfix.R.id.rl_tab_mine))
         val activity = MineSceneHost.show(ChangePswScene::class.java, args)
         val binding = (MineSceneHost.top(activity) as ChangePswScene).binding as SceneChangePswBinding
         // a wrong old password is refused with the server's message, and the screen stays
@@ -53,6 +55,10 @@ class ChangePswSceneTest {
         val done = activity.getString(com.evtavo.baseres.R.string.password_modified_successfully)
         MineSceneHost.waitFor("the change") { ShadowToast.getTextOfLatestToast() == done }
         MineSceneHost.waitFor("the logout") { !com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("IS_LOGIN", false) }
+        // the tab's requests end with no error toast after the change's own
+        MineSceneHost.waitFor("the tab's requests") { NetConfig.okHttpClient.dispatcher.runningCallsCount() == 0 }
+        MineSceneHost.idle()
+        assertEquals(done, ShadowToast.getTextOfLatestToast())
 
         MineSceneHost.waitFor("the new password") { runCatching { MineSceneHost.login(email, "secret22") }.isSuccess }
         try {

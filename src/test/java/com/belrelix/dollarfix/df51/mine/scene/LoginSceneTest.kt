@@ -3,7 +3,11 @@ package com.belrelix.dollarfix.df51.mine.scene
 import com.belrelix.dollarfix.df51.mine.databinding.SceneLoginBinding
 import com.belrelix.dollarfix.df51.MainActivity
 import com.blankj.utilcode.util.SPUtils
+import com.drake.net.Post
 import com.evtavo.baisc.db.EvtaVoDBManager
+import com.evtavo.baisc.http.url.ACTIVE_DEVISE
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,5 +50,20 @@ class LoginSceneTest {
         MineSceneHost.waitFor("the login") { SPUtils.getInstance().getBoolean("IS_LOGIN", false) }
         assertEquals(email, SPUtils.getInstance().getString("account_email"))
         assertEquals(listOf(email), EvtaVoDBManager.getDb().userInfoDao.userInfo.map { it.email })
+    }
+
+    /** A1, V9: on a new phone the log-in takes the account's DND adapter, with its id, into the device table. */
+    @Test
+    fun logInTakesTheAccountsDevices() {
+        MineSceneHost.login(email, "secret1")
+        runBlocking { coroutineScope { Post<String>(ACTIVE_DEVISE) { json("deviceSn" to "DND000000417") }.await() } }
+        // the new phone: no session, no local rows
+        SPUtils.getInstance().clear()
+        EvtaVoDBManager.getDb().userInfoDao.deleteAllUserInfo()
+        val activity = MineSceneHost.show(LoginScene::class.java)
+        login(activity, "secret1")
+        MineSceneHost.waitFor("the device in the table") {
+            EvtaVoDBManager.getDb().carDeviceListDao.allSerialNo.any { it.deviceSn == "DND000000417" && it.id > 0 }
+        }
     }
 }

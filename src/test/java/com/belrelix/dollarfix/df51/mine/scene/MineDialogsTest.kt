@@ -113,6 +113,8 @@ class MineDialogsTest {
         MineSceneHost.click(binding.updateUser)
         MineSceneHost.waitFor("the save") { "Weekend mechanic" in saved() }
         assertTrue(saved(), "\"name\":\"eve_driver\"" in saved())
+        // the Me tab shows the name of the local user row
+        MineSceneHost.waitFor("the name in the user row") { EvtaVoDBManager.getDb().userInfoDao.userInfo[0].name == "eve_driver" }
     }
 
     /** A7: a picture picked in the app's gallery shows on the profile and becomes the avatar that the server keeps. */

@@ -1,6 +1,7 @@
 package com.belrelix.dollarfix.df51.mine.scene.messenger
 
 import androidx.lifecycle.scopeNetLife
+import com.blankj.utilcode.util.LogUtils
 import com.belrelix.dollarfix.df51.mine.bean.AllMedalBean
 import com.belrelix.dollarfix.df51.mine.bean.BlockedAccountBean
 import com.belrelix.dollarfix.df51.mine.bean.MineCommunityBean
@@ -57,6 +58,7 @@ import com.evtavo.baisc.http.url.BBS_GET_PUSH_USER_INFO
 import com.evtavo.baisc.http.url.BBS_GET_MY_FOUCS_COMMUNITY
 import com.evtavo.baisc.http.url.BBS_GET_PUSH_COMMUNITY
 import com.evtavo.baisc.http.url.BBS_GET_REPUTATION_LEVEL_LIST
+import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.http.url.BBS_GET_SYSTEM_MSG
 import com.evtavo.baisc.http.url.BBS_GET_USER_INFO
 import com.evtavo.baisc.http.url.BBS_GET_USER_MEDAL_LIST
@@ -105,6 +107,8 @@ class MineMessenger : MviDispatcher<Any>() {
                     json(fields.filterValues { it != null })
                 }.await())
                 if (answer.optString("code") != "0") throw IllegalStateException(answer.optString("msg"))
+                // the Me tab shows the name of the local user row
+                intent.data.name?.let { EvtaVoDBManager.getDb().userInfoDao.setUserName(it) }
                 sendResult(intent)
             }.catch { sendResult(HideLoading(it.message.orEmpty())) }
 
@@ -179,8 +183,8 @@ class MineMessenger : MviDispatcher<Any>() {
             converter = SerializationConverter1(ConverterEnum.THINK_BBS)
         }.await()
 
-    /** Sends the answer of [bbsGet] on; a failure is logged by the scope and answers nothing. */
+    /** Sends the answer of [bbsGet] on; a failure (of a session that ended meanwhile, say) is logged and answers nothing. */
     private inline fun <reified T> query(url: String, vararg params: Pair<String, Any?>) {
-        scopeNetLife { sendResult(bbsGet<T>(url, *params) as Any) }
+        scopeNetLife { sendResult(bbsGet<T>(url, *params) as Any) }.catch { LogUtils.e(it) }
     }
 }
