@@ -44,11 +44,13 @@ class HomeSceneModel : ViewModel() {
 }
 
 /**
- * Connects the adapter used last (the selected one of the device list); false when there is none,
- * and then a search for adapters starts.
+ * Connects the adapter used last (the selected one of the device list); false when there is none
+ * (a device the account's list brought, never linked on this phone, has no address), and then a
+ * search for adapters starts.
  */
 internal fun Scene.connectToLast(result: (Boolean) -> Unit) {
     val device = AppDatabase.getInstance(requireActivity().applicationContext).carDeviceListDao().defDeviceListEntity()
+        ?.takeIf { !it.address.isNullOrEmpty() }
     if (device != null) BTConnectAction(device.deviceName, device.address).post() else DeviceScanManager.search()
     result(device != null)
 }
