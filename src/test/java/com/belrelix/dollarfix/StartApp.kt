@@ -174,6 +174,7 @@ class StartApp {
         val end = SystemClock.uptimeMillis() + ms
         do {
             keyboardHidden()
+            keepWindowsOnScreen()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             report()
             Thread.sleep(20)
@@ -193,6 +194,20 @@ class StartApp {
         for (root in roots()) {
             val frames = root.viewRootImpl?.let { tmpFrames.get(it) as android.window.ClientWindowFrames } ?: continue
             if (frames.displayFrame.isEmpty) frames.displayFrame.set(frames.frame)
+        }
+    }
+
+    /**
+     * A phone's window manager keeps a window that may not leave the display within it (a drop-down
+     * at the display's right edge moves left); Robolectric's places it where it was asked.
+     */
+    private fun keepWindowsOnScreen() {
+        val display = activity.window.decorView.width
+        for (root in roots()) {
+            val params = root.layoutParams as? android.view.WindowManager.LayoutParams ?: continue
+            if (params.flags and android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS != 0) continue
+            val over = IntArray(2).also { root.getLocationOnScreen(it) }[0] + root.width - display
+            if (over > 0 && root.width <= display) activity.windowManager.updateViewLayout(root, params.apply { x -= over })
         }
     }
 
@@ -246,8 +261,13 @@ class StartApp {
         return (field.get(instance) as List<View>).filter { it.isShown }
     }
 
+    /**
+     * The shown views that a finger can see and touch: those of no width or height, and what lies in
+     * them, are left out; but a web page, which Robolectric's WebView never sizes (no page engine runs
+     * in it), is taken as a phone lays it out.
+     */
     private fun walk(view: View, out: MutableList<View>) {
-        if (!view.isShown) return
+        if (!view.isShown || (view.width == 0 || view.height == 0) && view !is android.webkit.WebView) return
         out.add(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), out)
     }

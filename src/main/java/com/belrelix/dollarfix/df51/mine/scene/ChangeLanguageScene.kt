@@ -26,6 +26,7 @@ class ChangeLanguageScene : MvvmScene<LayoutLanguageChangeBinding>() {
 
     override fun initData() {
         super.initData()
+        toolbar.setTitle(com.evtavo.baseres.R.string.ui_language)
         data = resources.getStringArray(com.evtavo.baisc.R.array.language_list).toMutableList()
         // language_list and lan_type are passed as parallel lists, so both arrays must keep the
         // same order and length.

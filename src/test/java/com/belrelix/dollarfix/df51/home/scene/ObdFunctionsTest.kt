@@ -132,7 +132,11 @@ class ObdFunctionsTest {
     /** V5: My devices' Connect searches, lists the adapter found and connects the one tapped. */
     @Test
     fun myDevicesConnectFindsAndConnectsTheAdapter() {
-        val activity = ObdSteps.start(ObdSteps.VEHICLE)
+        // the Me tab shows a signed-in user's rows (it asks a new user to log in)
+        val activity = ObdSteps.start(ObdSteps.VEHICLE) {
+            MineSceneHost.register("ann@mail.example", "secret1")
+            MineSceneHost.login("ann@mail.example", "secret1")
+        }
         // the first run's search offers the adapter on the diagnosis tab: not now
         ObdSteps.waitForText(activity, activity.getString(BaseR.string.find_new_device))
         MineSceneHost.click(activity.findViewById(BaseR.id.info_close))

@@ -3,6 +3,7 @@ package com.belrelix.dollarfix.df51.mine.scene
 import android.os.Bundle
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutMineResetPwdBinding
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutSetPwdBinding
+import com.belrelix.dollarfix.df51.mine.databinding.MineLayoutAccountSettingsBinding
 import com.belrelix.dollarfix.df51.mine.databinding.SceneAccountCancellationGetVerifyCodeBinding
 import com.belrelix.dollarfix.df51.mine.databinding.SceneChangePswBinding
 import com.drake.net.NetConfig
@@ -35,13 +36,10 @@ class ChangePswSceneTest {
 
     @Test
     fun changesThePassword() {
-        val args = Bundle().apply {
-            putString("email", email)
-            putInt("type", ChangePswScene.fromChangePswScene)
-        }
-        // from the Me tab, which refreshes as the change pops back to it
+        // from the Me tab (which refreshes as the change pops back to it): the profile's Change password
         MineSceneHost.click(MineSceneHost.main().findViewById(com.belrelix.dollarfix.R.id.rl_tab_mine))
-        val activity = MineSceneHost.show(ChangePswScene::class.java, args)
+        val activity = MineSceneHost.show(AccountSettingsScene::class.java)
+        MineSceneHost.click(((MineSceneHost.top(activity) as AccountSettingsScene).binding as MineLayoutAccountSettingsBinding).llPswChange)
         val binding = (MineSceneHost.top(activity) as ChangePswScene).binding as SceneChangePswBinding
         // a wrong old password is refused with the server's message, and the screen stays
         binding.etOldPsw.setText("wrong11")

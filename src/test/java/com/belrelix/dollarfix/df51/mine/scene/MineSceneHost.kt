@@ -130,7 +130,9 @@ object MineSceneHost {
         EvtaVoDBManager.getDb().userInfoDao.insertSerialEntity(it)
     }
 
+    /** A finger's tap: [view] must be on the screen with a size (a row with nothing in it has none). */
     fun click(view: View) {
+        if (!view.isShown || view.width == 0 || view.height == 0) fail("no finger can tap $view: shown ${view.isShown}, ${view.width}x${view.height}")
         view.performClick()
         idle()
     }
