@@ -69,8 +69,9 @@ class DataStreamRecordTest {
         waitTop<DataStreamShowFragment>(activity, "the live values") { text(it, "820") != null }
         click(text(activity.getString(R.string.diag_btn_record))!!)
         MineSceneHost.waitFor("recording") { text(activity.getString(R.string.diag_btn_recording_datastream)) != null }
-        val until = System.currentTimeMillis() + 2500
-        MineSceneHost.waitFor("samples recorded") { System.currentTimeMillis() > until }
+        // the engine samples each second of the app's clock (not the machine's, which a slow run outpaces)
+        val until = android.os.SystemClock.uptimeMillis() + 2500
+        MineSceneHost.waitFor("samples recorded") { android.os.SystemClock.uptimeMillis() > until }
         click(DiagnosisDrive.find(activity, R.id.iv_record_option))
         // DS5: the recording plays back, its streams listed with the values recorded
         val playback = waitTop<ContainerScene>(activity, "the playback") {
