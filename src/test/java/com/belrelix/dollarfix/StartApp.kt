@@ -123,6 +123,8 @@ class StartApp {
         val obd = standin.obd.StandInObdAdapter.fromSetting(dataDir)
         StandInBluetooth.install(obd)
         println(obd?.let { "OBD adapter in range: ${it.name} (${it.address}), VIN ${it.vehicle.vin}" } ?: "no OBD adapter in range")
+        // The camera (StartProviders), which the user allowed the app to use
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         // The phone's display draws a frame at its own pace, each 15 ms of the clock (Robolectric by itself
         // runs a frame as soon as one is asked for and moves the clock on: a screen that lays itself out
         // again at each layout, as the article editor does, would then never let a step end)
@@ -145,6 +147,7 @@ class StartApp {
             when (verb) {
                 "tap" -> tap(rest)
                 "hold" -> hold(rest)
+                "touch" -> touch(rest)
                 "type" -> target(rest).let { type(it.first, it.second) }
                 "code" -> target(rest).let { typeMailedCode(it.first, it.second) }
                 "back" -> back()
@@ -310,21 +313,32 @@ class StartApp {
         v.performClick()
     }
 
+    /** A finger's tap on the middle of [target]: the view under it that takes touches (a picture of a list or banner with no id of its own) gets it. */
+    private fun touch(target: String) {
+        val v = find(target) ?: return println("not found: $target")
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0)
+                .let { v.rootView.dispatchTouchEvent(it); it.recycle() }
+    }
+
     /** A swipe over a list or scroll view: it moves on by its own width (if it scrolls sideways) or height. */
     private fun scroll(target: String) {
         val v = find(target) ?: return println("not found: $target")
         if (v.canScrollHorizontally(1)) v.scrollBy(v.width, 0) else v.scrollBy(0, v.height)
     }
 
-    /** A finger pulls [target] down from its top by most of the screen's height (its refresh layout reloads it). */
-    private fun pull(target: String) {
+    /** A finger pulls [rest]'s view down from its top by most of the screen's height (its refresh layout reloads it), or with "up" up from its bottom by most of its own (a wheel turns). */
+    private fun pull(rest: String) {
+        val (target, way) = target(rest)
         val v = find(target) ?: return println("not found: $target")
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val down = SystemClock.uptimeMillis()
-        fun touch(action: Int, dy: Float) = android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.width / 2f, at[1] + 10f + dy, 0)
+        fun touch(action: Int, dy: Float) = android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.width / 2f, at[1] + (if (way == "up") v.height - 10f else 10f) + dy, 0)
             .let { v.rootView.dispatchTouchEvent(it); it.recycle() }
         touch(android.view.MotionEvent.ACTION_DOWN, 0f)
-        val far = v.rootView.height * 0.8f
+        val far = if (way == "up") -v.height * 0.8f else v.rootView.height * 0.8f
         for (i in 1..20) { touch(android.view.MotionEvent.ACTION_MOVE, i * far / 20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
         touch(android.view.MotionEvent.ACTION_UP, far)
     }

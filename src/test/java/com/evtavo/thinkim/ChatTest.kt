@@ -181,7 +181,7 @@ class ChatTest {
         assertTrue(views(activity.window.decorView).none { it.id == R.id.iv_error })
     }
 
-    /** I5, I4: the Messages tab lists Bob's conversation with its unread count; it opens, is read, and its file downloads. */
+    /** I5, I4: the Messages tab lists Bob's conversation with its unread count; it opens, is read, and its file downloads and opens in a viewer. */
     @Test
     fun messagesTabListsTheConversationsAndOpensThem() {
         val manual = "Service manual".toByteArray()
@@ -208,6 +208,11 @@ class ChatTest {
         tap(button)
         MineSceneHost.waitFor("the download") { button.text.toString() == file.getString(R.string.im_open_with_other_app) }
         assertArrayEquals(manual, File(file.localPath).readBytes())
+        // Open hands the file to a viewer through the app's file provider
+        tap(button)
+        val view = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertArrayEquals(manual, file.contentResolver.openInputStream(view.data!!)!!.use { it.readBytes() })
 
         // back on the Messages tab, nothing is unread
         back()

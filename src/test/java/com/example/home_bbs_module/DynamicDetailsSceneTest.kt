@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.drake.net.Post
@@ -22,6 +23,7 @@ import com.evtavo.baisc.http.url.BBS_SEND_EMAIL_CODE
 import com.evtavo.baisc.http.url.QUERY_USER_INFO_COUNT
 import com.example.home_bbs_module.bean.DynamicDetailCommentBean
 import com.example.home_bbs_module.bean.DynamicListBean
+import com.luck.picture.lib.basic.PictureSelectorTransparentActivity
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
@@ -145,6 +148,28 @@ class DynamicDetailsSceneTest {
         all(decor, TextView::class.java).last { it.text == activity.getString(com.evtavo.baseres.R.string.bbs_send) }.performClick()
         until { all(b.rv, TextView::class.java).any { it.text == "Rear, at 80." } }
         assertEquals(listOf("Front or rear?", "Rear, at 80."), all(b.rv, TextView::class.java).filter { it.id == com.evtavo.home_bbs.R.id.tv_content }.map { it.text.toString() })
+    }
+
+    /** C7: a tap on the post's picture opens it full screen, in PictureSelector's preview. */
+    @Test
+    fun aTapOnThePicturePreviewsItFullScreen() {
+        val id = net {
+            Post<DynamicListBean.Record>(BBS_POST_DYNAMIC) {
+                json("title" to "Worn pads", "content" to "Front left.", "fileType" to 1, "contentUrls" to listOf("https://www.example/pads.png"))
+                converter = SerializationConverter1(ConverterEnum.THINK_BBS)
+            }.await()
+        }.id
+        val activity = MineSceneHost.show(DynamicDetailsScene::class.java, DynamicDetailsScene.newInstance(id).arguments)
+        val b = (activity.navigationScene!!.sceneList.last() as DynamicDetailsScene).binding!!
+        until { all(b.banner1, ImageView::class.java).any { it.hasOnClickListeners() } }
+        all(b.banner1, ImageView::class.java).first { it.hasOnClickListeners() }.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(PictureSelectorTransparentActivity::class.java.name, intent.component!!.className)
+        // declared, as a phone needs to start it
+        activity.packageManager.getActivityInfo(intent.component!!, 0)
+        val preview = Robolectric.buildActivity(PictureSelectorTransparentActivity::class.java, intent).setup().get()
+        until { preview.findViewById<View>(com.luck.picture.lib.R.id.preview_image)?.isShown == true }
+        assertEquals("1/1", preview.findViewById<TextView>(com.luck.picture.lib.R.id.ps_tv_title).text.toString())
     }
 
     /** C7 (delete): the author deletes the post from the detail's menu, only after confirming it; the server drops it. */

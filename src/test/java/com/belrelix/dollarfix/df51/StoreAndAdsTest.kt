@@ -20,6 +20,7 @@ import com.example.home_bbs_module.widget.TabBbsHomeLuckDrawDialog
 import com.lxj.xpopup.core.BasePopupView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -153,6 +154,26 @@ class StoreAndAdsTest {
         val page = top(activity)
         assertEquals("X5WebScene", page.javaClass.simpleName)
         assertTrue(page.arguments!!.getString(X5WebScene.BUNDLE_KEY_URL)!!.contains("mallDetails?sku=SW-VOLKSWAGEN&softPackageID=VOLKSWAGEN"))
+
+        // the tile ad (type 4) shows its tile alone; a tap opens its page
+        activity.onBackPressed()
+        idle()
+        val tiles = row(com.belrelix.dollarfix.df51.mine.R.layout.head_thinkstore_top)
+        assertFalse(tiles.findViewById<View>(com.belrelix.dollarfix.df51.mine.R.id.rl_activity).isShown)
+        MineSceneHost.click(tiles.findViewById(com.belrelix.dollarfix.df51.mine.R.id.rl_tcode))
+        assertTrue(top(activity).arguments!!.getString(X5WebScene.BUNDLE_KEY_URL)!!.startsWith("https://www.example/tile?"))
+    }
+
+    /** P1: with no ads on the server the store shows no ad tile (a tile's tap would have no ad to open). */
+    @Test
+    fun storeWithoutAdsShowsNoTile() {
+        val activity = meTab()
+        activity.findViewById<View>(R.id.ll_store).performClick()
+        idle()
+        val rv = (top(activity) as ShopScene).binding!!.rv
+        MineSceneHost.waitFor("the store's tiles") { rv.findViewById<View>(com.belrelix.dollarfix.df51.mine.R.id.rl_tcode) != null }
+        assertFalse(rv.findViewById<View>(com.belrelix.dollarfix.df51.mine.R.id.rl_tcode).isShown)
+        assertFalse(rv.findViewById<View>(com.belrelix.dollarfix.df51.mine.R.id.rl_activity).isShown)
     }
 
     /** P6: a signed-in user with draws left is offered the lucky draw on the home tab. */

@@ -130,6 +130,7 @@ public class LoopView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 scroller.forceFinished(true);
+                removeCallbacks(settle);
                 lastY = event.getY();
                 setScrollState(OnItemScrollListener.SCROLL_STATE_DRAGGING);
                 getParent().requestDisallowInterceptTouchEvent(true);
@@ -149,7 +150,7 @@ public class LoopView extends View {
                 int end = Math.round(Math.round(scroller.getFinalY() / itemHeight()) * itemHeight());
                 scroller.setFinalY(Math.max(0, Math.min(max, end)));
                 setScrollState(OnItemScrollListener.SCROLL_STATE_SETTLING);
-                postInvalidateOnAnimation();
+                postOnAnimation(settle);
                 return true;
             default:
                 return super.onTouchEvent(event);
@@ -163,17 +164,20 @@ public class LoopView extends View {
         invalidate();
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrY());
-            postInvalidateOnAnimation();
-        } else if (scrollState == OnItemScrollListener.SCROLL_STATE_SETTLING) {
-            totalScrollY = Math.round(getSelectedItem() * itemHeight());
-            setScrollState(OnItemScrollListener.SCROLL_STATE_IDLE);
-            invalidate();
+    /** Moves the wheel on with its fling, a frame at a time, until it rests on an item. */
+    private final Runnable settle = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                scrollTo(scroller.getCurrY());
+                postOnAnimation(this);
+            } else if (scrollState == OnItemScrollListener.SCROLL_STATE_SETTLING) {
+                totalScrollY = Math.round(getSelectedItem() * itemHeight());
+                setScrollState(OnItemScrollListener.SCROLL_STATE_IDLE);
+                invalidate();
+            }
         }
-    }
+    };
 
     private void setScrollState(int state) {
         int old = scrollState;

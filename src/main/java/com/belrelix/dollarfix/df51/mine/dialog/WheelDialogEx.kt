@@ -114,9 +114,8 @@ class WheelDialogEx(
         monthLv = findViewById(com.belrelix.dollarfix.df51.mine.R.id.month_lv)
         dayLv = findViewById(com.belrelix.dollarfix.df51.mine.R.id.day_lv)
         findViewById<TextView>(com.belrelix.dollarfix.df51.mine.R.id.tv_ok).setOnClickListener {
-            // dayList is filled only by refreshDayList, which runs when a year or month wheel
-            // scroll settles. If neither wheel has been scrolled, dayList is empty and this lookup
-            // throws.
+            // dayList is filled when the dialog opens and again when a year or month wheel scroll
+            // settles.
             val year = yearList[yearLv!!.selectedItem]
             val month = monthList[monthLv!!.selectedItem].monthNum
             val day = dayList[dayLv!!.selectedItem]
@@ -133,6 +132,7 @@ class WheelDialogEx(
         initTimeList()
         yearLv?.setItems(yearList)
         monthLv?.setItems(monthText)
+        refreshDayList()
 
         monthLv?.setOnItemScrollListener(object : OnItemScrollListener {
             override fun onItemScrollStateChanged(

@@ -831,7 +831,7 @@ class ShopScene : MvvmScene<LayoutShopBinding>(),OnRefreshListener {
         // giving 133 px.
         val width = ((ScreenUtils.getScreenWidth() - resources.getDimension(com.evtavo.baseres.R.dimen.dp_5))/2).toInt()
         // With both tiles, the right margin on the activity tile creates the gap between them.
-        // With only one, the other tile is hidden; when neither exists the layout is left as
+        // With only one, the other tile is hidden; when neither exists both stay hidden, as
         // inflated.
         if (activityAd != null && tcodeAd !=null) {
             vb.rlActivity.visibility = View.VISIBLE
@@ -849,6 +849,7 @@ class ShopScene : MvvmScene<LayoutShopBinding>(),OnRefreshListener {
             setTopAd(vb.ivTcode,tcodeAd)
         }else if (tcodeAd != null){
             vb.rlActivity.visibility = View.GONE
+            vb.rlTcode.visibility = View.VISIBLE
             val layoutParamsTcode = vb.rlTcode.layoutParams
             layoutParamsTcode.height =  (width / 4.0f).toInt()
             vb.rlTcode.layoutParams = layoutParamsTcode

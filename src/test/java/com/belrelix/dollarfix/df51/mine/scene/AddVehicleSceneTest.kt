@@ -1,6 +1,11 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
+import android.Manifest
 import android.net.ConnectivityManager
+import androidx.camera.core.CameraState
+import androidx.camera.lifecycle.ProcessCameraProvider
+import com.evtavo.scanner.vin.activity.CaptureActivity
+import org.robolectric.Robolectric
 import com.belrelix.dollarfix.df51.MainActivity
 import android.net.NetworkCapabilities
 import android.view.View
@@ -95,6 +100,23 @@ class AddVehicleSceneTest {
         val added = listOf(vin, "Volkswagen-0001", "2019", "VOLKSWAGEN")
         assertEquals(listOf(added), stored())
         assertEquals(listOf(added), listed())
+    }
+
+    /** V1: the VIN camera opens from Add vehicle on the phone's back camera, which the user allowed; back returns to Add vehicle. */
+    @Test
+    fun theVinCameraOpensTheBackCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val (activity, binding) = openAdd()
+        MineSceneHost.click(binding.ivScanVin)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(CaptureActivity::class.java.name, intent.component!!.className)
+        val capture = Robolectric.buildActivity(CaptureActivity::class.java, intent).setup()
+        val back = ProcessCameraProvider.getInstance(capture.get()).get().availableCameraInfos.single()
+        MineSceneHost.waitFor("the camera open") { back.cameraState.value?.type == CameraState.Type.OPEN }
+        capture.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(capture.get().isFinishing)
+        capture.pause().stop().destroy()
+        assertTrue(MineSceneHost.top(activity) is AddVehicleScene)
     }
 
     /** The Manufacturer row opens the make picker; a make decoded from the VIN opens its models on the Model row. */

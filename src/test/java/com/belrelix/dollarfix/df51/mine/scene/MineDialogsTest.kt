@@ -1,6 +1,8 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
 import android.graphics.drawable.BitmapDrawable
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,6 +16,7 @@ import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.http.url.BBS_GET_USER_INFO
 import com.evtavo.baisc.http.url.VEHICLE_ADD
 import com.evtavo.baisc.http.url.VEHICLE_LIST
+import com.evtavo.baisc.ui.wheel.LoopView
 import com.evtavo.baseres.R as ResR
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
@@ -26,7 +29,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.util.Calendar
 
 /** The shared dialogs that the "me" scenes ask with: a delete confirmation (V3), the user-name input, the profile's Save and the avatar's gallery (A7). */
 @RunWith(RobolectricTestRunner::class)
@@ -115,6 +121,43 @@ class MineDialogsTest {
         assertTrue(saved(), "\"name\":\"eve_driver\"" in saved())
         // the Me tab shows the name of the local user row
         MineSceneHost.waitFor("the name in the user row") { EvtaVoDBManager.getDb().userInfoDao.userInfo[0].name == "eve_driver" }
+    }
+
+    /** A7: the birthday turned on the dialog's wheels is set on the profile and kept by the server; the days follow the month. */
+    @Test
+    fun birthdayWheelsSetTheBirthday() {
+        val activity = MineSceneHost.show(AccountSettingsScene::class.java)
+        val binding = (MineSceneHost.top(activity) as AccountSettingsScene).binding as MineLayoutAccountSettingsBinding
+        MineSceneHost.click(binding.rlBirthdayName)
+        val decor = activity.window.decorView
+        fun wheel(id: Int) = decor.findViewById<LoopView>(id)
+        // a finger turns a wheel on by [items], then holds it still before lifting
+        fun turn(id: Int, items: Int) {
+            val v = wheel(id)
+            val step = v.height / 7f
+            val down = SystemClock.uptimeMillis()
+            fun touch(action: Int, y: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 10f, y, 0).let { v.dispatchTouchEvent(it); it.recycle() }
+            touch(MotionEvent.ACTION_DOWN, v.height - 1f)
+            for (i in 1..items) { ShadowSystemClock.advanceBy(Duration.ofMillis(50)); touch(MotionEvent.ACTION_MOVE, v.height - 1f - i * step) }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(300))
+            touch(MotionEvent.ACTION_MOVE, v.height - 1f - items * step)
+            touch(MotionEvent.ACTION_UP, v.height - 1f - items * step)
+            MineSceneHost.waitFor("the wheel to settle") { v.selectedItem == items }
+        }
+        // the days of the month shown on opening
+        turn(R.id.day_lv, 30)
+        assertEquals(30, wheel(R.id.day_lv).selectedItem)
+        turn(R.id.month_lv, 1)
+        turn(R.id.year_lv, 4)
+        val year = Calendar.getInstance().get(Calendar.YEAR) - 18
+        // February of a year that is not a leap year has 28 days: the day wheel ends on the 28th
+        val feb = if (year % 4 == 0) 29 else 28
+        assertEquals(feb - 1, wheel(R.id.day_lv).selectedItem)
+        MineSceneHost.click(decor.findViewById(R.id.tv_ok))
+        assertEquals("$year-02-$feb", binding.tvUserBirthday.text.toString())
+        fun saved() = runBlocking { coroutineScope { Get<String>(BBS_GET_USER_INFO).await() } }
+        val seconds = java.text.SimpleDateFormat("yyyy-MM-dd").parse("$year-02-$feb")!!.time / 1000
+        MineSceneHost.waitFor("the birthday on the server") { "\"birthday\":\"$seconds\"" in saved() }
     }
 
     /** A7: a picture picked in the app's gallery shows on the profile and becomes the avatar that the server keeps. */
