@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.belrelix.dollarfix.df51.MainActivity
 import com.belrelix.dollarfix.df51.mine.R
 import com.belrelix.dollarfix.df51.mine.databinding.LayoutMyVehicleBinding
 import com.belrelix.dollarfix.df51.mine.databinding.MineLayoutAccountSettingsBinding
@@ -51,6 +52,15 @@ class MineDialogsTest {
         coroutineScope { Get<String>(VEHICLE_LIST) { param("userId", SPUtils.getInstance().getString("user_id")) }.await() }
     }
 
+    /** The profile page, opened. */
+    private fun profile(): Pair<MainActivity, MineLayoutAccountSettingsBinding> {
+        val activity = MineSceneHost.show(AccountSettingsScene::class.java)
+        return activity to (MineSceneHost.top(activity) as AccountSettingsScene).binding as MineLayoutAccountSettingsBinding
+    }
+
+    /** The profile as the server keeps it. */
+    private fun saved() = runBlocking { coroutineScope { Get<String>(BBS_GET_USER_INFO).await() } }
+
     /** V3: a vehicle's delete button asks first; only "Confirm" removes it, here and on the server. */
     @Test
     fun vehicleIsDeletedOnlyAfterTheConfirmation() {
@@ -91,8 +101,7 @@ class MineDialogsTest {
     /** A7: the user-name dialog refuses a name against the rule and saves a good one as the new name, which Save keeps. */
     @Test
     fun userNameDialogSavesAValidName() {
-        val activity = MineSceneHost.show(AccountSettingsScene::class.java)
-        val binding = (MineSceneHost.top(activity) as AccountSettingsScene).binding as MineLayoutAccountSettingsBinding
+        val (activity, binding) = profile()
         MineSceneHost.click(binding.rlUserName)
 
         val decor = activity.window.decorView
@@ -114,7 +123,6 @@ class MineDialogsTest {
         assertFalse(input.isShown)
 
         // Save sends the whole profile: the name shown stays
-        fun saved() = runBlocking { coroutineScope { Get<String>(BBS_GET_USER_INFO).await() } }
         binding.tvUserAbout.text = "Weekend mechanic"
         MineSceneHost.click(binding.updateUser)
         MineSceneHost.waitFor("the save") { "Weekend mechanic" in saved() }
@@ -126,8 +134,7 @@ class MineDialogsTest {
     /** A7: the birthday turned on the dialog's wheels is set on the profile and kept by the server; the days follow the month. */
     @Test
     fun birthdayWheelsSetTheBirthday() {
-        val activity = MineSceneHost.show(AccountSettingsScene::class.java)
-        val binding = (MineSceneHost.top(activity) as AccountSettingsScene).binding as MineLayoutAccountSettingsBinding
+        val (activity, binding) = profile()
         MineSceneHost.click(binding.rlBirthdayName)
         val decor = activity.window.decorView
         fun wheel(id: Int) = decor.findViewById<LoopView>(id)
@@ -155,7 +162,6 @@ class MineDialogsTest {
         assertEquals(feb - 1, wheel(R.id.day_lv).selectedItem)
         MineSceneHost.click(decor.findViewById(R.id.tv_ok))
         assertEquals("$year-02-$feb", binding.tvUserBirthday.text.toString())
-        fun saved() = runBlocking { coroutineScope { Get<String>(BBS_GET_USER_INFO).await() } }
         val seconds = java.text.SimpleDateFormat("yyyy-MM-dd").parse("$year-02-$feb")!!.time / 1000
         MineSceneHost.waitFor("the birthday on the server") { "\"birthday\":\"$seconds\"" in saved() }
     }
@@ -164,8 +170,7 @@ class MineDialogsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPicturePickedInTheGalleryBecomesTheAvatar() {
-        val activity = MineSceneHost.show(AccountSettingsScene::class.java)
-        val binding = (MineSceneHost.top(activity) as AccountSettingsScene).binding as MineLayoutAccountSettingsBinding
+        val binding = profile().second
         MineSceneHost.pickInGallery(MineSceneHost.picture(), binding.ivUserIcon, confirm = false)
         // the picture, cut round (the placeholder is a square)
         MineSceneHost.waitFor("the picture on the profile") { (binding.ivUserIcon.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == 0 }
