@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.widget.TextView
 import com.belrelix.dollarfix.basic.manager.LinkManager
 import com.belrelix.dollarfix.df51.MainScene
+import com.belrelix.dollarfix.df51.home.scene.TabHomeScene
 import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
 import com.evtavo.diagnosebase.DiagnosisDrive.back
 import com.evtavo.diagnosebase.DiagnosisDrive.click
@@ -43,6 +44,10 @@ class FirmwareUpgradeTest {
         File(data, "files/fw.bin").writeBytes("DND DOWNLOAD BIN V1.6\n".toByteArray() + ByteArray(1000) { it.toByte() })
         File(data, "standin.json").writeText("""{"firmware": [{"version": "1.6", "remark": "notes", "file": "fw.bin"}]}""")
         val activity = DiagnosisDrive.start(data)
+        // the home's online check of the firmware answers before Diagnose is tapped (as a user sees the device linked)
+        val home = (activity.navigationScene!!.currentScene as MainScene).sceneList.filterIsInstance<TabHomeScene>().single()
+        val flagged = TabHomeScene::class.java.getDeclaredField("isNeedUpgradeDownloadBin").apply { isAccessible = true }
+        MineSceneHost.waitFor("the firmware check") { flagged.getBoolean(home) }
         click(find(activity, R.id.tv_df_diagnose))
         MineSceneHost.waitFor("the upgrade sheet") { text(activity.getString(BaseR.string.new_firmware_version_detected)) != null }
         click(text(activity.getString(BaseR.string.upgrade))!!)
