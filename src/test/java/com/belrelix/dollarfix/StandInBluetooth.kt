@@ -7,6 +7,9 @@ import android.bluetooth.BluetoothSocket
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import com.belrelix.dollarfix.basic.event.DNDDevicesSearchEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
@@ -41,6 +44,15 @@ object StandInBluetooth {
     private var linkClosed = AtomicBoolean(false)
     private lateinit var handler: Handler
 
+    /** A discovery's start, which Robolectric's adapter does not broadcast (ACTION_DISCOVERY_STARTED): the app's search event comes just before it, so a discovery cancelled and started again between two ticks is a new one. */
+    object DiscoveryStart {
+        @Subscribe
+        fun onSearch(event: DNDDevicesSearchEvent) {
+            discovering = false
+            rounds++
+        }
+    }
+
     fun install(obd: StandInObdAdapter?) {
         adapter = obd
         inRange = true
@@ -58,6 +70,7 @@ object StandInBluetooth {
         discovering = false
         handler = Handler(Looper.getMainLooper())
         handler.post(tick)
+        EventBus.getDefault().takeUnless { it.isRegistered(DiscoveryStart) }?.register(DiscoveryStart)
     }
 
     private val tick = object : Runnable {

@@ -68,10 +68,10 @@ class DiagnosisHistoryTest {
         MineSceneHost.waitFor("the diagnosis closed") {
             activity.navigationScene!!.sceneList.none { it is DiagMainScene || it is BaseScene || it is ContainerScene }
         }
-        // kept by the server with the device's feedback: the zip of the session's log
+        // kept by the server with the device's feedback: the zip of the session's log (a file read while the server writes it is not yet)
         var kept: JSONObject? = null
         MineSceneHost.waitFor("the log kept by the server") {
-            kept = File(data, "standin.json").takeIf { it.isFile }?.let { JSONObject(it.readText()).optJSONObject("feedback")?.optJSONArray(DiagnosisDrive.SERIAL)?.optJSONObject(0) }
+            kept = File(data, "standin.json").takeIf { it.isFile }?.let { runCatching { JSONObject(it.readText()) }.getOrNull() }?.optJSONObject("feedback")?.optJSONArray(DiagnosisDrive.SERIAL)?.optJSONObject(0)
             kept != null
         }
         val zip = File(File(data, "files"), kept!!.getString("file").substringAfterLast('/'))
