@@ -310,6 +310,8 @@ class StartApp {
         var v = find(target) ?: return println("not found: $target")
         // a text inside a clickable row: click the row
         while (!v.isClickable && v.parent is View) v = v.parent as View
+        // a finger's tap does nothing on a disabled view
+        if (!v.isEnabled) return println("disabled: $target")
         v.performClick()
     }
 
@@ -457,7 +459,8 @@ class StartApp {
             val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
             if (id == null && text == null) null
             else "  " + listOfNotNull(id?.let { "#$it" }, text?.let { "\"$it\"" }, v.javaClass.simpleName,
-                "checked".takeIf { (v as? android.widget.CompoundButton)?.isChecked == true }).joinToString(" ")
+                "checked".takeIf { (v as? android.widget.CompoundButton)?.isChecked == true }, "disabled".takeIf { !v.isEnabled },
+                (v as? android.widget.ImageView)?.drawable?.level?.takeIf { it > 0 }?.let { "level $it" }).joinToString(" ")
         }
         val scene = (activity as? SceneActivity)?.navigationScene?.currentScene
         println("screen (${activity.javaClass.simpleName} / ${scene?.javaClass?.simpleName}):")

@@ -14,8 +14,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Soft packages by their link: Aria downloads each into the download folder, then it is installed
- * (unzipped into the default device's VEHICLES folder). A package's state is its Aria task's, then
- * its install's; listeners of a link hear both, on the main thread.
+ * (unzipped into the default device's folder, as the diagnosis tab does: the zip holds VEHICLES/).
+ * A package's state is its Aria task's, then its install's; listeners of a link hear both, on the
+ * main thread.
  */
 object DownloadSoftTaskManager : DownloadTaskListener {
     private enum class Install { WAIT, RUNNING, SUCC, FAIL }
@@ -45,11 +46,11 @@ object DownloadSoftTaskManager : DownloadTaskListener {
     fun load(link: String, softPackId: String) {
         records[link] = Record(softPackId)
         val old = entity(link)
-        if (old != null && old.state != IEntity.STATE_COMPLETE) receiver().load(old.id).resume()
-        else receiver().load(link).setFilePath(getDownloadZipPath() + softPackId + ".zip").ignoreFilePathOccupy().create()
+        if (old != null && old.state != IEntity.STATE_COMPLETE) receiver().load(old.id).ignoreCheckPermissions().resume()
+        else receiver().load(link).setFilePath(getDownloadZipPath() + softPackId + ".zip").ignoreFilePathOccupy().ignoreCheckPermissions().create()
     }
 
-    fun resume(link: String) = entity(link)?.let { receiver().load(it.id).resume() }
+    fun resume(link: String) = entity(link)?.let { receiver().load(it.id).ignoreCheckPermissions().resume() }
     fun stop(link: String) = entity(link)?.let { receiver().load(it.id).stop() }
 
     fun isRunning(link: String) = state(link) == IEntity.STATE_RUNNING
@@ -93,7 +94,7 @@ object DownloadSoftTaskManager : DownloadTaskListener {
         each(task) { it.onTaskComplete(task); it.onDownLoadProgress(task) }
         val record = task?.key?.let { records[it] } ?: return
         record.install = Install.WAIT
-        FileUtils.unZipEx(task.filePath, getVehiclesPath(CarIconUtils.getInstance().defaultSn), true, object : UnZipListener {
+        FileUtils.unZipEx(task.filePath, getSNPath(CarIconUtils.getInstance().defaultSn), true, object : UnZipListener {
             override fun start() {
                 record.install = Install.RUNNING
             }

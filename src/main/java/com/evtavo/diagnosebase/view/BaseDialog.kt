@@ -35,6 +35,7 @@ abstract class BaseDialog(context: Context) : Dialog(context) {
 
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
+        initRootView()
     }
 
     /** The subclass' own content under the message, or null. */
@@ -42,14 +43,14 @@ abstract class BaseDialog(context: Context) : Dialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initRootView()
-    }
-
-    open fun initRootView() {
         createContentView()?.let {
             (it.parent as? ViewGroup)?.removeView(it)
             vb.content.addView(it)
         }
+    }
+
+    /** Sets the dialog's root, while it is constructed (a subclass' views are there for its constructor): the frame, or a subclass' own root. */
+    open fun initRootView() {
         setContentView(vb.root)
     }
 

@@ -329,11 +329,13 @@ class OemAddOnDetailScene : MvvmScene<OemAddOnDetailSceneBinding>() {
                         ivDownloadState.setImageLevel(2)
                         ivDownloadState.isEnabled = false
                         delete.isEnabled = true
-                        // Once the unzip succeeds, the installed version is set to the offered one
-                        // and the task record is removed. After that isComplete no longer holds,
+                        // Once the unzip succeeds, the package is kept as downloaded at the offered
+                        // version and the task record is removed. After that isComplete no longer holds,
                         // and later calls fall through to the idle branch, which shows the
                         // installed state.
                         this.cur_version = this.versionNo
+                        this.isDownload = true
+                        softPackageDao.updateSoft(this)
                         DownloadSoftTaskManager.removeRecord(this.link)
                         updateSoftVersionUI()
 

@@ -1,5 +1,7 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belrelix.dollarfix.R
 import com.belrelix.dollarfix.StandInBluetooth
 import com.belrelix.dollarfix.StartServices
+import com.belrelix.dollarfix.df51.MainActivity
 import com.belrelix.dollarfix.df51.MainScene
 import com.drake.net.Post
 import com.evtavo.baisc.db.EvtaVoDBManager
@@ -22,6 +25,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.StandInServer
 import com.belrelix.dollarfix.df51.mine.R as MineR
 
@@ -67,8 +73,8 @@ class VehicleSoftwareTest {
         MineSceneHost.click(v)
     }
 
-    @Test
-    fun listsTheDevicesSoftwareWithItsStateAndSendsAPackageNotBoughtToTheShop() {
+    /** The account's device takes its software on the diagnosis tab (then the automatic search, left); back on the tabs. */
+    private fun takeSoftware(): MainActivity {
         MineSceneHost.register(email, "secret1")
         MineSceneHost.login(email, "secret1")
         runBlocking { coroutineScope { Post<String>(ACTIVE_DEVISE) { json("deviceSn" to sn) }.await() } }
@@ -89,6 +95,12 @@ class VehicleSoftwareTest {
         tap("Exit")
         MineSceneHost.waitFor("the tabs") { MineSceneHost.top(activity) is MainScene }
         MineSceneHost.click(activity.findViewById(R.id.rl_tab_mine))
+        return activity
+    }
+
+    @Test
+    fun listsTheDevicesSoftwareWithItsStateAndSendsAPackageNotBoughtToTheShop() {
+        val activity = takeSoftware()
         tap("My vehicle software")
         val list = MineSceneHost.top(activity).view!!.findViewById<RecyclerView>(MineR.id.rv_automotive_software)
         fun row(name: String): View {
@@ -107,5 +119,37 @@ class VehicleSoftwareTest {
         val page = MineSceneHost.top(activity)
         assertTrue(page is X5WebScene)
         assertTrue(page.arguments!!.getString(X5WebScene.BUNDLE_KEY_URL)!!.contains("mallDetails?sku=SW-VOLKSWAGEN&softPackageID=VOLKSWAGEN"))
+    }
+
+    /** A Volkswagen's VIN on Add vehicle: its OEM add-on page gets the make's package from the server; Delete marks it deleted. */
+    @Test
+    fun theOemAddOnPageDownloadsTheMakesPackageAndDeletesIt() {
+        // the phone is online
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // with room on its storage (Robolectric's StatFs reports none free), which the download checks first
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000)
+        val activity = takeSoftware()
+        tap("My vehicle")
+        tap(activity.getString(com.evtavo.baseres.R.string.add_vehicle))
+        val add = (MineSceneHost.top(activity) as AddVehicleScene).binding as com.belrelix.dollarfix.df51.mine.databinding.LayoutAddVehicleBinding
+        MineSceneHost.click(add.etVin)
+        val vin = roots().flatMap { views(it) }.first { it.id == com.evtavo.baseres.R.id.et_vin_input } as TextView
+        vin.text = "WVWZZZ1KZAW123456"
+        MineSceneHost.click(roots().flatMap { views(it) }.first { it.id == com.evtavo.baseres.R.id.ok })
+        MineSceneHost.waitFor("the make of the VIN") { add.tvManufacturer.text.toString() == "Volkswagen" }
+        MineSceneHost.click(add.rlOemAddOn)
+        val page = MineSceneHost.top(activity) as OemAddOnDetailScene
+        val binding = page.binding!!
+        assertTrue(!binding.delete.isEnabled && binding.btnGet.isShown)
+        MineSceneHost.click(binding.btnGet)
+        MineSceneHost.waitFor("the package installed") { binding.ivDownloadState.isShown && binding.ivDownloadState.drawable.level == 2 }
+        fun kept() = EvtaVoDBManager.getDb().softPackageDao.getSelectVehicleSoftInfo("VOLKSWAGEN")!!
+        assertTrue(kept().isDownload && binding.delete.isEnabled)
+        assertTrue(java.io.File(com.evtavo.diagnosebase.utils.getVehiclesPath(sn), "VOLKSWAGEN").isDirectory)
+        MineSceneHost.click(binding.delete)
+        tap("Delete")
+        MineSceneHost.waitFor("marked deleted") { !kept().isDownload }
     }
 }
