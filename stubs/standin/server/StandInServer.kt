@@ -72,12 +72,13 @@ object StandInServer {
     )
 
     /**
-     * The community: posts and comments as the app's records; likes (score by user id) by post id;
-     * communities with their members' user ids; topics with the number of posts naming them.
+     * The community: posts and comments as the app's records; likes (score by user id) by post id, and
+     * by comment id; communities with their members' user ids; topics with the number of posts naming them.
      */
     private class Bbs(
         val posts: MutableList<JsonObject> = mutableListOf(),
         val likes: MutableMap<String, MutableMap<String, Int>> = mutableMapOf(),
+        val commentLikes: MutableMap<String, MutableMap<String, Int>> = mutableMapOf(),
         val comments: MutableList<JsonObject> = mutableListOf(),
         val communities: MutableList<JsonObject> = mutableListOf(),
         val members: MutableMap<String, MutableSet<String>> = mutableMapOf(),
@@ -133,6 +134,13 @@ object StandInServer {
         // no data: the post pages read the answer as an empty bean
         "core-userinfo/user_follows/saveUserFollowsInfo" to { c -> follows(c) += followee(c); null },
         "core-userinfo/user_follows/abolishUserFollowsInfo" to { c -> follows(c) -= followee(c); null },
+        // the follower fansId no longer follows the signed-in user
+        "core-userinfo/user_follows/removeUserFollowsInfo" to { c ->
+            val uid = user(c)["user_id"].asString
+            val fan = store.users.values.firstOrNull { it["user_id"].asString == c.params["fansId"] } ?: throw Fail(400, "user not exist")
+            store.follows[fan["email"].asString]?.remove(uid)
+            null
+        },
         "core-userinfo/user_follows/queryFollowUserInfoPage" to { c ->
             val ids = store.follows[target(c)["email"].asString].orEmpty()
             val name = c.params["name"].orEmpty()
@@ -167,7 +175,7 @@ object StandInServer {
             val totals = mapOf("systemCount" to store.messages[u["email"].asString].orEmpty().size,
                 "likeCount" to posts.sumOf { p -> store.bbs.likes[p].orEmpty().keys.count { it != uid } },
                 "followCount" to store.follows.values.count { uid in it },
-                "commentCount" to store.bbs.comments.count { it["newsFeedId"].asString in posts && it["userId"].asString != uid })
+                "commentCount" to mentions(uid).size)
             c.params["read"]?.let { k -> totals[k]?.let { u.addProperty("read_$k", it) } }
             totals.mapValues { (k, n) -> maxOf(0, n - (u["read_$k"]?.asInt ?: 0)) }
         },
@@ -327,13 +335,41 @@ object StandInServer {
         "core-newsfeed/newsfeed/queryNewsfeedPage" to { c -> postPage(c) },
         "core-newsfeed/newsfeed/queryRankingNewsfeedPage" to { c -> postPage(c, ranking = true) },
         "core-newsfeed/newsfeed/queryMyFocusNewsfeedPage" to { c -> postPage(c) { it["createId"].asString == me(c)?.get("user_id")?.asString } },
-        // a community's posts (id): type 1 the popular ones (most liked first), 2 the newest
-        "core-newsfeed/newsfeed/queryCommunityNewsfeedPage" to { c -> postPage(c, ranking = c.params["type"] == "1", category = false) { p -> p["communities"].asJsonArray.any { it.asJsonObject["id"].asString == c.params["id"] } } },
+        // a community's posts (id): type 1 the popular ones (most liked first), 2 the newest (the pinned ones first)
+        "core-newsfeed/newsfeed/queryCommunityNewsfeedPage" to { c -> postPage(c, ranking = c.params["type"] == "1", category = false, pinned = true) { p -> p["communities"].asJsonArray.any { it.asJsonObject["id"].asString == c.params["id"] } } },
+        // the community's creator pins a post of it first in its newest list; the app names the post only, so each call turns its pin over
+        "core-newsfeed/newsfeed/topUpFeedNew" to { c ->
+            val uid = user(c)["user_id"].asString
+            val post = post(c.params["newsFeedId"])
+            if (store.bbs.communities.none { cm -> cm["createId"].asString == uid && post["communities"].asJsonArray.any { it.asJsonObject["id"].asString == cm["id"].asString } })
+                throw Fail(403, "not the community's creator")
+            post.addProperty("top", post["top"]?.asBoolean != true)
+            null
+        },
         "core-newsfeed/newsfeed/queryDetail" to ::postDetail,
         "core-newsfeed/newsfeed/deleteNewFeedInfo" to ::deletePost,
         "core-newsfeed/thumb_feed/upThumbsNews" to { c -> like(c, true) },
         "core-newsfeed/thumb_feed/abolishThumbFeed" to { c -> like(c, false) },
+        "core-newsfeed/thumb_comment/upThumbComment" to { c -> like(c, true, comment = true) },
+        "core-newsfeed/thumb_comment/abolishThumbComment" to { c -> like(c, false, comment = true) },
         "core-newsfeed/comment/queryCommentList" to ::commentPage,
+        // the comments of others on the user's posts and their replies to the user's comments (Messages -> Comments and mentions), newest first
+        "core-newsfeed/comment/queryAboutMyCommentList" to { c ->
+            page(mentions(user(c)["user_id"].asString).map { m ->
+                val p = post(m["newsFeedId"].asString)
+                mapOf("userId" to m["userId"].asLong, "userName" to m["userName"].asString, "avatar" to m["avatar"].asString, "mention" to 0,
+                    "createTime" to m["createTime"].asLong, "newsFeedId" to p["id"].asLong, "newsUrl" to (p["contentUrls"].asJsonArray.firstOrNull()?.asString ?: ""),
+                    "content" to p["title"].asString.ifEmpty { p["content"].asString }, "fileType" to p["fileType"].asInt,
+                    "commentId" to m["id"].asLong, "commentContent" to m["commentContent"].asString, "commentUrl" to m["commentUrl"].asString)
+            }, c)
+        },
+        // the user's own comment, with its replies; another user's is refused
+        "core-newsfeed/comment/deleteCommentInfo" to { c ->
+            val comment = store.bbs.comments.firstOrNull { it["id"].asString == c.params["commentId"] } ?: throw Fail(400, "comment not exist")
+            if (comment["userId"].asString != user(c)["user_id"].asString) throw Fail(403, "not your comment")
+            store.bbs.comments.removeIf { it === comment || it["parentId"]?.asString == comment["id"].asString }
+            null
+        },
         // the reader opened the post; the post page's reading time and the follows made from it
         "core-newsfeed/newsfeed/appNewsFeedSign" to { c ->
             val uid = me(c)?.get("user_id")?.asString ?: throw Fail(401, "token invalid")
@@ -342,6 +378,7 @@ object StandInServer {
         },
         "core-system/recom/addView" to { c -> event(c, "view") },
         "core-system/recom/addFollow" to { c -> event(c, "follow") },
+        "core-system/recom/addFollowOrNotCommunity" to { c -> event(c, "community") },
         // who liked the posts of userId (else the signed-in user): a post a row, its last liker first among all
         "core-newsfeed/thumb_feed/queryLikedUserInfoPage" to { c ->
             val u = target(c)
@@ -1078,11 +1115,11 @@ object StandInServer {
     }
 
     /**
-     * A page of the posts the reader may see, newest first (most liked first for [ranking]), of one
+     * A page of the posts the reader may see, newest first (most liked first for [ranking], pinned first for [pinned]), of one
      * user (queryType self / other), liked by the reader, of a topic, matching a title, or of a
      * category (id, or keyWord on the home feed; 0 is all).
      */
-    private fun postPage(c: Call, ranking: Boolean = false, category: Boolean = true, filter: (JsonObject) -> Boolean = { true }): Any {
+    private fun postPage(c: Call, ranking: Boolean = false, category: Boolean = true, pinned: Boolean = false, filter: (JsonObject) -> Boolean = { true }): Any {
         val viewer = me(c)
         val p = c.params
         val uid = viewer?.get("user_id")?.asString
@@ -1100,7 +1137,7 @@ object StandInServer {
             posts = posts.filter { it["classifyIds"].asJsonArray.any { n -> n.asString == id } }
         }
         val views = posts.map { view(it, viewer) }
-        return page(if (ranking) views.sortedByDescending { it["likedCount"].asInt } else views, c)
+        return page(if (ranking) views.sortedByDescending { it["likedCount"].asInt } else if (pinned) views.sortedByDescending { it["top"]?.asBoolean == true } else views, c)
     }
 
     private fun postDetail(c: Call): Any {
@@ -1119,19 +1156,27 @@ object StandInServer {
         return null
     }
 
-    /** Likes post newsFeedId with the score thumbType, or takes the like back. */
-    private fun like(c: Call, on: Boolean): Any? {
+    /** Likes post newsFeedId (a [comment]: comment commentId) with the score thumbType, or takes the like back. */
+    private fun like(c: Call, on: Boolean, comment: Boolean = false): Any? {
         val uid = me(c)?.get("user_id")?.asString ?: throw Fail(401, "token invalid")
-        val id = c.params["newsFeedId"].orEmpty()
-        if (store.bbs.posts.none { it["id"].asString == id }) throw Fail(400, "post not exist")
-        val likes = store.bbs.likes.getOrPut(id) { mutableMapOf() }
+        val id = c.params[if (comment) "commentId" else "newsFeedId"].orEmpty()
+        if ((if (comment) store.bbs.comments else store.bbs.posts).none { it["id"].asString == id }) throw Fail(400, if (comment) "comment not exist" else "post not exist")
+        val likes = (if (comment) store.bbs.commentLikes else store.bbs.likes).getOrPut(id) { mutableMapOf() }
         if (on) likes[uid] = c.params["thumbType"]?.toIntOrNull() ?: 1 else likes.remove(uid)
         return null
     }
 
+    /** The comments of others on [uid]'s posts and the replies to [uid]'s comments, newest first. */
+    private fun mentions(uid: String): List<JsonObject> {
+        val posts = store.bbs.posts.filter { it["createId"].asString == uid }.map { it["id"].asString }
+        val mine = store.bbs.comments.filter { it["userId"].asString == uid }.map { it["id"].asString }
+        return store.bbs.comments.filter { it["userId"].asString != uid && (it["newsFeedId"].asString in posts || it["parentId"]?.asString in mine) }
+            .sortedByDescending { it["createTime"].asLong }
+    }
+
     private fun post(id: String?) = store.bbs.posts.firstOrNull { it["id"].asString == id } ?: throw Fail(400, "post not exist")
 
-    /** Keeps a post page's event (kind "view": readDuration, videoDuration; "follow": createrId) with its post and user. */
+    /** Keeps a post page's event (kind "view": readDuration, videoDuration; "follow": createrId; "community": communityId joined or left) with its post and user. */
     private fun event(c: Call, kind: String): Any? {
         post(c.params["newsFeedId"])
         store.bbs.events += JsonObject().apply {
@@ -1144,18 +1189,24 @@ object StandInServer {
 
     /**
      * The comments of post newsFeedId (action 0), newest first, each with its first reply (replayList),
-     * or the further replies to comment newsFeedId (action 1), oldest first.
+     * or the further replies to comment newsFeedId (action 1), oldest first; each with its likes, liked 1 by the reader (with the score given) or 2.
      */
     private fun commentPage(c: Call): Any {
         val id = c.params["newsFeedId"].orEmpty()
+        val uid = me(c)?.get("user_id")?.asString
+        fun JsonObject.likes() = apply {
+            val likes = store.bbs.commentLikes[get("id").asString].orEmpty()
+            addProperty("liked", if (uid in likes) 1 else 2)
+            addProperty("points", likes[uid] ?: 1)
+            addProperty("likedCount", likes.size)
+        }
         fun replies(of: String) = store.bbs.comments.filter { it["type"].asInt == 1 && it["parentId"]?.asString == of }.sortedBy { it["createTime"].asLong }
         val found = (if (c.params["action"] == "1") replies(id).drop(1) else store.bbs.comments.filter { it["type"].asInt == 0 && it["newsFeedId"].asString == id }
             .sortedByDescending { it["createTime"].asLong }).map { comment ->
-            comment.deepCopy().apply {
-                addProperty("liked", 2)
+            comment.deepCopy().likes().apply {
                 val all = replies(comment["id"].asString)
                 addProperty("replayTotals", all.size)
-                if (comment["type"].asInt == 0) add("replayList", gson.toJsonTree(all.take(1).map { it.deepCopy().apply { addProperty("liked", 2) } }))
+                if (comment["type"].asInt == 0) add("replayList", gson.toJsonTree(all.take(1).map { it.deepCopy().likes() }))
             }
         }
         return page(found, c)
@@ -1165,14 +1216,17 @@ object StandInServer {
         val user = me(c) ?: throw Fail(401, "token invalid")
         val post = c.params["newsFeedId"].orEmpty()
         val reply = c.params["type"] == "1"
-        val parent = if (reply) (c.params["parentId"]?.takeIf { it != "0" } ?: post) else null
+        // a reply to a reply (the mentions list's Reply) goes under its comment, as replies are one level deep
+        val parent = if (reply) (c.params["parentId"]?.takeIf { it != "0" } ?: post).let { p ->
+            store.bbs.comments.firstOrNull { it["id"].asString == p && it["type"].asInt == 1 }?.get("parentId")?.asString ?: p } else null
         val comment = JsonObject().apply {
             addProperty("id", store.bbs.nextId++)
             addProperty("newsFeedId", store.bbs.comments.firstOrNull { it["id"].asString == parent }?.get("newsFeedId")?.asString ?: post)
             addProperty("type", if (reply) 1 else 0)
             parent?.let { addProperty("parentId", it) }
             addProperty("commentContent", c.params["commentContent"].orEmpty())
-            addProperty("commentUrl", c.params["commentUrl"].orEmpty())
+            // a reply from the mentions list sends no picture (null)
+            addProperty("commentUrl", c.params["commentUrl"]?.takeIf { it != "null" }.orEmpty())
             addProperty("createTime", System.currentTimeMillis())
             addProperty("userId", user["user_id"].asLong)
             addProperty("userName", user["name"].asString)

@@ -7,6 +7,7 @@ import com.example.home_bbs_module.adapter.MentionAdapter
 import com.example.home_bbs_module.bean.DynamicDetailCommentBean
 import com.example.home_bbs_module.bean.HideLoading
 import com.example.home_bbs_module.bean.MentionBean
+import com.example.home_bbs_module.message.AddChildComment
 import com.example.home_bbs_module.message.GetMention
 import com.example.home_bbs_module.message.ReplyComment
 import com.example.home_bbs_module.messenger.CustomerMessenger
@@ -43,11 +44,12 @@ class MentionScene : MvvmScene<LayoutLikesListBinding>(), OnLoadMoreListener, On
         super.initData()
         toolbar.title = resources.getString(com.evtavo.baseres.R.string.comment_and_mention)
         initRv()
-        // Only a Record counts as a successful reply. HideLoading just closes the loading
-        // indicator with no toast.
+        // Only a Record or the reply kept (AddChildComment) counts as a successful reply: the box
+        // closes. HideLoading just closes the loading indicator with no toast.
         dynamicMessenger.output(this, Observer {
-            if (it is DynamicDetailCommentBean.Record) {
+            if (it is DynamicDetailCommentBean.Record || it is AddChildComment) {
                 hideLoading()
+                commentsDialog?.dismiss()
                 showShortToast(com.evtavo.baseres.R.string.reply_success)
             } else if (it is HideLoading) {
                 hideLoading()
@@ -126,9 +128,9 @@ class MentionScene : MvvmScene<LayoutLikesListBinding>(), OnLoadMoreListener, On
             when (v.id) {
                 R.id.tv_reply -> {
                     val item = a.data[p] as MentionBean.Record
-                    // The reply is built from the tapped record, not from the dialog's callback
-                    // arguments. The record's commentId is passed twice.
-                    commentsDialog = CommentsDialog(activity = requireActivity(), replyFunction = { _, _ ->
+                    // The reply is built from the tapped record and the text typed. The record's
+                    // commentId is passed twice.
+                    commentsDialog = CommentsDialog(activity = requireActivity(), replyFunction = { text, _ ->
                         dynamicMessenger.input(
                             ReplyComment(
                                 item.newsFeedId,
@@ -136,7 +138,8 @@ class MentionScene : MvvmScene<LayoutLikesListBinding>(), OnLoadMoreListener, On
                                 item.userId,
                                 item.commentId,
                                 item.commentId,
-                                item
+                                item,
+                                text
                             )
                         )
                     })

@@ -164,4 +164,26 @@ class CommunityManageTest {
         val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
         assertTrue(listOf(b.tvManagerName, b.tvManager, b.tvCommunityInfo).all { it.isShown && y(it) + it.height <= y(b.indicator) } && y(b.vp) < 1920)
     }
+
+    /** The creator pins an older post of the Newest tab (its More -> Pin): it comes first, marked, and its More offers Unpin. */
+    @Test
+    fun pinningPutsThePostFirstInNewest() {
+        for (title in listOf("Older", "Newer")) post(BBS_POST_DYNAMIC) { json("title" to title, "fileType" to 1, "communityIds" to "[$id]") }
+        val activity = MineSceneHost.show(CommunityManagerScene::class.java, CommunityManagerScene.newInstance(id).arguments)
+        val newest = { MineSceneHost.scenes(activity).filterIsInstance<CommunityDynamicScene>().firstOrNull { it.arguments?.getString("type") == "2" }?.binding?.rlvNewest }
+        val rows = { (newest()?.adapter as? CommunityDynamicAdapter)?.data.orEmpty() }
+        val decor = activity.window.decorView
+        fun more(row: Int) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, 1080, 1920)
+            newest()!!.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.iv_more).performClick()
+            MineSceneHost.idle()
+        }
+        MineSceneHost.waitFor("the newest posts") { rows().map { it.title } == listOf("Newer", "Older") }
+        more(1)
+        MineSceneHost.views(decor).filterIsInstance<TextView>().last { it.isShown && it.text == "Pin" }.performClick()
+        MineSceneHost.waitFor("the pinned post first") { rows().map { it.title to it.top } == listOf("Older" to true, "Newer" to false) }
+        more(0)
+        assertTrue(MineSceneHost.views(decor).filterIsInstance<TextView>().any { it.isShown && it.text == "Unpin" })
+    }
 }

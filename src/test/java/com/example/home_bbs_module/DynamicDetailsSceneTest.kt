@@ -15,6 +15,7 @@ import com.evtavo.baisc.db.entity.UserInfoEntity
 import com.evtavo.baisc.http.converter.ConverterEnum
 import com.evtavo.baisc.http.converter.SerializationConverter1
 import com.evtavo.baisc.http.url.BBS_ADD_COMMENT
+import com.evtavo.baisc.http.url.BBS_DEL_COMMENT
 import com.evtavo.baisc.http.url.BBS_GET_DYNAMIC_COMMENT_LIST
 import com.evtavo.baisc.http.url.BBS_GET_DYNAMIC_DETAIL
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
@@ -24,7 +25,9 @@ import com.evtavo.baisc.http.url.QUERY_USER_INFO_COUNT
 import com.example.home_bbs_module.bean.DynamicDetailCommentBean
 import com.example.home_bbs_module.bean.DynamicListBean
 import com.luck.picture.lib.basic.PictureSelectorTransparentActivity
+import com.drake.net.Get
 import kotlinx.coroutines.coroutineScope
+import org.json.JSONObject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -194,5 +197,50 @@ class DynamicDetailsSceneTest {
         all(decor, View::class.java).last { it.id == com.evtavo.baseres.R.id.iv_ok }.performClick()
         until { !exists() }
         assertTrue(!exists())
+    }
+
+    /** The post's page, laid out as on a phone once its comments came. */
+    private fun page(): Pair<MainActivity, DynamicDetailsScene> {
+        val activity = MineSceneHost.show(DynamicDetailsScene::class.java, DynamicDetailsScene.newInstance(postId).arguments)
+        val scene = activity.navigationScene!!.sceneList.last() as DynamicDetailsScene
+        until { (scene.binding?.rv?.adapter?.itemCount ?: 0) > 0 }
+        activity.window.decorView.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 1080, 1920) }
+        return activity to scene
+    }
+
+    private fun comments() = net { Post<String>(BBS_GET_DYNAMIC_COMMENT_LIST) { json("newsFeedId" to postId, "action" to 0) }.await() }
+
+    /** C7: a comment's like (+1) is kept: the page opened again shows its count and the reader's like (level 1, Liked). */
+    @Test
+    fun aCommentsLikeIsKept() {
+        net { Post<String>(BBS_ADD_COMMENT) { json("newsFeedId" to postId, "commentContent" to "Front or rear?", "type" to 0) }.await() }
+        val (activity, scene) = page()
+        scene.binding!!.rv.getChildAt(0).findViewById<View>(com.evtavo.home_bbs.R.id.ll_comment_like).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        all(activity.window.decorView, TextView::class.java).last { it.text == "+1" }.performClick()
+        until { comments().contains("\"likedCount\":1") }
+
+        val row = page().second.binding!!.rv.getChildAt(0)
+        assertEquals("1", row.findViewById<TextView>(com.evtavo.home_bbs.R.id.tv_like_count).text.toString())
+        assertEquals(1, row.findViewById<ImageView>(com.evtavo.home_bbs.R.id.iv_like).drawable.level)
+    }
+
+    /** C7: the author of a comment deletes it (held: Delete) with its reply; another user's comment is refused. */
+    @Test
+    fun aCommentIsDeletedByItsAuthorOnly() {
+        val dees = JSONObject(net { Post<String>(BBS_ADD_COMMENT) { json("newsFeedId" to postId, "commentContent" to "Rear axle?", "type" to 0) }.await() }).getJSONObject("data").getLong("id")
+        MineSceneHost.register("eve@mail.example", "secret1")
+        MineSceneHost.login("eve@mail.example", "secret1")
+        val eves = JSONObject(net { Post<String>(BBS_ADD_COMMENT) { json("newsFeedId" to postId, "commentContent" to "Front left.", "type" to 0) }.await() }).getJSONObject("data").getLong("id")
+        net { Post<String>(BBS_ADD_COMMENT) { json("newsFeedId" to eves, "commentContent" to "The pads.", "type" to 1) }.await() }
+        val (activity, scene) = page()
+        scene.binding!!.rv.getChildAt(0).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        all(activity.window.decorView, TextView::class.java).last { it.text == "Delete" }.performClick()
+        until { !comments().contains("Front left.") }
+        assertTrue(!comments().contains("Front left.") && !comments().contains("The pads."))
+
+        assertTrue(net { Get<String>(BBS_DEL_COMMENT) { addQuery("commentId", dees) }.await() }.contains("\"code\":403"))
+        assertTrue(comments().contains("Rear axle?"))
     }
 }

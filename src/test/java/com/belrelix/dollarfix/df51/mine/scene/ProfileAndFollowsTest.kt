@@ -18,10 +18,12 @@ import com.example.home_bbs_module.DynamicScene
 import com.example.home_bbs_module.LikesListScene
 import com.example.home_bbs_module.adapter.LikesListAdapter
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
+import com.evtavo.baisc.http.url.QUERY_USER_INFO_COUNT
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -146,5 +148,23 @@ class ProfileAndFollowsTest {
         val list = (followers.binding as LayoutLikesListBinding).rv.adapter as NewFollowersAdapter
         MineSceneHost.waitFor("the followers") { list.data.isNotEmpty() }
         assertEquals(listOf("bob"), list.data.map { it.name })
+    }
+
+    /** C15: a follower removed (More -> Remove follower, OK) no longer follows: the list and the count lose them. */
+    @Test
+    fun aFollowerRemovedNoLongerFollows() {
+        val ann = MineSceneHost.login("ann@mail.example", "secret1").user_id
+        MineSceneHost.login("bob@mail.example", "secret1")
+        net { Post<String>(BBS_CLICK_FOLLOW) { json("followeeId" to ann) }.await() }
+        MineSceneHost.login("ann@mail.example", "secret1")
+        val activity = MineSceneHost.show(NewFollowersScene::class.java)
+        val list = ((MineSceneHost.top(activity) as NewFollowersScene).binding as LayoutLikesListBinding).rv
+        MineSceneHost.waitFor("the follower") { list.childCount == 1 }
+        MineSceneHost.click(list.getChildAt(0).findViewById(com.evtavo.home_bbs.R.id.iv_more))
+        val decor = activity.window.decorView
+        MineSceneHost.click(MineSceneHost.views(decor).filterIsInstance<TextView>().last { it.text == activity.getString(com.evtavo.baseres.R.string.bbs_remove_follower) })
+        MineSceneHost.click(decor.findViewById(com.evtavo.baseres.R.id.iv_ok))
+        MineSceneHost.waitFor("the list without him") { (list.adapter as NewFollowersAdapter).data.isEmpty() }
+        assertTrue(net { Post<String>(QUERY_USER_INFO_COUNT) { json("userId" to ann) }.await() }.contains("\"fansCount\":0"))
     }
 }
