@@ -280,7 +280,8 @@ object ImServer {
 
         fun send(frame: JsonObject) {
             try {
-                write(0x1, frame.toString().toByteArray())
+                // the avatars kept by a run on another port point at this run's files
+                write(0x1, StandInServer.rebase(frame.toString()).toByteArray())
             } catch (e: IOException) {
                 close()
             }

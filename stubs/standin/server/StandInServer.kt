@@ -1503,7 +1503,11 @@ object StandInServer {
     }
 
     private fun reply(ex: HttpExchange, status: Int, json: JsonObject) =
-        send(ex, status, gson.toJson(json).toByteArray(), "application/json; charset=utf-8")
+        send(ex, status, rebase(gson.toJson(json)).toByteArray(), "application/json; charset=utf-8")
+
+    /** [text] with the file URLs that a run on another port kept (uploads, avatars, icons) pointing at this run's files. */
+    @JvmStatic
+    fun rebase(text: String) = text.replace(Regex("http://127\\.0\\.0\\.1:\\d+/files/"), base + "files/")
 
     private fun send(ex: HttpExchange, status: Int, bytes: ByteArray, type: String) {
         ex.responseHeaders.set("Content-Type", type)

@@ -243,4 +243,19 @@ class DynamicDetailsSceneTest {
         assertTrue(net { Get<String>(BBS_DEL_COMMENT) { addQuery("commentId", dees) }.await() }.contains("\"code\":403"))
         assertTrue(comments().contains("Rear axle?"))
     }
+
+    /** A post's picture that a run on another port kept (its standin.json) is answered from this run's address. */
+    @Test
+    fun aPictureKeptByAnEarlierRunComesFromThisRun() {
+        val id = net {
+            Post<DynamicListBean.Record>(BBS_POST_DYNAMIC) {
+                json("title" to "Worn pads", "fileType" to 1, "contentUrls" to listOf("http://127.0.0.1:1/files/pads.png"))
+                converter = SerializationConverter1(ConverterEnum.THINK_BBS)
+            }.await()
+        }.id
+        val activity = MineSceneHost.show(DynamicDetailsScene::class.java, DynamicDetailsScene.newInstance(id).arguments)
+        val scene = activity.navigationScene!!.sceneList.last() as DynamicDetailsScene
+        until { scene.dynamicDetailBean != null }
+        assertEquals(listOf(System.getProperty("standin.server") + "files/pads.png"), scene.dynamicDetailBean!!.fdNewsFeedContent.contentUrls)
+    }
 }
