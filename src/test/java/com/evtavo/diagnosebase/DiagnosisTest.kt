@@ -90,7 +90,9 @@ class DiagnosisTest {
         // a special function's table: the service data the vehicle counts
         functions = waitTop(activity, "the functions after the test") { text(it, "Special function") != null }
         row(functions, 4)
-        waitTop<CustomFunctionFragment>(activity, "the service data") { text(it, "1200 km") != null }
+        val table = waitTop<CustomFunctionFragment>(activity, "the service data") { text(it, "1200 km") != null }
+        // each row lays its columns side by side, each with its width
+        assertTrue(text(table, "1200 km")!!.width > 0)
 
         // back up to the systems, and out of the module
         DiagnosisDrive.leave(activity)

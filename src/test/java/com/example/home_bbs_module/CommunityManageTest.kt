@@ -147,10 +147,10 @@ class CommunityManageTest {
         assertTrue(post(BBS_QUERY_COMMUNITY_INFO) { json("ids" to listOf(id)) }.contains("Hybrid drivers"))
     }
 
-    /** C9: the community's page shows its header in the window above its tabs, and its post in both tabs (popular, newest). */
+    /** C9: the community's page shows its header in the window above its tabs, and its post (with its picture) in both tabs (popular, newest). */
     @Test
     fun theCommunitysPageShowsItsHeaderAndPosts() {
-        post(BBS_POST_DYNAMIC) { json("title" to "Battery at 8 years", "fileType" to 1, "communityIds" to "[$id]") }
+        post(BBS_POST_DYNAMIC) { json("title" to "Battery at 8 years", "fileType" to 1, "communityIds" to "[$id]", "contentUrls" to listOf(System.getProperty("standin.server") + "files/battery.jpg")) }
         val activity = MineSceneHost.show(CommunityManagerScene::class.java, CommunityManagerScene.newInstance(id).arguments)
         val page = MineSceneHost.top(activity) as CommunityManagerScene
         val posts = { MineSceneHost.scenes(activity).filterIsInstance<CommunityDynamicScene>().map { (it.binding?.rlvNewest?.adapter as? CommunityDynamicAdapter)?.data?.map { r -> r.title } } }

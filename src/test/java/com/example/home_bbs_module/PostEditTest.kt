@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDisplay
 import standin.server.StandInServer
 
 /** C5: the author opens "edit" in the menu of their picture post, changes the title and posts; the post keeps its picture. */
@@ -84,18 +85,24 @@ class PostEditTest {
         (if (v is TextView) listOf(v) else emptyList()) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty())
 
+    /** The post's page, its menu's Edit: the edit page. */
+    private fun edit(activity: MainActivity): PublishForEditeScene {
+        val nav = activity.navigationScene!!
+        val detail = nav.sceneList.last() as DynamicDetailsScene
+        until { detail.dynamicDetailBean != null }
+        detail.binding!!.ivShare.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        texts(activity.window.decorView).last { it.text == activity.getString(com.evtavo.baseres.R.string.bbs_edit) }.performClick()
+        until { nav.sceneList.last() is PublishForEditeScene }
+        return nav.sceneList.last() as PublishForEditeScene
+    }
+
     @Test
     fun theAuthorEditsTheTitleAndThePictureStays() {
         val activity = MineSceneHost.show(DynamicDetailsScene::class.java, DynamicDetailsScene.newInstance(postId).arguments)
         val nav = activity.navigationScene!!
         val detail = nav.sceneList.last() as DynamicDetailsScene
-        until { detail.dynamicDetailBean != null }
-
-        detail.binding!!.ivShare.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        texts(activity.window.decorView).last { it.text == activity.getString(com.evtavo.baseres.R.string.bbs_edit) }.performClick()
-        until { nav.sceneList.last() is PublishForEditeScene }
-        val edit = nav.sceneList.last() as PublishForEditeScene
+        val edit = edit(activity)
         assertEquals("Mirror rattles", edit.binding!!.etTitle.text.toString())
         assertEquals("Left mirror at speed.", edit.binding!!.etContent.text.toString())
 
@@ -116,5 +123,16 @@ class PostEditTest {
         }.fdNewsFeedContent
         assertEquals("Mirror rattles (fixed)", saved.title)
         assertEquals(listOf(picture), saved.contentUrls)
+    }
+
+    /** The keyboard opens over the edit page (the window shows only its upper 60%): the page's tool row shows. */
+    @Test
+    fun theKeyboardShowsTheToolRow() {
+        val activity = MineSceneHost.show(DynamicDetailsScene::class.java, DynamicDetailsScene.newInstance(postId).arguments)
+        val edit = edit(activity)
+        val decor = activity.window.decorView
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(decor.height * 6 / 10)
+        decor.viewTreeObserver.dispatchOnGlobalLayout()
+        assertEquals(View.VISIBLE, edit.binding!!.ll1.visibility)
     }
 }
