@@ -114,17 +114,19 @@ class CommunityManageTest {
         MineSceneHost.waitFor("the server to keep it") { post(BBS_QUERY_COMMUNITY_INFO) { json("ids" to listOf(id)) }.contains("Hybrid cars and their care") }
     }
 
-    /** C9: the page's assessment lists the community's tasks from the server; a visit to the edit page does the manage task (21). */
+    /** C9: the page's assessment lists the community's tasks from the server; a visit to the edit page does the manage task (21), 1 of 5 on its bar. */
     @Test
     fun theAssessmentListsTheTasks() {
         val activity = MineSceneHost.show(CommunityManagerScene::class.java, CommunityManagerScene.newInstance(id).arguments)
         val page = MineSceneHost.top(activity) as CommunityManagerScene
+        var bar = -1
         fun tasks(): List<CommunalTaskListRecord> {
             MineSceneHost.waitFor("the page") { MineSceneHost.top(activity) === page && page.binding?.tvManager?.text == "Manage" }
             MineSceneHost.click(page.binding!!.rlAssessmentPeriod)
             val scene = MineSceneHost.top(activity) as CommunityAssessmentScene
             val models = { (scene.binding?.rlvCommpetionList?.adapter as? BindingAdapter)?.models.orEmpty().map { it as CommunalTaskListRecord } }
             MineSceneHost.waitFor("the tasks") { models().isNotEmpty() }
+            bar = scene.binding!!.horizontalProgress.progress
             return models().also { MineSceneHost.click(scene.binding!!.ibtnToolbarLeft) }
         }
         assertEquals(listOf(20 to 0, 21 to 0, 22 to 0), tasks().map { it.id to it.count })
@@ -134,6 +136,7 @@ class CommunityManageTest {
         }
         MineSceneHost.click((MineSceneHost.top(activity) as CommunityEditScene).binding!!.ibtnToolbarLeft)
         assertEquals(1, tasks().single { it.id == 21 }.count)
+        assertEquals(20, bar)
     }
 
     @Test
