@@ -30,6 +30,7 @@ class ForgetPswSceneTest {
     fun setsANewPasswordWithTheMailedCode() {
         val activity = MineSceneHost.show(ForgetPswScene::class.java)
         val forget = (MineSceneHost.top(activity) as ForgetPswScene).binding as SceneForgetPswBinding
+        assertFalse("the code's field and Resend come with the code", forget.pswYzmEt.isShown || forget.btnResend.isShown)
         forget.etEmail.setText(email)
         val signUpCode = StandInServer.lastCode(email)
         MineSceneHost.click(forget.btnGetCode)

@@ -9,10 +9,13 @@ import java.io.File
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import standin.server.StandInServer
 
 /** T5: the help page lists the FAQ titles and the products of the server's data (scripts/me-data); its search finds a FAQ. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +43,16 @@ class HelpSceneTest {
         val search = MineSceneHost.top(activity) as HelpSearchScene
         (search.binding as SceneHelpSearchBinding).etSearch.setText("oil")
         assertEquals(listOf("How do I reset the oil service light?"), search.faqAdapter!!.data.map { it.title })
+    }
+
+    /** Offline, the FAQs fail: the page shows no search, which only searches the FAQs that came. */
+    @Test
+    fun noSearchWithoutTheFaqs() {
+        MineSceneHost.main()
+        StandInServer.stop()
+        val toasts = ShadowToast.shownToastCount()
+        val activity = MineSceneHost.show(HelpScene::class.java)
+        MineSceneHost.waitFor("the failure") { ShadowToast.shownToastCount() > toasts }
+        assertFalse(((MineSceneHost.top(activity) as HelpScene).binding as SceneHelpBinding).llSearch.isShown)
     }
 }

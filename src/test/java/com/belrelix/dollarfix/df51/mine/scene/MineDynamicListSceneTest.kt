@@ -4,6 +4,7 @@ import com.belrelix.dollarfix.df51.mine.databinding.LayoutMineDynamicListBinding
 import com.belrelix.dollarfix.df51.mine.scene.adapter.MineDynamicAdapter
 import com.drake.net.Post
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
+import com.evtavo.home_bbs.R
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -41,6 +42,10 @@ class MineDynamicListSceneTest {
         val adapter = (scene.binding as LayoutMineDynamicListBinding).rv.adapter as MineDynamicAdapter
         MineSceneHost.waitFor("the posts") { adapter.data.size == 3 }
         assertEquals(listOf("", "New wipers", "Winter tyres on"), adapter.data.map { it.title })
+        // public posts with no video: no card carries the private, lock or video mark
+        val rv = (scene.binding as LayoutMineDynamicListBinding).rv
+        MineSceneHost.waitFor("the cards") { rv.childCount == 3 }
+        assertTrue(MineSceneHost.views(rv).none { it.isShown && it.id in listOf(R.id.iv_private, R.id.iv_lock, R.id.iv_is_video) })
 
         adapter.getOnItemClickListener()!!.onItemClick(adapter, scene.view!!, 0)
         MineSceneHost.idle()
