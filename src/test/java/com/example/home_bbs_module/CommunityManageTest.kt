@@ -16,6 +16,7 @@ import com.evtavo.baisc.http.url.BBS_JOIN_COMMUNITY
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
 import com.evtavo.baisc.http.url.BBS_QUERY_COMMUNITY_INFO
 import com.evtavo.home_bbs.R
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.io.File
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
@@ -173,7 +174,8 @@ class CommunityManageTest {
     fun pinningPutsThePostFirstInNewest() {
         for (title in listOf("Older", "Newer")) post(BBS_POST_DYNAMIC) { json("title" to title, "fileType" to 1, "communityIds" to "[$id]") }
         val activity = MineSceneHost.show(CommunityManagerScene::class.java, CommunityManagerScene.newInstance(id).arguments)
-        val newest = { MineSceneHost.scenes(activity).filterIsInstance<CommunityDynamicScene>().firstOrNull { it.arguments?.getString("type") == "2" }?.binding?.rlvNewest }
+        val scene = { MineSceneHost.scenes(activity).filterIsInstance<CommunityDynamicScene>().firstOrNull { it.arguments?.getString("type") == "2" } }
+        val newest = { scene()?.binding?.rlvNewest }
         val rows = { (newest()?.adapter as? CommunityDynamicAdapter)?.data.orEmpty() }
         val decor = activity.window.decorView
         fun more(row: Int) {
@@ -182,7 +184,8 @@ class CommunityManageTest {
             newest()!!.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.iv_more).performClick()
             MineSceneHost.idle()
         }
-        MineSceneHost.waitFor("the newest posts") { rows().map { it.title } == listOf("Newer", "Older") }
+        // The list takes a new refresh (the pin's reload) only once the first one has ended.
+        MineSceneHost.waitFor("the newest posts") { rows().map { it.title } == listOf("Newer", "Older") && scene()!!.binding!!.rlRefresh.state == RefreshState.None }
         more(1)
         MineSceneHost.views(decor).filterIsInstance<TextView>().last { it.isShown && it.text == "Pin" }.performClick()
         MineSceneHost.waitFor("the pinned post first") { rows().map { it.title to it.top } == listOf("Older" to true, "Newer" to false) }
