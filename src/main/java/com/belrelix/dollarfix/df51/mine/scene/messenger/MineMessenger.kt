@@ -115,7 +115,7 @@ class MineMessenger : MviDispatcher<Any>() {
             is QueryUserNumberCount -> query<MineCountBean>(QUERY_USER_INFO_COUNT, "userId" to intent.userId)
             is GetUserMedalList -> scopeNetLife {
                 sendResult(bbsGet<MineUserMedalBean>(BBS_GET_USER_MEDAL_LIST, "userId" to intent.userId).apply { isMySelf = intent.userId.isEmpty() })
-            }
+            }.catch { LogUtils.e(it) }
             is GetAllMedalList -> query<AllMedalBean>(BBS_GET_REPUTATION_LEVEL_LIST)
             is GetUserBaseInfo -> query<UserBaseInfoBean>(GET_USER_BASE_INFO, "userId" to intent.userId)
             is QueryUserPoints -> query<UserPointsBean>(BBS_QUERY_USER_POINTS_INFO, "type" to intent.type)
