@@ -114,7 +114,8 @@ class TabBBSHomeSceneTest {
         val list = board()!!
         list.onRefresh(list.binding!!.rlRefresh)
         val adapter = { list.binding!!.rv.adapter as com.example.home_bbs_module.adapter.CommunityAdapter }
-        until { adapter().data.isNotEmpty() }
+        // the tab's own first load is answered too, so no older answer comes after the join's
+        until { adapter().data.isNotEmpty() && com.drake.net.NetConfig.okHttpClient.dispatcher.runningCallsCount() == 0 }
         assertEquals(listOf("Diesel owners"), adapter().data.map { it.name })
         assertEquals(false, adapter().data[0].join)
 
