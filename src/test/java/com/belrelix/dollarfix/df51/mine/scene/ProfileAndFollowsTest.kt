@@ -131,10 +131,7 @@ class ProfileAndFollowsTest {
 
     @Test
     fun theFollowerCounterOpensTheUsersFollowingMe() {
-        val ann = MineSceneHost.login("ann@mail.example", "secret1").user_id
-        MineSceneHost.login("bob@mail.example", "secret1")
-        net { Post<String>(BBS_CLICK_FOLLOW) { json("followeeId" to ann) }.await() }
-        MineSceneHost.login("ann@mail.example", "secret1")
+        val ann = bobFollowsAnn()
         val (activity, b) = profile("0")
         val counts = b.mineDataList.adapter as BindingAdapter
         MineSceneHost.waitFor("the counters") { (counts.models?.getOrNull(3) as? MineDataBean)?.number == "1" }
@@ -153,10 +150,7 @@ class ProfileAndFollowsTest {
     /** C15: a follower removed (More -> Remove follower, OK) no longer follows: the list and the count lose them. */
     @Test
     fun aFollowerRemovedNoLongerFollows() {
-        val ann = MineSceneHost.login("ann@mail.example", "secret1").user_id
-        MineSceneHost.login("bob@mail.example", "secret1")
-        net { Post<String>(BBS_CLICK_FOLLOW) { json("followeeId" to ann) }.await() }
-        MineSceneHost.login("ann@mail.example", "secret1")
+        val ann = bobFollowsAnn()
         val activity = MineSceneHost.show(NewFollowersScene::class.java)
         val list = ((MineSceneHost.top(activity) as NewFollowersScene).binding as LayoutLikesListBinding).rv
         MineSceneHost.waitFor("the follower") { list.childCount == 1 }
@@ -166,5 +160,14 @@ class ProfileAndFollowsTest {
         MineSceneHost.click(decor.findViewById(com.evtavo.baseres.R.id.iv_ok))
         MineSceneHost.waitFor("the list without him") { (list.adapter as NewFollowersAdapter).data.isEmpty() }
         assertTrue(net { Post<String>(QUERY_USER_INFO_COUNT) { json("userId" to ann) }.await() }.contains("\"fansCount\":0"))
+    }
+
+    /** bob follows ann, and ann is signed in; her user id. */
+    private fun bobFollowsAnn(): Long {
+        val ann = MineSceneHost.login("ann@mail.example", "secret1").user_id
+        MineSceneHost.login("bob@mail.example", "secret1")
+        net { Post<String>(BBS_CLICK_FOLLOW) { json("followeeId" to ann) }.await() }
+        MineSceneHost.login("ann@mail.example", "secret1")
+        return ann
     }
 }
