@@ -942,11 +942,11 @@ object StandInServer {
     private fun target(c: Call): JsonObject = c.params["userId"]?.takeIf { it.isNotEmpty() }
         ?.let { id -> store.users.values.firstOrNull { it["user_id"].asString == id } ?: throw Fail(400, "user not exist") } ?: user(c)
 
-    /** A user's counters: posts, likes their posts got, users followed, followers, communities joined. */
+    /** A user's counters: posts, the scores of the likes their posts got, users followed, followers, communities joined. */
     private fun counts(u: JsonObject): Map<String, Int> {
         val uid = u["user_id"].asString
         val posts = store.bbs.posts.filter { it["createId"].asString == uid }.map { it["id"].asString }
-        return mapOf("newsCount" to posts.size, "likedCount" to posts.sumOf { store.bbs.likes[it].orEmpty().size },
+        return mapOf("newsCount" to posts.size, "likedCount" to posts.sumOf { store.bbs.likes[it].orEmpty().values.sum() },
             "followerCount" to store.follows[u["email"].asString].orEmpty().size,
             "fansCount" to store.follows.values.count { uid in it },
             "communityCount" to store.bbs.members.values.count { uid in it })
@@ -1061,13 +1061,13 @@ object StandInServer {
 
     private fun ids(c: Call) = list(c.params["ids"])
 
-    /** A post as the reader [viewer] sees it: liked 1 (with the score given) or 2, and its counters. */
+    /** A post as the reader [viewer] sees it: liked 1 (with the score given) or 2, and its counters (likedCount: the scores given). */
     private fun view(post: JsonObject, viewer: JsonObject?): JsonObject = post.deepCopy().apply {
         val likes = store.bbs.likes[post["id"].asString].orEmpty()
         val mine = viewer?.let { likes[it["user_id"].asString] }
         addProperty("liked", if (mine != null) 1 else 2)
         addProperty("points", mine ?: 1)
-        addProperty("likedCount", likes.size)
+        addProperty("likedCount", likes.values.sum())
         addProperty("commentTotal", store.bbs.comments.count { it["newsFeedId"].asString == post["id"].asString })
         if (!has("updateTime")) addProperty("updateTime", post["createTime"].asLong)
         addProperty("isFollow", viewer != null && post["createId"].asString in store.follows[viewer["email"].asString].orEmpty())
@@ -1189,7 +1189,7 @@ object StandInServer {
 
     /**
      * The comments of post newsFeedId (action 0), newest first, each with its first reply (replayList),
-     * or the further replies to comment newsFeedId (action 1), oldest first; each with its likes, liked 1 by the reader (with the score given) or 2.
+     * or the further replies to comment newsFeedId (action 1), oldest first; each with its likes, liked 1 by the reader (with the score given) or 2, and the sum of the scores given.
      */
     private fun commentPage(c: Call): Any {
         val id = c.params["newsFeedId"].orEmpty()
@@ -1198,7 +1198,7 @@ object StandInServer {
             val likes = store.bbs.commentLikes[get("id").asString].orEmpty()
             addProperty("liked", if (uid in likes) 1 else 2)
             addProperty("points", likes[uid] ?: 1)
-            addProperty("likedCount", likes.size)
+            addProperty("likedCount", likes.values.sum())
         }
         fun replies(of: String) = store.bbs.comments.filter { it["type"].asInt == 1 && it["parentId"]?.asString == of }.sortedBy { it["createTime"].asLong }
         val found = (if (c.params["action"] == "1") replies(id).drop(1) else store.bbs.comments.filter { it["type"].asInt == 0 && it["newsFeedId"].asString == id }

@@ -210,18 +210,18 @@ class DynamicDetailsSceneTest {
 
     private fun comments() = net { Post<String>(BBS_GET_DYNAMIC_COMMENT_LIST) { json("newsFeedId" to postId, "action" to 0) }.await() }
 
-    /** C7: a comment's like (+1) is kept: the page opened again shows its count and the reader's like (level 1, Liked). */
+    /** C7: a comment's like (+3) is kept: the page opened again shows its count, the score given, and the reader's like (level 1, Liked). */
     @Test
     fun aCommentsLikeIsKept() {
         net { Post<String>(BBS_ADD_COMMENT) { json("newsFeedId" to postId, "commentContent" to "Front or rear?", "type" to 0) }.await() }
         val (activity, scene) = page()
         scene.binding!!.rv.getChildAt(0).findViewById<View>(com.evtavo.home_bbs.R.id.ll_comment_like).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        all(activity.window.decorView, TextView::class.java).last { it.text == "+1" }.performClick()
-        until { comments().contains("\"likedCount\":1") }
+        all(activity.window.decorView, TextView::class.java).last { it.text == "+3" }.performClick()
+        until { comments().contains("\"likedCount\":3") }
 
         val row = page().second.binding!!.rv.getChildAt(0)
-        assertEquals("1", row.findViewById<TextView>(com.evtavo.home_bbs.R.id.tv_like_count).text.toString())
+        assertEquals("3", row.findViewById<TextView>(com.evtavo.home_bbs.R.id.tv_like_count).text.toString())
         assertEquals(1, row.findViewById<ImageView>(com.evtavo.home_bbs.R.id.iv_like).drawable.level)
     }
 

@@ -166,12 +166,12 @@ class DynamicPublishTest {
         val dialog = feed(activity).likeDialog
         texts(dialog).first { it.text == "+3" }.performClick()
 
-        // the server keeps the like: the feed loaded again shows the post liked, with the score given
+        // the server keeps the like: the feed loaded again shows the post liked, its count the score given
         until { !dialog.isShow }
         pull(activity)
         val post = feed(activity).dynamicAdapter.data.first()
         assertEquals(1, post.liked)
-        assertEquals(1, post.likedCount)
+        assertEquals(3, post.likedCount)
         assertEquals(3, post.points)
     }
 

@@ -44,7 +44,7 @@ class ProfileAndFollowsTest {
         bob = MineSceneHost.login("bob@mail.example", "secret1").user_id.toString()
         net { Post<String>(BBS_POST_DYNAMIC) { json("title" to "Oil change at 15 000 km", "fileType" to 1) }.await() }
         MineSceneHost.login("ann@mail.example", "secret1")
-        net { Post<String>(BBS_LIKE) { json("newsFeedId" to 1, "thumbType" to 1) }.await() }
+        net { Post<String>(BBS_LIKE) { json("newsFeedId" to 1, "thumbType" to 3) }.await() }
     }
 
     @After
@@ -64,11 +64,12 @@ class ProfileAndFollowsTest {
         MineSceneHost.click(b.tvFollowed)
         MineSceneHost.waitFor("the follow") { b.tvFollowed.text == activity.getString(com.evtavo.baseres.R.string.following) }
 
-        // the server keeps it: the profile opened again shows Bob followed, with one follower
+        // the server keeps it: the profile opened again shows Bob followed, with one follower, and the score of Ann's like on his post
         val (_, again) = profile(bob)
         MineSceneHost.waitFor("the profile again") { again.tvFollowed.text == activity.getString(com.evtavo.baseres.R.string.following) }
         val counts = again.mineDataList.adapter as BindingAdapter
         MineSceneHost.waitFor("the counters") { counts.models?.size == 3 }
+        assertEquals("3", (counts.models!![0] as MineDataBean).number.toString())
         assertEquals("1", (counts.models!![2] as MineDataBean).number.toString())
     }
 
