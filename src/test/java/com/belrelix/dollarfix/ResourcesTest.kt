@@ -33,4 +33,14 @@ class ResourcesTest {
             assertTrue(layout, generateSequence(list.parent) { it.parent }.any { it is com.scwang.smart.refresh.layout.SmartRefreshLayout })
         }
     }
+
+    /** A list's page holds none of the views that its rows bind (a More, Follow or delete above the list would do nothing). */
+    @Test
+    fun aListsPageHoldsNoViewOfItsRows() {
+        val context = RuntimeEnvironment.getApplication()
+        fun id(type: String, name: String) = context.resources.getIdentifier(name, type, context.packageName)
+        for (page in "layout_community_dynamic:iv_more layout_search_users:tv_follow layout_drafts:iv_like layout_likes_list:iv_icon layout_likes_list:iv_more layout_likes_list:tv_reply".split(' ')) {
+            assertEquals(page, null, android.view.LayoutInflater.from(context).inflate(id("layout", page.substringBefore(':')), null).findViewById<android.view.View>(id("id", page.substringAfter(':'))))
+        }
+    }
 }
