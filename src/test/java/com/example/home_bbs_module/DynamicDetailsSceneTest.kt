@@ -203,7 +203,7 @@ class DynamicDetailsSceneTest {
     private fun page(): Pair<MainActivity, DynamicDetailsScene> {
         val activity = MineSceneHost.show(DynamicDetailsScene::class.java, DynamicDetailsScene.newInstance(postId).arguments)
         val scene = activity.navigationScene!!.sceneList.last() as DynamicDetailsScene
-        until { (scene.binding?.rv?.adapter?.itemCount ?: 0) > 0 }
+        until { scene.dynamicDetailBean != null && (scene.binding?.rv?.adapter?.itemCount ?: 0) > 0 }
         activity.window.decorView.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 1080, 1920) }
         return activity to scene
     }
