@@ -269,9 +269,9 @@ class ELMDataViewUtil(
         override fun onPIDVChange(pidv: PIDV?) {
             baseSence.safeRunMain {
                 val context: Context = BaseApplication.instance
-                // An empty value marks a group PIDV. The row turns into an expandable list of its
+                // A PIDV with children marks a group PIDV. The row turns into an expandable list of its
                 // selected children instead of a single value.
-                if (pidv?.value.isNullOrEmpty()) {
+                if (pidv == null || !pidv.pidvs().isNullOrEmpty()) {
                     val textView = holder.getView<TextView>(R.id.tv_val)
                     val imageView = holder.getView<ImageView>(R.id.expand)
                     val rvSon = holder.getView<RecyclerView>(R.id.rvSon)
@@ -306,8 +306,8 @@ class ELMDataViewUtil(
                     rvSonAdapter.setNewInstance(arrayList)
                     setExpandImage(rvSon, imageView)
                 } else {
-                    // The non-null assertion relies on the null check above. A null pidv has a
-                    // null value, so it always takes the group branch.
+                    // The non-null assertion relies on the null check above. A null pidv always
+                    // takes the group branch.
                     val support = Metric2ImperialUnits.support(pidv!!.value, pidv.unit)
                     val imperial = holder.getView<ImageView>(R.id.imperial)
                     val textView = holder.getView<TextView>(R.id.tv_val)
@@ -538,8 +538,8 @@ class ELMDataViewUtil(
                     setExpandImage(rvSon, imageView)
                 }
                 // A new adapter and divider are created on every bind. Because addItemDecoration
-                // adds decorations on top of each other, each rebind of this view adds another
-                // divider.
+                // adds decorations on top of each other, the divider is added only while the list
+                // has none.
                 val layoutManager = LinearLayoutManager(context)
                 layoutManager.orientation = RecyclerView.VERTICAL
                 rvSon.layoutManager = layoutManager
@@ -549,7 +549,9 @@ class ELMDataViewUtil(
                 val divider = DividerItemDecoration(context, RecyclerView.VERTICAL)
                 divider.setDrawable(ColorDrawable(context.getColor(R.color.color_e1e3e6)))
                 divider.setHeight(context.resources.getDimensionPixelSize(R.dimen.dp_1))
-                rvSon.addItemDecoration(divider)
+                if (rvSon.itemDecorationCount == 0) {
+                    rvSon.addItemDecoration(divider)
+                }
                 // Only selected children are listed. A group whose children are all unselected
                 // shows an empty list.
                 val arrayList = mutableListOf<PIDV>()
