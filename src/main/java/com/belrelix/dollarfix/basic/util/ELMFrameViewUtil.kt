@@ -318,7 +318,9 @@ class ELMFrameViewUtil(context: Context, rv: RecyclerView, private val baseSence
                 val divider = DividerItemDecoration(context, LinearLayoutManager.VERTICAL)
                 divider.setDrawable(ColorDrawable(context.getColor(R.color.bg_color_404040)))
                 divider.setHeight(context.resources.getDimensionPixelSize(R.dimen.dp_1))
-                recyclerView.addItemDecoration(divider)
+                if (recyclerView.itemDecorationCount == 0) {
+                    recyclerView.addItemDecoration(divider)
+                }
 
                 // The children are copied into a new list so that the child adapter does not hold
                 // the collection returned by pidvs().
