@@ -13,6 +13,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belrelix.dollarfix.basic.util.DividerItemDecoration
 import com.evtavo.baisc.base.core.scene.BaseScene
 import com.evtavo.baseres.R
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * Parent rows in a two-level list; each row holds its own nested RecyclerView of child values,
@@ -21,6 +23,9 @@ import com.evtavo.baseres.R
 class MonitorPidAdapter: BaseQuickAdapter<MonitorParentValue, BaseViewHolder> {
 
     val scene: BaseScene
+
+    private val collapsedItems: MutableSet<MonitorParentValue> =
+        Collections.newSetFromMap(IdentityHashMap<MonitorParentValue, Boolean>())
 
     constructor(scene: BaseScene, layoutResId: Int) : super(layoutResId) {
         this.scene = scene
@@ -59,7 +64,8 @@ class MonitorPidAdapter: BaseQuickAdapter<MonitorParentValue, BaseViewHolder> {
         // Tapping anywhere on the row toggles the child list between VISIBLE and GONE, then
         // updates the arrow to match.
         holder.itemView.setOnClickListener {
-            rvSon.visibility = if (rvSon.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            if (!collapsedItems.remove(item)) collapsedItems.add(item)
+            rvSon.visibility = if (collapsedItems.contains(item)) View.GONE else View.VISIBLE
             setExpandImage(rvSon, expand)
         }
 
@@ -82,8 +88,9 @@ class MonitorPidAdapter: BaseQuickAdapter<MonitorParentValue, BaseViewHolder> {
         // with no rows.
         adapter.data.clear()
         adapter.data.addAll(item.sonValues)
-        // Recycled rows keep the child list's visibility from their last use, so the arrow is set
-        // from that state rather than assumed closed.
+        // The child list's visibility comes from this item's stored state (open unless the user
+        // closed it), and the arrow is set to match.
+        rvSon.visibility = if (collapsedItems.contains(item)) View.GONE else View.VISIBLE
         setExpandImage(rvSon, expand)
     }
 }
