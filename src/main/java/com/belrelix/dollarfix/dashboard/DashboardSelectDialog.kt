@@ -232,6 +232,7 @@ class DashboardSelectDialog(context: Context,val uid:Long,var panelId:Long,val c
             // The wheels stay readable after dismiss, so their positions are read after the dialog
             // is closed.
             dismiss()
+            if (dataWV!!.data.isNullOrEmpty()) return@setOnClickListener
             val posData = dataWV!!.currentPosition
             val posStyle = styleWV!!.currentPosition
             // The position indexes the wheel's own data, which is the filtered availableList, not
