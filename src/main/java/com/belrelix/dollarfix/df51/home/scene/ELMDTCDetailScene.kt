@@ -138,9 +138,9 @@ class ELMDTCDetailScene : MvvmScene<LayoutElmDtcdetailBinding>() {
                 dtcReason.setText(dtc.reason)
                 dtcSuggest.setText(dtc.repairSuggestions)
                 // The brand-specific lookup runs only when the passed entry has no description. It
-                // requires a selected vehicle with a manufacturer, otherwise the !! throws.
+                // uses the selected vehicle's manufacturer, or the entry's brand when there is none.
                 if (dtc.description.isNullOrEmpty()) {
-                    requesDetails(userVehicleDao.getSelectVehicle()?.manufacturer!!)
+                    requesDetails(userVehicleDao.getSelectVehicle()?.manufacturer ?: mBrand)
                 }
             }
         }
