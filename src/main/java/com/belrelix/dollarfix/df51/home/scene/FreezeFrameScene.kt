@@ -27,14 +27,22 @@ class FreezeFrameScene : ObdFunctionScene() {
             val answer = elmApi.send(OBDMode.m02 + "0000")
             val support = PidUtil.messages(answer, OBDMode.answer(OBDMode.m02) + "00").firstOrNull()
                 ?: return fail(ELMErrorCodeUtil.errorOf(answer))
-            val pids = PidUtil.supported(support.drop(1).toIntArray(), 0)
+            val pids = mutableListOf(PidUtil.supported(support.drop(1).toIntArray(), 0))
+            var base = 0
+            while ("%02X".format(base + 0x20) in pids.last()) {
+                base += 0x20
+                val range = "%02X".format(base)
+                val more = PidUtil.messages(elmApi.send(OBDMode.m02 + range + "00"), OBDMode.answer(OBDMode.m02) + range)
+                    .firstOrNull() ?: break
+                pids += PidUtil.supported(more.drop(1).toIntArray(), base)
+            }
             val dtc = M02PidUtil.dtcPidw
             if (!M02PidUtil.resolve(dtc, elmApi.send(M02PidUtil.request(dtc)))) {
                 return safeRunMain { setState(R.string.no_stored_freeze_frame_data) }
             }
             val read = mutableListOf<PIDW>(dtc)
             for (pidw in M02PidUtil.pidws) {
-                if (pidw === dtc || pidw.pid !in pids) continue
+                if (pidw === dtc || pids.none { pidw.pid in it }) continue
                 if (getExitJob()) return fail(ELMErrorCodeUtil.STOPPED)
                 if (M02PidUtil.resolve(pidw, elmApi.send(M02PidUtil.request(pidw)))) read += pidw
             }
