@@ -61,8 +61,20 @@ abstract class ObdFunctionScene : BaseScene() {
         job.post()
     }
 
+    private var stopped = false
+
+    override fun onStart() {
+        super.onStart()
+        if (stopped) {
+            stopped = false
+            setState(BaseR.string.baisc_loading_data_tips)
+            job.post()
+        }
+    }
+
     override fun onStop() {
         super.onStop()
+        stopped = true
         job.exitJob()
     }
 
