@@ -1193,8 +1193,10 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
 
     override fun onResume() {
         super.onResume()
-        // Reposts the pending event on every resume; while it is null nothing is sent.
-        appMessageEvent?.post()
+        // Reposts the pending event once and clears it; while it is null nothing is sent.
+        val pendingAppMessageEvent = appMessageEvent
+        appMessageEvent = null
+        pendingAppMessageEvent?.post()
         val currentUserId = SPUtils.getInstance().getString("user_id")
         // userId starts empty, so the first resume always requests the device list; later resumes
         // request it only when the stored user changes.
@@ -2664,9 +2666,8 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
 
     override fun onStop() {
         super.onStop()
-        // Unregisters the download listener on stop, so progress callbacks after this point do not
-        // reach the dialog.
-        Aria.download(this).unRegister()
+        // The download listener stays registered while stopped, so a download that finishes in
+        // the background still reaches onTaskComplete; it is released in onDestroy.
     }
 
     private var index by bundle(0)
