@@ -7,6 +7,7 @@ import com.evtavo.baisc.db.roomdao.DeviceListDao
 import com.evtavo.baisc.db.roomdao.SoftPackageDao
 import com.evtavo.baisc.utils.CarIconUtils
 import com.evtavo.baisc.utils.FileUtils
+import com.evtavo.baisc.utils.StringUtils
 import com.evtavo.diagnosebase.utils.getPublicVehiclesRootPath
 import com.evtavo.diagnosebase.utils.getSNPath
 import java.io.File
@@ -33,7 +34,7 @@ class CarInfoAllMessenger : MviDispatcher<Any>() {
         return FileUtils.listFilesInDir(root.absolutePath).filter { it.isDirectory }.mapNotNull { pkg ->
             val newest = FileUtils.listFilesInDir(getPublicVehiclesRootPath(sn, pkg.name))
                 .filter { it.isDirectory && it.name.startsWith("V") }
-                .maxByOrNull { it.name.removePrefix("V").toDoubleOrNull() ?: 0.0 } ?: return@mapNotNull null
+                .maxWithOrNull { a, b -> StringUtils.compareVersionParts(a.name, b.name) } ?: return@mapNotNull null
             CarSoftwareBean(pkg.name, newest.name.removePrefix("V"), newest.name, newest.absolutePath)
         }
     }
