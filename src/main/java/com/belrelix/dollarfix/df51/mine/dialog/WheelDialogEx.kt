@@ -130,6 +130,7 @@ class WheelDialogEx(
             dismiss()
         }
         initTimeList()
+        currentYear = yearList.first()
         yearLv?.setItems(yearList)
         monthLv?.setItems(monthText)
         refreshDayList()
@@ -201,15 +202,17 @@ class WheelDialogEx(
                 val split = position.split("-")
                 yearLv?.currentPosition = split[0].toInt()
                 monthLv?.currentPosition = split[1].toInt()
+                currentYear = yearList[split[0].toInt()]
+                currentMonth = monthList[split[1].toInt()].monthNum
+                refreshDayList()
                 dayLv?.currentPosition = split[2].toInt()
             }
         }
     }
 
 private fun refreshDayList() {
-    // currentYear and currentMonth start at "1960" and "01" until a wheel scroll replaces them.
-    // Because of this, the day count can come from those defaults and not from what the wheels
-    // show.
+    // currentYear and currentMonth are set to what the wheels show when the dialog opens, and
+    // again when a wheel scroll settles, so the day count follows the shown year and month.
     val dayMax = getDaysInMonth(Integer.valueOf(currentYear), Integer.valueOf(currentMonth))
     dayList.clear()
     for (day in 1..dayMax) {
