@@ -169,9 +169,17 @@ class AccountCancellationGetVerifyCodeScene : MvvmScene<SceneAccountCancellation
                                     userInfo
                                 )
                                 handleIMLogin(userInfo)
+                                requireNavigationScene().sceneList.forEach {
+                                    if (it is LoginScene || it is RegistScene || it is ChooseBrithdayScene || it is ChooseJobScene) {
+                                        requireNavigationScene().remove(it)
+                                    }
+                                }
+                                pop()
                             }.finally {
+                                hideLoading()
                             }
                         } else {
+                            hideLoading()
                             showShortToast(getString(BResString.baisc_network))
                         }
 
