@@ -106,11 +106,10 @@ class AccountSettingsScene : MvvmScene<MineLayoutAccountSettingsBinding>() {
                 val birthday = tvUserBirthday.text.toString()
                 val job = tvUserJob.text.toString()
                 val about = tvUserAbout.text.toString()
-                // Sends every field at once, with the job taken from jobStr, the last picker
-                // selection, rather than from tvUserJob.
+                // Sends every field at once, with the job taken from tvUserJob.
                 mineMessenger?.input(
                     UpdateUserInfo(
-                        UpdateUserData(uid, userName, about, "1", jobStr, birthday),
+                        UpdateUserData(uid, userName, about, "1", job, birthday),
                         userIconPath!!
                     )
                 )
