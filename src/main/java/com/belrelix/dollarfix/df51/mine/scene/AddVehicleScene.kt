@@ -350,6 +350,7 @@ class AddVehicleScene : MvvmScene<LayoutAddVehicleBinding>(), TextWatcher {
                 manufacturer = it.manufacturer
                 model = it.vehicleModel
                 vehicleType = it.vehicleType
+                softPackageId = it.softPackageId
                 // A stored vehicle's VIN cannot be edited or rescanned; it serves as the vehicle's
                 // identity for updates.
                 etVin.isFocusable = false
