@@ -100,7 +100,7 @@ class HelpScene : MvvmScene<SceneHelpBinding>() {
                 val url = this@HelpScene.deviceListAdapter!!.data[position].h5_url
                 // Keeps only the text after "vueh5/online/" so the page is rebuilt on
                 // THINK_H5_HOST; an empty url skips the split and yields the bare host path.
-                val urlLast =if (url.isNotEmpty()) url.split("vueh5/online/")[1] else url
+                val urlLast =if (url.isNotEmpty()) url.substringAfter("vueh5/online/") else url
                 logEvent("fb_manual_click")
                 requireNavigationScene().push(X5WebScene::class.java, Bundle().apply {
                     putString(
