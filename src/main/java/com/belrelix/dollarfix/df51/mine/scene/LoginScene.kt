@@ -675,7 +675,8 @@ class LoginScene : MvvmScene<SceneLoginBinding>(), View.OnClickListener, ITextLi
                 tvLoginTips.visibility = View.GONE
                 llEmail.visibility = View.VISIBLE
                 llPsw.visibility = View.VISIBLE
-                tvForgetPsw.visibility = View.GONE
+                llThird.visibility = View.VISIBLE
+                tvForgetPsw.visibility = View.VISIBLE
                 tvNoAccount.visibility = View.VISIBLE
                 tvCreateNow.visibility = View.VISIBLE
                 btnLogin.visibility = View.VISIBLE
