@@ -102,6 +102,7 @@ class MedalsScene : MvvmScene<LayoutMedalsBinding>() {
                             // Opening the dialog uses userInfoPoint and allMedalBean. Both are
                             // assigned only after GetAllMedalList and QueryUserPoints have
                             // answered.
+                            if (!this@MedalsScene::userInfoPoint.isInitialized) return@setOnClickListener
                             medalsDialog = MedalsDialog(
                                 requireSceneContext(),
                                 getModel<MedalRecord>(),
