@@ -159,13 +159,14 @@ class MineAuthenticationScene : MvvmScene<LayoutAuthenticationBinding>() {
                                     if (!TextUtils.isEmpty(imagePath)) {
                                         // Saves with an empty VIN; make and photo are still
                                         // required.
+                                        isNovin = true
                                         mineMessenger?.input(
                                             SaveUserCarOwnerInfo(
                                                 SPUtils.getInstance().getString("user_id"),
                                                 "",
                                                 makeName,
-                                                "",
-                                                "",
+                                                binding.etModelName.text.toString(),
+                                                binding.etYearName.text.toString(),
                                                 "1",
                                                 imagePath,  resubmit
                                             )
@@ -235,13 +236,14 @@ class MineAuthenticationScene : MvvmScene<LayoutAuthenticationBinding>() {
                                     }), false
                             )
                         } else if (!TextUtils.isEmpty(imagePath)) {
+                            isNovin = false
                             mineMessenger?.input(
                                 SaveUserCarOwnerInfo(
                                     userId,
                                     vinName,
                                     makeName,
-                                    "",
-                                    "",
+                                    modelName,
+                                    yearName,
                                     "1",
                                     imagePath,
                                     resubmit
@@ -539,8 +541,8 @@ class MineAuthenticationScene : MvvmScene<LayoutAuthenticationBinding>() {
                 }
 
                 is SaveUserCarOwnerInfo -> {
-                    // isNovin is never set true in this class, so a saved car owner record is
-                    // shown as certified (state 2) rather than submitted.
+                    // isNovin is set by the no-VIN save, which is shown as submitted (state 1);
+                    // a save with a VIN is shown as certified (state 2).
                     if (isNovin)
                         loadState(1)
                     else
@@ -565,6 +567,7 @@ class MineAuthenticationScene : MvvmScene<LayoutAuthenticationBinding>() {
         when (state) {
             1 -> {
                 //审核提交
+                SPUtils.getInstance().put("auth_state", true)
                 binding?.llAuthenticationResult?.visibility = View.VISIBLE
                 binding?.tvAuthenticationTitle?.text =
                     getString(com.evtavo.baseres.R.string.mine_submint_success)
@@ -585,9 +588,9 @@ class MineAuthenticationScene : MvvmScene<LayoutAuthenticationBinding>() {
             3 -> {
                 //不通过
                 resubmit = true
-                // The "auth_state" flag is global in SPUtils, not per type, so dismissing the
-                // failed banner once via Retry hides it for all three authentication types on
-                // later visits.
+                // The "auth_state" flag is global in SPUtils, not per type: dismissing the failed
+                // banner via Retry hides it for all three authentication types until a submitted
+                // state (loadState(1)) sets it again.
                 isShowSubmint = SPUtils.getInstance().getBoolean("auth_state", true)
                 if (isShowSubmint) {
                     binding?.llAuthenticationResult?.visibility = View.VISIBLE
