@@ -248,8 +248,9 @@ class MineCommunityScene : MvvmScene<LayoutMineCommunityBinding>() , OnRefreshLi
                     // Debounce the search until typing pauses for a second
                     runnable = Runnable {
                         val name = s.toString().trim()
-                        // A search always starts from page 1, but currentPage is not reset here. A
-                        // later load-more continues from whatever page the previous list reached.
+                        // A search always starts from page 1, and currentPage is reset with it so
+                        // that the results replace the list.
+                        currentPage = 1
                         mineMessenger?.input(GetMyFocosCommunity(1, name))
                     }
                     handler.postDelayed(runnable!!, 1000)
@@ -272,10 +273,11 @@ class MineCommunityScene : MvvmScene<LayoutMineCommunityBinding>() , OnRefreshLi
                 binding?.slLayoutCommunity?.showContent()
                 mineFollowUserInfoBean = it
                 // An empty first page switches the scene into recommended mode ("2"). From then
-                // on, refresh and load-more page through recommended communities, not followed
-                // ones. Nothing in this class switches type back to "1".
-                if (mineFollowUserInfoBean.records.isEmpty()) {
+                // on, load-more pages through recommended communities, not followed ones. A
+                // non-empty result switches type back to "1".
+                if (mineFollowUserInfoBean.records.isEmpty() && currentPage == 1) {
                     type = "2"
+                    pushCurrentPage = 1
                     mineMessenger?.input(GetPushCommunityInfo(pushCurrentPage))
                     binding?.apply {
                         tvRecommended.visibility = View.VISIBLE
@@ -287,6 +289,7 @@ class MineCommunityScene : MvvmScene<LayoutMineCommunityBinding>() , OnRefreshLi
                     // Page 1 replaces the list and later pages are appended. The cast of records
                     // to ArrayList relies on the response list really being an ArrayList;
                     // otherwise it throws.
+                    type = "1"
                     if (currentPage > 1) {
                         allData.addAll(mineFollowUserInfoBean.records)
                     } else {
@@ -310,15 +313,13 @@ class MineCommunityScene : MvvmScene<LayoutMineCommunityBinding>() , OnRefreshLi
 
             } else if (it is PushCommunityBean) {
                 finishRefreshAndLoadMore()
-                // In the first-page branch pushCurrentPage goes up by one here, and onLoadMore
-                // also raises it before each request. So after page 1 the next load-more asks for
-                // page 3. The no-more-data check compares against this raised value.
+                // onLoadMore raises pushCurrentPage before each request, and the no-more-data
+                // check compares against that page.
                 if (pushCurrentPage > 1) {
                     allPushUserInfoData.addAll(it.records)
                 } else {
                     allPushUserInfoData = ArrayList()
                     allPushUserInfoData = it.records as ArrayList<MineCommunityRecord>
-                    pushCurrentPage += 1
                 }
                 pushCommunityAdapter.models = allPushUserInfoData
                 if (pushCurrentPage == it.pages) {
@@ -328,30 +329,28 @@ class MineCommunityScene : MvvmScene<LayoutMineCommunityBinding>() , OnRefreshLi
 
                 }
             }else if (it is SecedeCommunity){
-                // Position arrives as the adapter position and the list index is one less, which
-                // assumes one header row sits in front of the models. addCreateCommunityHeader
-                // adds such a row, but nothing in this class calls it. With no header, the minus
-                // one removes the row above the tapped one, and a tap on the first row asks for
-                // index -1.
-                if(::allData.isInitialized)allData.removeAt(it.position-1) else{
+                // Position arrives as the adapter position. No header row sits in front of the
+                // models, since nothing in this class calls addCreateCommunityHeader, so the
+                // position is used as the list index directly.
+                if(::allData.isInitialized)allData.removeAt(it.position) else{
                     // tempJoinData only exists when the followed list came back empty and items
                     // were joined from the recommended list. Removing from it keeps the visible
                     // list and this backing list in step.
-                    tempJoinData.removeAt(it.position-1)
+                    tempJoinData.removeAt(it.position)
                     if(tempJoinData.isEmpty()) binding?.slLayoutCommunity?.showEmpty()
                 }
-                // The notification uses the raw adapter position, not the index that was removed.
-                // So the header offset is counted once, on the data side only.
+                // The notification uses the same adapter position as the index that was removed.
                 communityAdapter.notifyItemRemoved(it.position)
 
             }else if (it is JoinCommunity){
                 if(::allData.isInitialized){
-                    // Position here is the row in the recommended adapter, yet it indexes allData,
-                    // the followed list. Once allData holds rows, the two lists are unrelated by
-                    // position.
-                    allData[it.position].join = true
-                    allData[it.position].userTotal = allData[it.position].userTotal+1
-                    communityAdapter.notifyItemChanged(it.position)
+                    // Position here is the row in the recommended adapter, so the joined record
+                    // itself is marked and added to allData, the followed list.
+                    it.data.join = true
+                    it.data.userTotal = it.data.userTotal+1
+                    allData.add(it.data)
+                    communityAdapter.models = allData
+                    binding?.slLayoutCommunity?.showContent()
                 }else{
                     // The joined record is marked as joined and its member count raised by one
                     // locally, with no refetch. For example, userTotal 41 becomes 42 and the row
@@ -377,16 +376,12 @@ class MineCommunityScene : MvvmScene<LayoutMineCommunityBinding>() , OnRefreshLi
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // In recommended mode a pull-to-refresh re-requests the current recommended page instead
-        // of page 1. The followed list is re-fetched only while type is "1".
-        if (type == "2") {
-            mineMessenger?.input(GetPushCommunityInfo(pushCurrentPage))
-        } else {
-            // The page is reset before the request so that the response handler replaces the list
-            // instead of appending to it.
-            currentPage = 1
-            mineMessenger?.input(GetMyFocosCommunity(1))
-        }
+        // A pull-to-refresh always re-fetches the followed list. If it comes back empty, the
+        // response handler shows recommended communities again from page 1.
+        // The page is reset before the request so that the response handler replaces the list
+        // instead of appending to it.
+        currentPage = 1
+        mineMessenger?.input(GetMyFocosCommunity(1, binding?.etSearchInfo?.text?.toString()?.trim().orEmpty()))
     }
 
     /**
@@ -399,7 +394,7 @@ class MineCommunityScene : MvvmScene<LayoutMineCommunityBinding>() , OnRefreshLi
             mineMessenger?.input(GetPushCommunityInfo(pushCurrentPage))
         } else {
             ++currentPage
-            mineMessenger?.input(GetMyFocosCommunity(currentPage))
+            mineMessenger?.input(GetMyFocosCommunity(currentPage, binding?.etSearchInfo?.text?.toString()?.trim().orEmpty()))
         }
     }
 
