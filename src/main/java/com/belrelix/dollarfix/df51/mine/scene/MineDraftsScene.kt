@@ -95,6 +95,7 @@ class MineDraftsScene : MvvmScene<LayoutDraftsBinding>() {
                                         FileUtils.deleteFile(file?.absolutePath!!)
                                         showShortToast(com.evtavo.baseres.R.string.successfully)
                                         adapter.removeAt(position)
+                                        dynamicDrafts = dynamicDrafts?.filterIndexed { index, _ -> index != position }?.toTypedArray()
 
                                         v.dismiss()
 
@@ -125,6 +126,7 @@ class MineDraftsScene : MvvmScene<LayoutDraftsBinding>() {
     private fun initDrafts() {
         var draftList: MutableList<com.belrelix.dollarfix.df51.mine.bean.SaveCreateDynamicBean> = ArrayList()
         dynamicDrafts = FileUtils.listFilesInDirSortByDes(path)
+        val draftFiles = ArrayList<File>()
         scopeLife {
             // Reading files and parsing JSON run on the IO dispatcher, inside a scope tied to this
             // scene's lifecycle.
@@ -137,10 +139,12 @@ class MineDraftsScene : MvvmScene<LayoutDraftsBinding>() {
                             val saveCreateDynamicBean =
                                 Gson().fromJson(json, com.belrelix.dollarfix.df51.mine.bean.SaveCreateDynamicBean::class.java)
                             draftList.add(saveCreateDynamicBean)
+                            draftFiles.add(file)
                         }
                     }
                 }
             }
+            dynamicDrafts = draftFiles.toTypedArray()
             adapter.setList(draftList)
         }
     }
