@@ -51,8 +51,9 @@ class MineFollowingScene :
     private lateinit var pushUserInfoAdapter: BindingAdapter
 
     /**
-     * This stays null until a non-empty page of followed users arrives. The follow and unfollow
-     * handlers use that null state to decide which list a click belongs to.
+     * This stays null until a non-empty page of followed users arrives, and is cleared again when
+     * the own list comes back empty. The follow and unfollow handlers use that null state to
+     * decide which list a click belongs to.
      */
     private var allData: ArrayList<FollowUserRecord>? = null
     private var allPushUserInfoData: ArrayList<FollowUserRecord>? = null
@@ -65,6 +66,7 @@ class MineFollowingScene :
     private var currentPage = 1
     private var pushUserInfoPage = 1
     private var runnable: Runnable? = null
+    private var searchKeyword: String = ""
     /**
      * "1" means paging the followed list and "2" means paging recommended users.
      */
@@ -265,6 +267,8 @@ class MineFollowingScene :
                     }
                     runnable = Runnable {
                         val keyword = s.toString().trim()
+                        searchKeyword = keyword
+                        currentPage = 1
                         // A search always starts again from page 1 for the same userId. The result
                         // goes through the MineFollowUserInfoBean branch in initEvent.
                         mineMessenger?.input(GetFollowUserInfo(1, keyword, userId = userId))
@@ -289,6 +293,7 @@ class MineFollowingScene :
                 is MineFollowUserInfoBean -> {
                     finishRefreshAndLoadMore()
                     binding?.slLayoutFollowing?.showContent()
+                    binding?.slLayout?.showContent()
                     mineFollowUserInfoBean = it
                     if (it.records.isNotEmpty()) {
                         // A page above 1 is appended to the list already shown. Page 1, whether
@@ -313,11 +318,12 @@ class MineFollowingScene :
                             rvFollowing1.visibility = View.GONE
                         }
                     } else {
-                        if (isSelf) {
+                        if (isSelf && searchKeyword.isEmpty()) {
                             // Switching type to "2" redirects later refresh and load-more gestures
                             // to the recommended list, because the own list had nothing to page
                             // through. This only happens for the viewer's own list.
                             type = "2"
+                            allData = null
                             mineMessenger?.input(GetPushUserInfo(pushUserInfoPage))
                             binding?.apply {
                                 tvRecommendedText.visibility = View.VISIBLE
@@ -345,16 +351,16 @@ class MineFollowingScene :
                     }
                     pushUserInfoAdapter.setModels(allPushUserInfoData!!)
                     // This compares the next-page counter with the server's page count. For
-                    // example, with pages = 3 it becomes true once page 2 has arrived and the
-                    // counter reads 3.
-                    if (pushUserInfoPage == it.pages) {
+                    // example, with pages = 3 it becomes true once page 3 has arrived and the
+                    // counter reads 4.
+                    if (pushUserInfoPage > it.pages) {
                         binding?.rlRefresh?.finishLoadMoreWithNoMoreData()
                     }
                 }
 
                 is ClickFollow -> {
-                    // A null allData means no non-empty page of the user's own follows has arrived
-                    // yet. In that case the clicked row came from the recommended list.
+                    // A null allData means the user's own follows came back empty or never
+                    // arrived. In that case the clicked row came from the recommended list.
                     if (allData != null) {
                         allData!![it.position].isFollow = true
                         allData!![it.position].fansTotal = allData!![it.position].fansTotal + 1
@@ -366,10 +372,11 @@ class MineFollowingScene :
                         allDataPush.add(it.data)
                         adapter.setModels(allDataPush)
                         binding?.slLayoutFollowing?.showContent()
+                        // The position sent with ClickFollow is the row's index in the adapter it was
+                        // clicked in. Here it removes that recommended row from view.
+                        allPushUserInfoData?.removeAt(it.position)
+                        pushUserInfoAdapter.notifyItemRemoved(it.position)
                     }
-                    // The position sent with ClickFollow is the row's index in the adapter it was
-                    // clicked in. Here it removes that recommended row from view.
-                    pushUserInfoAdapter.notifyItemRemoved(it.position)
                     (this@MineFollowingScene as LifecycleOwner).hideLoading()
 
                 }
@@ -405,17 +412,17 @@ class MineFollowingScene :
 
 
     /**
-     * In recommended mode a refresh asks again for the current pushUserInfoPage rather than
-     * resetting it to 1.
+     * In recommended mode a refresh resets pushUserInfoPage to 1 and asks for that page again.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         if (type == "2") {
+            pushUserInfoPage = 1
             mineMessenger?.input(GetPushUserInfo(pushUserInfoPage))
         } else {
             // Resetting to page 1 makes the next result replace allData instead of being appended
             // to it.
             currentPage = 1
-            mineMessenger?.input(GetFollowUserInfo(1, userId = userId))
+            mineMessenger?.input(GetFollowUserInfo(1, searchKeyword, userId = userId))
         }
     }
 
@@ -429,7 +436,7 @@ class MineFollowingScene :
             // The page number is incremented before the request, so the result is appended as page
             // currentPage.
             currentPage++
-            mineMessenger?.input(GetFollowUserInfo(currentPage, userId = userId))
+            mineMessenger?.input(GetFollowUserInfo(currentPage, searchKeyword, userId = userId))
         }
 
     }
