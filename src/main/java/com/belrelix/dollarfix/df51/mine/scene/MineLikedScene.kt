@@ -187,14 +187,14 @@ class MineLikedScene : MvvmScene<LayoutMineLikedBinding>(), OnLoadMoreListener,
         // Pages are 1-based. Each load-more asks for the next page, for example 2 after the first
         // load.
         currentPage++
-        mMessenger.input(GetLikes(currentPage))
+        mMessenger.input(GetLikes(currentPage, userId))
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Refresh restarts at page 1, so the next response replaces allData instead of appending
         // to it.
         currentPage = 1
-        mMessenger.input(GetLikes(currentPage))
+        mMessenger.input(GetLikes(currentPage, userId))
     }
 
     private fun finishLoad() {
