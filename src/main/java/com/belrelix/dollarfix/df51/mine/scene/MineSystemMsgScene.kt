@@ -96,6 +96,10 @@ class MineSystemMsgScene : MvvmScene<LayoutMineSystemMsgBinding>(), OnRefreshLis
                         getBinding()?.run {
                             slLayout?.showEmpty()
                         }
+                    } else {
+                        getBinding()?.run {
+                            slLayout?.showContent()
+                        }
                     }
                     getBinding()?.run {
                         // When the page just loaded equals the reply's page count, load-more is
