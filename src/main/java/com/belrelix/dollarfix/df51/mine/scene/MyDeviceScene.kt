@@ -273,8 +273,9 @@ class MyDeviceScene : MvvmScene<LayoutMyDeviceBinding>() {
             // shows the merged server data rather than the previous rows.
             resetDeviceList()
             myDeviceAdapter.notifyDataSetChanged()
-            // devices that came from the server replace the empty-state view
+            // devices that came from the server replace the empty-state view; with none it returns
             if (deviceListData.isNotEmpty()) elmViewBindingUtil.setVisible(myDeviceBinding)
+            else elmViewBindingUtil.setVisible(infoGlobalBinding)
 
         }.catch {
         }
