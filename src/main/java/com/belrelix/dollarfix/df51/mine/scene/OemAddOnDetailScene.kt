@@ -18,6 +18,7 @@ import com.evtavo.baisc.base.mvvm.scene.MvvmScene
 import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.SoftPackageEntity
 import com.evtavo.baisc.utils.MemorySizeUtils
+import com.evtavo.baisc.utils.StringUtils
 import com.evtavo.diagnosebase.utils.CommonUtils
 import com.evtavo.diagnosebase.utils.DownloadSoftTaskListener
 import com.evtavo.diagnosebase.utils.DownloadSoftTaskManager
@@ -57,8 +58,7 @@ class OemAddOnDetailScene : MvvmScene<OemAddOnDetailSceneBinding>() {
         // installed version falls through to "get" in updateUIData.
         return if (TextUtils.isEmpty(entity.versionNo) || TextUtils.isEmpty(entity.cur_version)) {
             false
-        } else entity.versionNo.replace(".", "").toLong() > entity.cur_version.replace(".", "")
-            .toLong()
+        } else StringUtils.compareVersion(entity.versionNo, entity.cur_version)
     }
 
     override fun getDataBindingConfig(): DataBindingConfig {
@@ -179,6 +179,8 @@ class OemAddOnDetailScene : MvvmScene<OemAddOnDetailSceneBinding>() {
                                         softPackageDao.updateSoft(it)
                                     }
                                     updateSoftVersionUI()
+                                    updateUIData()
+                                    changeBottombarVisibility()
                                     AddonUpdateEvent(selectSoft?.softPackId).post()
                                 }
 
