@@ -18,6 +18,8 @@ class ScanCodeScene : MvvmScene<ActivityScanCodeBinding>(), QRCodeView.Delegate 
 
     private var mIsOpenLight = false
 
+    private var mCameraGranted = false
+
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_scan_code)
     }
@@ -32,6 +34,7 @@ class ScanCodeScene : MvvmScene<ActivityScanCodeBinding>(), QRCodeView.Delegate 
             if (!result) {
                 pop()
             } else {
+                mCameraGranted = true
                 startScan()
             }
         }
@@ -96,10 +99,17 @@ class ScanCodeScene : MvvmScene<ActivityScanCodeBinding>(), QRCodeView.Delegate 
         showShortToast(com.evtavo.baseres.R.string.qr_scan_failed_alert)
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (mCameraGranted) {
+            startScan()
+        }
+    }
+
     override fun onStop() {
         super.onStop()
-        // The camera is released whenever the scene stops and is not reopened in this class when
-        // it resumes.
+        // The camera is released whenever the scene stops and is reopened in onStart once
+        // permission has been granted.
         binding!!.zxScan.stopCamera()
     }
 
