@@ -637,7 +637,7 @@ class ShopScene : MvvmScene<LayoutShopBinding>(),OnRefreshListener {
                         val jsonObject = StatisticsUtils.getInstance().dataJsonBaseParams
                         // Only the first image URL is reported in the click statistics; when the
                         // image list is empty the click is still recorded, just without a URL.
-                        val url = data.img?.get(0)
+                        val url = data.img?.firstOrNull()
 
                         if (url != null){
                             jsonObject.put("mall_scrolling_ad_click",  url)
@@ -869,7 +869,7 @@ class ShopScene : MvvmScene<LayoutShopBinding>(),OnRefreshListener {
         vb.rlActivity.setOnClickListener {
             val jsonObject = StatisticsUtils.getInstance().dataJsonBaseParams
 
-            val url = activityAd!!.img?.get(0)
+            val url = activityAd!!.img?.firstOrNull()
             if (url != null){
                 jsonObject.put("mall_right_ad_click",  url)
             }
@@ -884,7 +884,7 @@ class ShopScene : MvvmScene<LayoutShopBinding>(),OnRefreshListener {
         vb.rlTcode.setOnClickListener {
             val jsonObject = StatisticsUtils.getInstance().dataJsonBaseParams
 
-            val url = tcodeAd!!.img?.get(0)
+            val url = tcodeAd!!.img?.firstOrNull()
             if (url != null){
                 jsonObject.put("mall_left_ad_click",  url)
             }
@@ -899,7 +899,7 @@ class ShopScene : MvvmScene<LayoutShopBinding>(),OnRefreshListener {
     }
 
     private fun setTopAd(imgView: ImageView, data: Advertising) {
-        val url = data.img?.get(0)
+        val url = data.img?.firstOrNull()
         if (url != null){
             imgView.setIconForImgView(url)
         }
