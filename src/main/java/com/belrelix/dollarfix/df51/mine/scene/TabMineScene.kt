@@ -328,6 +328,9 @@ class TabMineScene : MvvmScene<LayoutTabMineBinding>() {
                 it.tvTips.visibility = View.VISIBLE
                 it.tvNickName.visibility = View.GONE
                 it.tvNickName.text = ""
+                it.tvBio.visibility = View.GONE
+                it.tvBio.text = ""
+                SPUtils.getInstance().remove("user_about")
                 it.tvTips.text = getString(BResString.click_to_log_in_to_view_more_information)
                 circleImgLoader(drawable.icon_def_user, it.ivUserIcon)
                 it.mineDataList?.visibility = View.GONE
