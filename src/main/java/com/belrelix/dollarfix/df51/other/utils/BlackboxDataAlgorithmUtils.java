@@ -41,15 +41,15 @@ public class BlackboxDataAlgorithmUtils {
         int i = ByteHexHelper.byteToInt(s);
         int j = ByteHexHelper.byteToInt(l);
         if (i < 64) {
-            return "P" + Integer.toHexString(i * 256 + j);
+            return "P" + String.format("%04x", i * 256 + j);
         } else if (i < 128) {
-            return "C" + Integer.toHexString((i - 64) * 256 + j);
+            return "C" + String.format("%04x", (i - 64) * 256 + j);
         } else if (i < 192) {
-            return "B" + Integer.toHexString((i - 128) * 256 + j);
+            return "B" + String.format("%04x", (i - 128) * 256 + j);
         } else {
             // Top two bits select the letter and the remaining 14 bits form the hex number, e.g.
-            // 0xC1 0x23 gives "U123". Hex digits are not zero-padded, so 0x00 0x05 gives "P5".
-            return "U" + Integer.toHexString((i - 192) * 256 + j);
+            // 0xC1 0x23 gives "U0123". Hex digits are zero-padded to four, so 0x00 0x05 gives "P0005".
+            return "U" + String.format("%04x", (i - 192) * 256 + j);
         }
     }
 
@@ -160,33 +160,33 @@ public class BlackboxDataAlgorithmUtils {
             stringBuilder1.append("1");
             stringBuilder2.append("1");
         }
-        // Every branch tests the same bit 0, so an odd byte appends all eight pairs and an even
+        // Each branch tests its own bit, from bit 0 up to bit 7, and appends that pair; a zero
         // byte yields only "B-S".
-        if (i == 1) {
+        if ((s & 2) != 0) {
             stringBuilder1.append("1");
             stringBuilder2.append("2");
         }
-        if (i == 1) {
+        if ((s & 4) != 0) {
             stringBuilder1.append("1");
             stringBuilder2.append("3");
         }
-        if (i == 1) {
+        if ((s & 8) != 0) {
             stringBuilder1.append("1");
             stringBuilder2.append("4");
         }
-        if (i == 1) {
+        if ((s & 16) != 0) {
             stringBuilder1.append("2");
             stringBuilder2.append("1");
         }
-        if (i == 1) {
+        if ((s & 32) != 0) {
             stringBuilder1.append("2");
             stringBuilder2.append("2");
         }
-        if (i == 1) {
+        if ((s & 64) != 0) {
             stringBuilder1.append("2");
             stringBuilder2.append("3");
         }
-        if (i == 1) {
+        if ((s & 128) != 0) {
             stringBuilder1.append("2");
             stringBuilder2.append("4");
         }
@@ -345,37 +345,37 @@ public class BlackboxDataAlgorithmUtils {
         StringBuilder stringBuilder1 = new StringBuilder("B");
         StringBuilder stringBuilder2 = new StringBuilder("S");
         int i = s & 1;
-        // Same single-bit test as getLocation02S, so the result is either "B-S" or all eight pairs
-        // joined.
+        // Same per-bit test as getLocation02S, from bit 0 up to bit 7, so only the pairs whose
+        // bits are set are joined.
         if (i == 1) {
             stringBuilder1.append("1");
             stringBuilder2.append("1");
         }
-        if (i == 1) {
+        if ((s & 2) != 0) {
             stringBuilder1.append("1");
             stringBuilder2.append("2");
         }
-        if (i == 1) {
+        if ((s & 4) != 0) {
             stringBuilder1.append("2");
             stringBuilder2.append("1");
         }
-        if (i == 1) {
+        if ((s & 8) != 0) {
             stringBuilder1.append("2");
             stringBuilder2.append("2");
         }
-        if (i == 1) {
+        if ((s & 16) != 0) {
             stringBuilder1.append("3");
             stringBuilder2.append("1");
         }
-        if (i == 1) {
+        if ((s & 32) != 0) {
             stringBuilder1.append("3");
             stringBuilder2.append("2");
         }
-        if (i == 1) {
+        if ((s & 64) != 0) {
             stringBuilder1.append("4");
             stringBuilder2.append("1");
         }
-        if (i == 1) {
+        if ((s & 128) != 0) {
             stringBuilder1.append("4");
             stringBuilder2.append("2");
         }
@@ -476,7 +476,7 @@ public class BlackboxDataAlgorithmUtils {
     }
 
     public String getMILstatus(byte s) {
-        int i = s & 1;
+        int i = (s >> 7) & 1;
         if (i == 1) {
             return "ON";
         } else {
