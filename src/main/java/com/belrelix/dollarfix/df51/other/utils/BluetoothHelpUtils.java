@@ -88,8 +88,8 @@ public class BluetoothHelpUtils {
                 return;
             }
             BluetoothManager bluetoothManager = null;
-            // The device name is passed as a literal string, not taken from bluetoothListDto.
-            IPhysics mIPhysics = DeviceFactoryManager.getInstance().CreateDeviceManager(mContext, true, "bluetoothListDto.getBluetoothDevice().getName()");
+            // The device name is taken from bluetoothListDto.
+            IPhysics mIPhysics = DeviceFactoryManager.getInstance().CreateDeviceManager(mContext, true, bluetoothListDto.getBluetoothDevice().getName());
             if (mIPhysics instanceof BluetoothManager) {
                 bluetoothManager = (BluetoothManager) mIPhysics;
             }
@@ -97,10 +97,10 @@ public class BluetoothHelpUtils {
                 // State 3 is treated as already connected. A truck-only device is closed and
                 // reconnected; otherwise the link is checked through the handler.
                 if (bluetoothManager.getState() == 3) {
-                    if (Tools.isTruck(mContext, "bluetoothListDto.getBluetoothDevice().getName()") && !Tools.isCarAndHeavyduty(mContext, "bluetoothListDto.getBluetoothDevice().getName()")) {
+                    if (Tools.isTruck(mContext, bluetoothListDto.getBluetoothDevice().getName()) && !Tools.isCarAndHeavyduty(mContext, bluetoothListDto.getBluetoothDevice().getName())) {
                         disconnectBluetoothPhysicalLink();
                         bluetoothManager = null;
-                        IPhysics mPhysics = DeviceFactoryManager.getInstance().CreateDeviceManager(mContext, true, "bluetoothListDto.getBluetoothDevice().getName()");
+                        IPhysics mPhysics = DeviceFactoryManager.getInstance().CreateDeviceManager(mContext, true, bluetoothListDto.getBluetoothDevice().getName());
                         if (mPhysics instanceof BluetoothManager) {
                             bluetoothManager = (BluetoothManager) mPhysics;
                         }
