@@ -773,9 +773,11 @@ public class OrderMontage {
                             start++;
                             infoLength = highLength + ByteHexHelper.byteToInt(scanReceived[start]);
                             int nextRemainder = (infoLength + 3) % 4;
-                            // When the new remainder is 0, fillLength keeps the value it had.
+                            // When the new remainder is 0, no fill bytes follow.
                             if (nextRemainder != 0) {
                                 fillLength = 4 - nextRemainder;
+                            } else {
+                                fillLength = 0;
                             }
                             start = nextStart;
                         }
@@ -879,6 +881,8 @@ public class OrderMontage {
                             int nextRemainder = (allLength + 3) % 4;
                             if (nextRemainder != 0) {
                                 fillLength = 4 - nextRemainder;
+                            } else {
+                                fillLength = 0;
                             }
                             len1 = nextStart;
                         }
