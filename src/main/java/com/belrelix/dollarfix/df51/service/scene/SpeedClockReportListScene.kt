@@ -153,7 +153,7 @@ class SpeedClockReportListScene : MvvmScene<LayoutSpeedClockReportlistBinding>()
             }.catch {
                 callback(false)
             }
-        } else if (dataMode == offlineMode) {
+        } else if (dataMode == localMode) {
             // Takes the first stored user; getUserInfo() must return at least one row or this
             // index throws.
             val userInfoId = EvtaVoDBManager.db.userInfoDao.getUserInfo()[0].id
@@ -220,6 +220,7 @@ class SpeedClockReportListScene : MvvmScene<LayoutSpeedClockReportlistBinding>()
                 loadMore {
                     // finishLoadMore(true) is called whatever loadMore reports, so the footer
                     // stops spinning even on failure or empty pages.
+                    rv.adapter?.notifyDataSetChanged()
                     srl.finishLoadMore(true)
                 }
             }
@@ -398,12 +399,13 @@ class SpeedClockReportListScene : MvvmScene<LayoutSpeedClockReportlistBinding>()
                 setExpandImage(sonRv, expand)
             }
 
-            // A new divider is added on every bind; a recycled sonRv can gather several
-            // decorations.
+            // The divider is added only once; a recycled sonRv keeps the one it already has.
             val decoration = DividerItemDecoration(context, 1)
             decoration.setDrawable(ColorDrawable(context.getColor(com.evtavo.baseres.R.color.color_transparent)))
             decoration.setHeight(context.resources.getDimensionPixelSize(com.evtavo.baseres.R.dimen.dp_10));
-            sonRv.addItemDecoration(decoration)
+            if (sonRv.itemDecorationCount == 0) {
+                sonRv.addItemDecoration(decoration)
+            }
             // Syncs the arrow with the child list's current visibility, which a recycled holder
             // carries over from its previous item.
             setExpandImage(sonRv, expand)
