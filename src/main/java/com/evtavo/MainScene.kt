@@ -228,14 +228,15 @@ internal class MainScene : GroupScene() {
             override fun onObdSwitch(obdFunctionError: OBDFunctionError, packageId: String?) {
 
                 LogUtils.e("xlc", "onObdSwitch=" + obdFunctionError.name)
-                // CONNECT_CANCEL opens nothing; every other result opens the diagnosis scene.
+                // CONNECT_CANCEL opens nothing; every other result opens the diagnosis scene for
+                // the loaded package whose id matches packageId, if there is one.
                 if (obdFunctionError == OBDFunctionError.CONNECT_CANCEL) {
 
                 } else {
                     val sn = SPUtils.getInstance().getString("serialNo", "")
-                    // Always takes the model at index 2. This throws if fewer than three models
-                    // are loaded, and the cast throws if that model is not a CarIcon.
-                    val parcelable = adapter.models?.get(2) as CarIcon
+                    // Takes the loaded model for the connected package; nothing opens if none matches.
+                    val parcelable = adapter.models?.filterIsInstance<CarIcon>()
+                        ?.firstOrNull { it.softPackageId == packageId } ?: return
 
                     val diagScene = DiagMainScene::class
                     val diagArgs = Bundle().apply {
