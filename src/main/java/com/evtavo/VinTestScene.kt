@@ -54,6 +54,7 @@ class VinTestScene : GroupScene(){
         MLog.e("weq", "-----开始获取VIN-----");
         GlobalScope.launch(Dispatchers.Main) {
             var commd = readVin();
+            if (commd == null || commd.length < 22) return@launch
             reallyVin = commd?.substring(18, commd.length - 4)!!
             if (!commd.isNullOrEmpty() && commd?.contains("6127")!! && !(commd?.contains("6127")!! && reallyVin == "0000000000000000000000000000000000")) {
                 // the outcome of this check is not acted on
@@ -68,7 +69,7 @@ class VinTestScene : GroupScene(){
     }
 
     internal fun readVin(): String? {
-        val mDevice = DeviceFactoryManager.getInstance().currentDevice
+        val mDevice = DeviceFactoryManager.getInstance().currentDevice ?: return null
         Tools.writeDPUCommand(OrderMontageForCar.getInstance().vehicleVoltageInfo2127(), mDevice)
         val result = mDevice.command
         return result
