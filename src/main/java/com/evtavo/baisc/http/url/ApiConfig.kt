@@ -237,7 +237,7 @@ val BBS_DEL_COMMENT = THINK_BBS_HOST + "core-newsfeed/comment/deleteCommentInfo"
 val BBS_QUERT_COMMUNITY_NEWS_FEED_PAGE = THINK_BBS_HOST + "core-newsfeed/newsfeed/queryCommunityNewsfeedPage"   //根据社区id分页查询动态信息
 
 @Keep
-val BBS_QUERY_USER_ALL_NEWS_FEED = "core-newsfeed/newsfeed/queryUserAllNewsFeed"   //根据用户id查询动态信息
+val BBS_QUERY_USER_ALL_NEWS_FEED = THINK_BBS_HOST + "core-newsfeed/newsfeed/queryUserAllNewsFeed"   //根据用户id查询动态信息
 
 @Keep
 val BBS_INTEGRAL = THINK_BBS_HOST + "core-userinfo/user_ranking/queryPointsRankingPage"   //积分排行榜分页查询
