@@ -145,10 +145,10 @@ object DiagnoseLogInfoSearchUtil {
                         for (j in 0..4095) {
                             fullResultBuffer[(i * 4096) + j] = resultBuffer[j]
                         }
-                        // Each later read is capped at the declared length minus 4096. A chunk
-                        // only continues the loop when exactly 4096 bytes arrive, so a short read
-                        // ends the loop.
-                        mLen = dataInputStream!!.read(decryptionBuffer, 0, decryptionContentLength - 4096)
+                        // Each later read is capped at the bytes still left of the declared length,
+                        // at most 4096. A chunk only continues the loop when exactly 4096 bytes
+                        // arrive, so a short read ends the loop.
+                        mLen = dataInputStream!!.read(decryptionBuffer, 0, minOf(4096, decryptionContentLength - (i + 1) * 4096))
                         ++i
                     }
                     // The partial last chunk is copied using the length the decryption call
