@@ -153,7 +153,7 @@ object FileUtils {
                     val entries = zip.entries().toList()
                     entries.forEachIndexed { i, entry ->
                         val out = File(root, entry.name).canonicalFile
-                        if (!out.path.startsWith(root.path)) throw SecurityException("Bad zip entry: ${entry.name}")
+                        if (out != root && !out.path.startsWith(root.path.trimEnd(File.separatorChar) + File.separator)) throw SecurityException("Bad zip entry: ${entry.name}")
                         if (entry.isDirectory) {
                             out.mkdirs()
                         } else {
