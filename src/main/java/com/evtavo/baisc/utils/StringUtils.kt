@@ -99,7 +99,18 @@ object StringUtils {
     fun compareVersion(versionNo: String, maxOldVersion: String?): Boolean {
         if (TextUtils.isEmpty(versionNo)) return false
         if (TextUtils.isEmpty(maxOldVersion)) return true
-        return versionNo.compareTo(maxOldVersion!!, true) > 0
+        return compareVersionParts(versionNo, maxOldVersion!!) > 0
+    }
+
+    fun compareVersionParts(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(i)?.filter { it.isDigit() }?.toLongOrNull() ?: 0L
+            val y = pb.getOrNull(i)?.filter { it.isDigit() }?.toLongOrNull() ?: 0L
+            if (x != y) return x.compareTo(y)
+        }
+        return 0
     }
 
     /**
