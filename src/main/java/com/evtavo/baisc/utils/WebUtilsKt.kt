@@ -2,6 +2,7 @@
 
 package com.evtavo.baisc.utils
 
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 
@@ -32,8 +33,8 @@ fun Scene.startWebForUrl(url: String, sn: String = "", title: String? = null, is
 }
 
 /**
- * Values missing from SPUtils come through as "" and are appended as empty parameters. None of
- * them are URL-encoded.
+ * Values missing from SPUtils come through as "" and are appended as empty parameters. Only the
+ * email and user name are URL-encoded, with "@" kept as it is.
  */
 fun getUrl(
     sn: String,
@@ -65,9 +66,9 @@ fun getUrl(
     } else {
         // Appends with "&" when a query already exists. Note that only this branch sends lan.
         if (url.contains("?")) {
-            "$url&serialNo=${finalSn}&sn=${finalSn}&lang=${LangManager.getLocaleLanguage()}&lan=${LangManager.getLocaleLanguage()}&token=${accessToken}&cc=${cc}&channel=DollarFix&appid=9205&email=${accountEmail}&user_name=${accountUserName}&user_id=${user_id}&lanId=${LangManager.getLanId()}&client_type=$clientType&userId=$user_id"
+            "$url&serialNo=${finalSn}&sn=${finalSn}&lang=${LangManager.getLocaleLanguage()}&lan=${LangManager.getLocaleLanguage()}&token=${accessToken}&cc=${cc}&channel=DollarFix&appid=9205&email=${Uri.encode(accountEmail, "@")}&user_name=${Uri.encode(accountUserName, "@")}&user_id=${user_id}&lanId=${LangManager.getLanId()}&client_type=$clientType&userId=$user_id"
         } else {
-            "$url?serialNo=${finalSn}&sn=${finalSn}&lang=${LangManager.getLocaleLanguage()}&token=${accessToken}&cc=${cc}&channel=DollarFix&appid=9205&email=${accountEmail}&user_name=${accountUserName}&user_id=${user_id}&lanId=${LangManager.getLanId()}&client_type=$clientType&userId=$user_id"
+            "$url?serialNo=${finalSn}&sn=${finalSn}&lang=${LangManager.getLocaleLanguage()}&token=${accessToken}&cc=${cc}&channel=DollarFix&appid=9205&email=${Uri.encode(accountEmail, "@")}&user_name=${Uri.encode(accountUserName, "@")}&user_id=${user_id}&lanId=${LangManager.getLanId()}&client_type=$clientType&userId=$user_id"
         }
     }
     return finalUrl
