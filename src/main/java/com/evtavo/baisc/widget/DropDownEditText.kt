@@ -117,7 +117,7 @@ class DropDownEditText : LinearLayout {
             }
             scopeNetLife {
                 var mPassword = ""
-                var temp: String = mListData!![position]
+                var temp: String = parent.getItemAtPosition(position) as String
                 val registerInfoRecord = RegisterInfoRecord()
                 try {
                     val hashMap = registerInfoRecord.userPassword
