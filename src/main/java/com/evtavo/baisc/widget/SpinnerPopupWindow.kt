@@ -122,7 +122,7 @@ class SpinnerPopupWindow {
         }
         listview!!.adapter = ArrayAdapter(mContext, R.layout.diag_item_simple_spinner, list)
         val adapter = listview!!.adapter
-        if (null != adapter) {
+        if (null != adapter && adapter.count > 0) {
             val view = adapter.getView(0, null, listview)
             view.measure(0, 0)
             val height = view.measuredHeight
@@ -233,19 +233,19 @@ class SpinnerPopupWindow {
             }
         }
 
+        var width = defaultWidth
         if (isSnList.isNotEmpty()) {
-            // This adds to the stored width on every call with isSnList, so repeated calls keep
-            // widening the list.
-            defaultWidth += (40)
+            // This widens the list by 40 px for this call only; the stored width is not changed.
+            width += (40)
         }
         // the widest measured item is only used while the default width is untouched
-        if (view == null || defaultWidth != 200) {
-            listWidth = defaultWidth
+        if (view == null || width != 200) {
+            listWidth = width
         }
         val params = LinearLayout.LayoutParams(listWidth, defaultHeight)
         listview!!.layoutParams = params
         // At the untouched default width the scroll bar and fast scroll are turned off.
-        if (defaultWidth == 200) {
+        if (width == 200) {
             listview!!.isVerticalScrollBarEnabled = false
             listview!!.isFastScrollEnabled = false
         }
@@ -260,7 +260,7 @@ class SpinnerPopupWindow {
             popupWindow!!.showAtLocation(anchor!!, gravity, location[0], location[1] - winHeight*2)
         } else
             if (isSnList.isNotEmpty()) {
-                popupWindow!!.showAsDropDown(anchor, location[0] - 20, location[1] - winHeight*2+textviewHeight - ConvertUtils.dp2px(10f))
+                popupWindow!!.showAtLocation(anchor, gravity, location[0] - 20, location[1] - winHeight*2+textviewHeight - ConvertUtils.dp2px(10f))
             } else
                 popupWindow!!.showAsDropDown(anchor)
     }
@@ -310,7 +310,7 @@ class SpinnerPopupWindow {
             }
         })
         val listAdapter = listview!!.adapter
-        if (null != listAdapter) {
+        if (null != listAdapter && listAdapter.count > 0) {
             listAdapter.getView(0, null, listview).measure(0, 0)
         }
         // Height wraps the content, so the measurement just above has no effect on the size.
