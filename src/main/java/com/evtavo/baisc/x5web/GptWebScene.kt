@@ -264,7 +264,7 @@ open class GptWebScene : BaseScene() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                if (error?.description == "net::ERR_TIMED_OUT" || error?.description == "net::ERR_NAME_NOT_RESOLVED") {
+                if (request?.isForMainFrame == true && (error?.description == "net::ERR_TIMED_OUT" || error?.description == "net::ERR_NAME_NOT_RESOLVED")) {
                     loadUrlFiled = true
                 }
             }
