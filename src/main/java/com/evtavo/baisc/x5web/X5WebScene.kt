@@ -25,6 +25,7 @@ import com.drake.net.utils.scopeLife
 import com.evtavo.baisc.ui.pop.PublishTypeDialog
 import com.evtavo.baisc.widget.ShareAppDialog
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.evtavo.baisc.base.core.scene.BaseScene
 
 /**
@@ -173,7 +174,11 @@ open class X5WebScene : BaseScene() {
         /** The page shares its text or link ({"content": ..., "url": ...}) through the share sheet. */
         @JavascriptInterface
         fun shareInfo(json: String) = runMain {
-            val data: Map<String, String> = Gson().fromJson(json, ContactUsDataTypeToken().type) ?: emptyMap()
+            val data: Map<String, String> = try {
+                Gson().fromJson(json, ContactUsDataTypeToken().type) ?: emptyMap()
+            } catch (e: JsonParseException) {
+                return@runMain
+            }
             showXpopup(ShareAppDialog(requireSceneContext(), data["content"] ?: data["url"].orEmpty(), ContactUsInfoLongCallback))
         }
     }
