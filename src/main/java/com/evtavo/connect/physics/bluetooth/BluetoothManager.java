@@ -66,6 +66,15 @@ public class BluetoothManager implements IPhysics {
                 BluetoothSocket s = device.createRfcommSocketToServiceRecord(SPP_UUID);
                 s.connect();
                 socket = s;
+                if (closed) {
+                    socket = null;
+                    connecting = false;
+                    try {
+                        s.close();
+                    } catch (IOException ignored) {
+                    }
+                    return;
+                }
                 connecting = false;
                 broadcast(ACTION_DPU_DEVICE_CONNECT_SUCCESS);
                 readLoop(s.getInputStream());
