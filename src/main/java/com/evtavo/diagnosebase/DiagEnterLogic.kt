@@ -1981,10 +1981,13 @@ class DiagEnterLogic(
                     val autoCodeArray = it.split(",") as MutableList<String>
                     //多车型需要弹出车型选择框
                     showSelectVehiclesDialogFromVINIdentify(autoCodeArray) { _, info ->
+                        vinScanSelectVehiclesDialog?.dismiss()
                         val softId = info.softPackageId
                         // This runs only when the user picks a vehicle in the dialog.
                         autoCode = softId
+                        requestCarInfoByVinSuccess(vin, softId, response)
                     }
+                    return
                 }
             }
         } else {
@@ -3052,6 +3055,7 @@ class DiagEnterLogic(
                         )
                     }
 
+                    1 -> LoadDialog.dismiss(diagEnterLogic.mContext)
                     20503 -> {}
                     20512 -> diagEnterLogic.connectDrive(
                         -1,
