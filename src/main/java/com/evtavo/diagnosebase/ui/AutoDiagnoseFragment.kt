@@ -559,6 +559,7 @@ class AutoDiagnoseFragment :
             }
             vehicleMessenger?.input(AddVehicle(data))
             userVehicleDao.insertUserVehicleEntity(data)
+            binding?.clHistory?.visibility=View.VISIBLE
         }else{
             userVehicleDao.setUserVehicleCheckByVin(vin)
         }
@@ -585,14 +586,14 @@ class AutoDiagnoseFragment :
     inner class AutoAdapter constructor(
         var mContext: Context, var mResource: Int, var mList: List<String>
     ) : BaseAdapter(), Filterable {
-        var data: List<String>? = null
+        var data: List<String>? = mList
         fun setList(list: List<String>) {
             mList = list
             notifyDataSetChanged()
         }
 
         override fun getCount(): Int {
-            // Reports zero rows until publishResults has run at least once.
+            // Reports the full list until publishResults has run at least once.
             return if (data == null) 0 else data!!.size
         }
 
@@ -643,7 +644,7 @@ class AutoDiagnoseFragment :
 
                 override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
                     // getCount and getItem read this filtered list, not mList. The adapter shows
-                    // nothing until a filter pass has published results.
+                    // the full list until a filter pass has published results.
                     data = results?.values as List<String>?
                     notifyDataSetChanged()
                 }
