@@ -271,6 +271,7 @@ class DiagnoseHistoryFragment : BaseScene() {
                         findView<TextView>(R.id.tv_vin).text = vehicle.vin ?: ""
                         findView<TextView>(R.id.tv_date).text = vehicle.timeStamp
                         findView<CheckBox>(R.id.cb_select).apply {
+                            this.setOnCheckedChangeListener(null)
                             isChecked = vehicle.selectState == 1
                             // The listener is set again on every bind, so it always writes to the
                             // vehicle bound now, not to an earlier one held by this recycled view.
