@@ -224,9 +224,9 @@ class EmissionCheckResultFragment : ContainerChildScene() {
                 R.id.obd_communication_2 -> {
                     //obd通信-
                     obdTestInfo.setConnState(false)
-                    mBinding.obdCommunication3.isClickable = false
-                    mBinding.obdCommunication4.isClickable = false
-                    mBinding.obdCommunication5.isClickable = false
+                    mBinding.obdCommunication3.isClickable = true
+                    mBinding.obdCommunication4.isClickable = true
+                    mBinding.obdCommunication5.isClickable = true
                 }
             }
             mBinding.obdCommunication1.isClickable = false
