@@ -159,7 +159,7 @@ class ActiveTestFragment : BaseScene() {
             val mDataObj = JSONObject(mIoTestResult)
             if (mDataObj.has(JsonConstText.Const_Text_Data)) {
                 val sDataJson = mDataObj.getString(JsonConstText.Const_Text_Data)
-                if (sDataJson.contains("测试完成") && (sDataJson.contains("错误") || sDataJson.contains("失败")) || sDataJson.contains(
+                if (sDataJson.contains("测试完成") || sDataJson.contains(
                         "Completed"
                     ) || sDataJson.contains("Error")
                 ) {
