@@ -9,6 +9,7 @@ import com.belrelix.dollarfix.basic.manager.LinkManager
 import com.belrelix.dollarfix.basic.util.DiagNameUtil
 import com.drake.brv.BindingAdapter
 import com.drake.net.utils.withMain
+import com.evtavo.baisc.utils.StringUtils
 import com.lzy.okgo.model.Progress
 import com.lzy.okserver.DownloadManagerEx
 import com.lzy.okserver.OkDownload
@@ -87,7 +88,7 @@ class AutoDownloadAdapter(
             } else {
                 if (model.isDownload) {
                     //非最新版本
-                    if (model.versionNo.compareTo(model.cur_version) > 0) {
+                    if (StringUtils.compareVersion(model.versionNo, model.cur_version)) {
                         //正在升级
                         val task = OkDownload.getInstance().getTask(
                             model.sn + model.versionDetailId
