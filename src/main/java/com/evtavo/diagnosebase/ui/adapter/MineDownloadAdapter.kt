@@ -82,7 +82,7 @@ class MineDownloadAdapter(val isOnlyShowMaintenance: Boolean = false, var mConte
                     "drawable",
                     packageName!!
                 )
-                binding.icon.setImageResource(id + 1)
+                binding.icon.setImageResource(id)
 
                 // These three ids never show the expiry date, whatever their free type.
                 if (carIcon.softPackId == "EOBD2" || carIcon.softPackId == "DEMO" || carIcon.softPackId == "AUTOSEARCH"){
@@ -583,14 +583,18 @@ class MineDownloadAdapter(val isOnlyShowMaintenance: Boolean = false, var mConte
         }
 
         override fun zipFinish(progress: Progress) {
-            // The entity is read from the button, so this updates whichever row the button is
-            // bound to now.
-            val entity: SoftPackageEntity = holder.associatedObject as SoftPackageEntity
+            // The entity is looked up by this listener's tag, so the row that owns the task is
+            // updated even if the button is now bound to another row.
+            val entity = models?.firstOrNull {
+                it is SoftPackageEntity && it.sn + it.versionDetailId + it.softName.uppercase() == tag
+            } as SoftPackageEntity?
             initCarInfo(progress)
             // Marks the row downloaded and sets cur_version to versionNo. The next bind then finds
             // no newer version and shows NORMAL.
-            entity.isDownload = true
-            entity.cur_version = entity.versionNo
+            if (entity != null) {
+                entity.isDownload = true
+                entity.cur_version = entity.versionNo
+            }
 
         }
 
