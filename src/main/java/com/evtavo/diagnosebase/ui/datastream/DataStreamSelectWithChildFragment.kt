@@ -525,6 +525,7 @@ class DataStreamSelectWithChildFragment : BaseScene() {
             // 将标记回填给选中的位置
             selectList.forEach {
                 it.arrayListSelect.forEach { select ->
+                    select.isCheck = false
                     selectListSerialNo.forEach { items ->
                         if (items == select.diagSn) {
                             select.isCheck = true
