@@ -79,6 +79,8 @@ class DataStreamWithChildListAdapter(
         var standardValueon1: Double = 0.0
         var standardValueon2: Double = 0.0
         val standardValue = holder.findView<TextView>(R.id.standard_value)
+        binding.tvMin.setTextColor(Color.parseColor("#FF333333"))
+        binding.tvMax.setTextColor(Color.parseColor("#FF333333"))
         if (scene.haveValueStatus || standardValueHelper.isChooseStandardValue) {
             holder.findView<TextView>(R.id.standard_value).visibility = View.VISIBLE
 
@@ -165,7 +167,7 @@ class DataStreamWithChildListAdapter(
                             ""
                         )
                 )
-                .setFontSize(ConvertUtils.sp2px(value_sp.toFloat()))
+                .setFontSize(value_sp.toInt())
                 .setForegroundColor(
                     getNowValueColor(
                         model.dataStreamBean,
@@ -187,7 +189,7 @@ class DataStreamWithChildListAdapter(
                             else model.dataStreamBean.unit!!)
                                 .replace(" ", "")
                         )
-                            .setFontSize(ConvertUtils.sp2px(unit_sp.toFloat()))
+                            .setFontSize(unit_sp.toInt())
                     }
                 }
                 .create()
