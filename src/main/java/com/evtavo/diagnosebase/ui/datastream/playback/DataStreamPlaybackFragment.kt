@@ -164,6 +164,9 @@ class DataStreamPlaybackFragment : BaseScene() {
             if (isPlaying) {
                 vb.ivPlay.setImageResource(R.drawable.diag_ic_playback_stop)
                 mHandler.removeMessages(RENDER_FRAME)
+                if (index > 0) {
+                    index--
+                }
             } else {
                 vb.ivPlay.setImageResource(R.drawable.diag_ic_playback_play)
                 mHandler.sendEmptyMessage(RENDER_FRAME)
@@ -175,6 +178,9 @@ class DataStreamPlaybackFragment : BaseScene() {
 
         // This stops playback and shows the previous frame. The index never drops below 0.
         vb.ivLast.setOnClickListener {
+            if (isPlaying && index > 0) {
+                index--
+            }
             isPlaying = false
             if (index > 0) {
                 index--
@@ -187,6 +193,9 @@ class DataStreamPlaybackFragment : BaseScene() {
         }
 
         vb.ivNext.setOnClickListener {
+            if (isPlaying && index > 0) {
+                index--
+            }
             isPlaying = false
             // The index can reach size here. The handler treats that as a wrap back to the first
             // frame.
