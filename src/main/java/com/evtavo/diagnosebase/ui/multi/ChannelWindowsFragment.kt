@@ -39,9 +39,9 @@ class ChannelWindowsFragment : BaseScene() {
         vb.apply {
             scanButton.setOnClickListener {
                 val vin = vinEditText.text.toString()
-                // A VIN that passes isLetterDigit is not sent; only input that fails that check
-                // reaches the diagnose software.
-                if (vin.isLetterDigit()) {
+                // Only a VIN that passes isLetterDigit is sent; input that fails that check
+                // does not reach the diagnose software.
+                if (!vin.isLetterDigit()) {
                     return@setOnClickListener
                 }
                 try {
