@@ -77,10 +77,10 @@ class EditShopInfoPopup(context: Context) : DrawerPopupView(context) {
                     testerList.clear()
                     testerList.addAll(it)
                     vb.etTester.setAdapter(MaterialSpinnerAdapter(context, it))
-                    testerList.forEach { string ->
+                    testerList.forEachIndexed { index, string ->
                         if (ShopInfoProperties.get("report_tester") == string) {
-                            vb.etTester.setSelectedIndex(1)
-                            return@forEach
+                            vb.etTester.setSelectedIndex(index)
+                            return@forEachIndexed
                         }
                     }
                 }
