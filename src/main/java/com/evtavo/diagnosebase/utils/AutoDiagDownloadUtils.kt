@@ -90,7 +90,7 @@ class AutoDiagDownloadUtils(var scene: Scene) {
         }
 
         override fun zipFail(progress: Progress?) {
-
+            downLoadingDialog?.dismiss()
         }
 
         override fun onRemove(progress: Progress?) {
