@@ -255,7 +255,7 @@ object DiagnoseUtils {
     fun checkEcuidSoftExist(): Boolean {
         val serialNo = SPUtils.getInstance().getString("serialNo")
         val path =
-            getVehiclesPath(serialNo) + File.separator + "CHINA" + File.separator + "ECUAID"
+            getVehiclesPath(serialNo) + File.separator + "CHINA" + File.separator + "ECUAID" + File.separator
         return checkPathIsVail(path)
     }
 
