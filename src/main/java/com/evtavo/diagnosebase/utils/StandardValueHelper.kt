@@ -48,6 +48,7 @@ class StandardValueHelper {
                     if ((value.max == null || valueNumber > value.max!!)
                         && unit?.lowercase() == value.unit?.lowercase()
                     ) {
+                        if (value.min == null) value.min = value.max
                         value.max = valueNumber
                         stateMap[id] = false
                     } else if (((value.min != null && valueNumber < value.min!!)
