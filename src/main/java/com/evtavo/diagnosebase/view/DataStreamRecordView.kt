@@ -97,9 +97,8 @@ class DataStreamRecordView @JvmOverloads constructor(
         tvRecordName = TextView(context)
         tvRecordName.text = context.getString(R.string.diag_btn_recording_datastream)
         tvRecordName.setTextColor(ContextCompat.getColor(context, R.color.white))
-        // sp2px already returns pixels, but TextView.textSize is read as sp, so the scaling is
-        // applied twice.
-        tvRecordName.textSize = ConvertUtils.sp2px(16f).toFloat()
+        // TextView.textSize is read as sp, so the value is given in sp directly.
+        tvRecordName.textSize = 16f
         addView(tvRecordName)
         (tvRecordName.layoutParams as LayoutParams).apply {
             width = ViewGroup.LayoutParams.WRAP_CONTENT
