@@ -18,6 +18,7 @@ class ScanView(context: Context, attrs: AttributeSet?, defStyle: Int) : Relative
     private val duration: Long = 6000
     private val blockWidth = dp2px(20f)
     private var finalWidth = 0
+    private val animator = ValueAnimator()
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context) : this(context, null)
@@ -26,6 +27,18 @@ class ScanView(context: Context, attrs: AttributeSet?, defStyle: Int) : Relative
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Stores the width offered by the parent, read by the animator to place the block.
         finalWidth = MeasureSpec.getSize(widthMeasureSpec)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!animator.isStarted) {
+            animator.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator.cancel()
+        super.onDetachedFromWindow()
     }
 
     init {
@@ -38,7 +51,6 @@ class ScanView(context: Context, attrs: AttributeSet?, defStyle: Int) : Relative
         params.addRule(ALIGN_PARENT_START)
         iv.setBackgroundResource(R.drawable.diag_ic_scan_view_block)
         val lastPosition = 0
-        val animator = ValueAnimator()
         animator.setFloatValues(lastPosition.toFloat(), 1f)
         animator.interpolator = LinearInterpolator()
         animator.duration = duration
