@@ -47,6 +47,7 @@ class FullScreenDialog(context: Context, var onBack: () -> Unit) :
         window?.let { BarUtils.setStatusBarVisibility(it, false) }
         setContentView(dialogView)
         val content = findViewById<View>(R.id.dialog_content) as RelativeLayout
+        bindView = content
         hasShadowBg(hasShadowBg)
         // With dismissal off, the content view handles its own touch normally instead of closing
         // the dialog.
