@@ -28,9 +28,9 @@ class ImperialUnitChangeForDiagDialog (
     }
 
     /**
-     * Stays 0 until a row is tapped, so Edit without a tap reports the first item.
+     * Starts at the row matching the current unit (0 if none matches) and follows the last tapped row.
      */
-    var position = 0
+    var position = data.indexOfFirst { it.equals(selectUnit, true) }.coerceAtLeast(0)
 
     /**
      * Removes the fit callback added in addInnerContent so the activity holds no reference to it
