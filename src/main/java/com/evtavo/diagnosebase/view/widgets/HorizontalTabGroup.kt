@@ -357,6 +357,7 @@ class HorizontalTabGroup : LinearLayout {
                         ) is TextView
                     ) {
                         (it.getChildAt(1) as TextView).setTextColor(Color.parseColor("#FF30537B"))
+                        it.getChildAt(1).background = null
                     }
                 }
             }
@@ -368,7 +369,7 @@ class HorizontalTabGroup : LinearLayout {
      * and the listener is not called.
      */
     fun selectTab(position: Int) {
-        selectTab(getChildAt(position))
+        selectTab(getChildAt(position) ?: View(context))
     }
 
     override fun isInEditMode(): Boolean {
