@@ -102,7 +102,7 @@ class FileActivity : BaseIMActivity() {
             val intent: Intent = if (fileName.indexOf(".apk") != -1) {
                 IntentUtils.getInstallAppIntent(uri)
             } else {
-                Intent(Intent.ACTION_VIEW, uri)
+                Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
             // No app may be registered for the type or the installer may refuse; either way the
             // failure becomes a toast instead of a crash.
