@@ -21,6 +21,7 @@ class ThinkVoiceRecorder1(private val handler: Handler) {
     private var file: File? = null
     private var isDiscard = false
     private var startTime: Long = 0
+    @Volatile
     var isRecording = false
         private set
     var voiceFilePath: String? = null
@@ -44,11 +45,14 @@ class ThinkVoiceRecorder1(private val handler: Handler) {
                     // shorter than one second yields 0 and no completion callback is fired.
                     val seconds: Int = length
                     if (seconds > 0) {
-                        // A result that arrives after discardRecording() is kept in the fields but
+                        // A result that arrives after discardRecording() is deleted below and
                         // never reported to the callback.
                         if (!isDiscard && voiceRecorderCall != null) {
                             voiceRecorderCall.onVoiceRecordComplete(voiceFilePath, seconds)
                         }
+                    }
+                    if (isDiscard) {
+                        file.delete()
                     }
                 } else {
                     XLog.e("录制音频文件 " + file.name + "  " + file.absolutePath + " " + isDiscard)
@@ -57,6 +61,9 @@ class ThinkVoiceRecorder1(private val handler: Handler) {
         })
         // The 200 ms polling loop would block the calling thread, so it runs on its own thread and
         // exits once isRecording turns false.
+        file = null
+        isRecording = true
+        isDiscard = false
         Thread {
             var micValue = 0.0
             try {
@@ -66,8 +73,6 @@ class ThinkVoiceRecorder1(private val handler: Handler) {
                         micValue = soundSize.toDouble()
                     }
                 })
-                isRecording = true
-                isDiscard = false
                 // Report the volume level and elapsed seconds every 200 ms while recording
                 while (isRecording) {
                     val msg = Message()
