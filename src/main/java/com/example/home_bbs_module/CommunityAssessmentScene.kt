@@ -181,6 +181,12 @@ class CommunityAssessmentScene : MvvmScene<LayoutCommunityAssessmentBinding>() {
         return false
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
+
     private fun startCountDown(timeInMillis: Long) {
         // Cancel any earlier timer first, so only one timer writes to the day, hour and minute
         // fields.
