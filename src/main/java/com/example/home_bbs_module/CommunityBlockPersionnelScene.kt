@@ -44,6 +44,8 @@ class CommunityBlockPersionnelScene :
 
     private var name = ""
 
+    private var searchKeyWord = ""
+
     private var id = 0
 
     private var runnable: Runnable? = null
@@ -83,7 +85,8 @@ class CommunityBlockPersionnelScene :
                 id,
                 name,
                 currentPage,
-                state = 2
+                state = 2,
+                keyWord = searchKeyWord
             )
         )
     }
@@ -97,7 +100,8 @@ class CommunityBlockPersionnelScene :
                 id,
                 name,
                 currentPage,
-                state = 2
+                state = 2,
+                keyWord = searchKeyWord
             )
         )
     }
@@ -195,13 +199,14 @@ class CommunityBlockPersionnelScene :
                         // the next response replaces the list, and a later load-more continues
                         // from page 2 of the filtered results.
                         currentPage = 1
+                        searchKeyWord = s.toString().trim()
                         communalMessenger.input(
                             GetCommunityUsersDetail(
                                 id,
                                 name,
                                 1,
                                 state = 2,
-                                keyWord = s.toString().trim()
+                                keyWord = searchKeyWord
                             )
                         )
                     }
@@ -253,11 +258,15 @@ class CommunityBlockPersionnelScene :
                         allData = it.records as ArrayList<CommunityPersionnelRecord>
                     }
                     adapter.models = allData
-                    // The empty layout is shown when the list becomes empty, but nothing here
-                    // hides it again when data returns.
+                    // The empty layout is shown when the list becomes empty, and the content is
+                    // shown again when data returns.
                     if (allData.isEmpty() == true) {
                         getBinding()?.apply {
                             slLayout?.showEmpty()
+                        }
+                    } else {
+                        getBinding()?.apply {
+                            slLayout?.showContent()
                         }
                     }
                     // When the last page arrives, load-more is disabled. If the server reports
