@@ -220,10 +220,10 @@ class CommunityDynamicScene : MvvmScene<LayoutCommunityDynamicBinding>(), OnRefr
 
                 showXpopup(
                     CommonListDialog(requireActivity(), "", muLList) {
-                        when (it) {
-                            // The handler treats the chosen index as a fixed slot: 0 for pin or
-                            // unpin, 1 for block, 2 for report. It does not read from muLList
-                            // which entry sits at that index.
+                        when (if (muLList.size == 2) it + 1 else it) {
+                            // The chosen index maps to a fixed slot: 0 for pin or unpin, 1 for
+                            // block, 2 for report. A two-entry list holds only block and report,
+                            // so its index is shifted by one.
                             0 -> {
                                 // This matches on the text of the entry. Status "1" pins the post,
                                 // and any other entry at index 0 sends "2".
