@@ -358,7 +358,7 @@ class CommunityManagerScene: MvvmScene<LayoutCommunityManagerBinding>(), View.On
             // transparent.
             it.clToolbar.background.alpha = 0
             it.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-                val alphaPercent = abs(verticalOffset)
+                val alphaPercent = abs(verticalOffset).coerceAtMost(255)
                 it.clToolbar.background.alpha = alphaPercent
             })
 
@@ -613,6 +613,7 @@ class CommunityManagerScene: MvvmScene<LayoutCommunityManagerBinding>(), View.On
 
     override fun onDestroyView() {
         super.onDestroyView()
+        countDownTimer?.cancel()
         var params = StatisticsUtils.getInstance().dataJsonBaseParams
         // The time on the page in whole seconds, from initData until the view is destroyed.
         params["community_view"] = (System.currentTimeMillis() / 1000 - enterTime).toString()
