@@ -141,6 +141,7 @@ class CommunityPersonnelManagementScene : MvvmScene<LayoutCommunityPersonnelBind
                         // The text is read when the delayed task runs. Each search asks for page
                         // 1, so its result replaces the list instead of adding to it.
                         val keyword = s.toString().trim()
+                        currentPage = 1
                         communalMessenger.input(GetCommunityUsersDetail(id, name, current = 1, keyword = keyword))
                     }
                     runnable?.let { handler.postDelayed(it, 1000) }
@@ -185,6 +186,8 @@ class CommunityPersonnelManagementScene : MvvmScene<LayoutCommunityPersonnelBind
                     adapter.models = allData
                     if (allData.isEmpty()){
                         binding?.slLayout?.showEmpty()
+                    }else{
+                        binding?.slLayout?.showContent()
                     }
                     // When the current page equals the total page count, load-more is switched
                     // off. For example, with 3 pages, the request for page 3 ends paging.
@@ -219,7 +222,8 @@ class CommunityPersonnelManagementScene : MvvmScene<LayoutCommunityPersonnelBind
         // The page number is raised before the request. The result handler uses currentPage > 1 to
         // decide whether to append.
         currentPage += 1
-        communalMessenger.input(GetCommunityUsersDetail(id, name,currentPage))
+        val keyword = binding?.etSearchInfo?.text?.toString()?.trim().orEmpty()
+        communalMessenger.input(GetCommunityUsersDetail(id, name, current = currentPage, keyword = keyword))
     }
 
     /**
