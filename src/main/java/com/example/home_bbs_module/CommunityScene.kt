@@ -451,6 +451,10 @@ class CommunityScene : MvvmScene<LayoutCommunityBinding>(), OnRefreshListener, O
             communalMessenger.input(QueryCommunityList(keyword, "", 1, currentPage))
             return
         }
+        if (arguments?.getInt("type") == 1) {
+            communalMessenger.input(QueryCommunityList(arguments?.getString("hashtagsName")!!, arguments?.getString("id")!!, arguments?.getInt("tagtype")!!, currentPage))
+            return
+        }
         communalMessenger.input(QueryCommunityList("", "", 1, currentPage))
     }
 
@@ -494,11 +498,10 @@ class CommunityScene : MvvmScene<LayoutCommunityBinding>(), OnRefreshListener, O
         super.onDestroyView()
         //社区list 浏览时间
         val communityListDuration = StatisticsUtils.getInstance().dataJsonBaseParams
-        // The elapsed seconds since endTime are divided by 1000 again and truncated to an Int
-        // before being sent as a string.
+        // The elapsed seconds since endTime are truncated to an Int before being sent as a string.
         communityListDuration.put(
             "community_list_duration",
-            (((System.currentTimeMillis() / 1000) - endTime) / 1000).toInt().toString()
+            ((System.currentTimeMillis() / 1000) - endTime).toInt().toString()
         )
         StatisticsUtils.getInstance().clickAndUploadNow(
             "community_view",
