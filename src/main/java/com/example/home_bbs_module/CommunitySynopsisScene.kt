@@ -131,8 +131,9 @@ class CommunitySynopsisScene : MvvmScene<LayoutCommunitySynopsisBinding>() {
                     hideLoading()
                 }
                 is JoinData -> {
-                    // Only the button's text, color and background change here. Neither the record
-                    // nor the member count is touched.
+                    // The button's text, color and background and the record's join flag change
+                    // here. The member count is not touched.
+                    record.join = true
                     binding?.tvJoin?.text = getString(ResR.string.mine_joined)
                     binding?.tvJoin?.setTextColor(Color.BLACK)
                     binding?.tvJoin?.background =
@@ -141,6 +142,7 @@ class CommunitySynopsisScene : MvvmScene<LayoutCommunitySynopsisBinding>() {
                 is SecedeData -> {
                     // This mirrors the JoinData branch and restores the button to its not-joined
                     // look.
+                    record.join = false
                     binding?.tvJoin?.text = getString(ResR.string.mine_join)
                     binding?.tvJoin?.setTextColor(Color.BLACK)
                     binding?.tvJoin?.background =
