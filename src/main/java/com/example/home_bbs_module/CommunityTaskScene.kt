@@ -177,11 +177,14 @@ class CommunityTaskScene : MvvmScene<LayoutCommunityTaskBinding>() , OnRefreshLi
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page is bumped before the query is sent. Load-more always asks for the general list
-        // with default size, whatever the scene type, so for types 1 and 2 the later pages come
-        // from a different query than the first.
+        // The page is bumped before the query is sent. Load-more asks for the same list and page
+        // size as the first page of this scene type.
         currentPage             ++
-        communalMessenger.input(QueryCommunityList("","",1,currentPage))
+        when (arguments?.getInt("type")) {
+            1 -> communalMessenger.input(QueryCommunityList(arguments?.getString("hashtagsName")!!,arguments?.getString("id")!!,arguments?.getInt("tagtype")!!,currentPage))
+            2 -> communalMessenger.input(QueryCommunityList("","",1,currentPage,30))
+            else -> communalMessenger.input(QueryCommunityList("","",1,currentPage))
+        }
     }
 
     /**
