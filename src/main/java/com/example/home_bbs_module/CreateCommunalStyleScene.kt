@@ -157,9 +157,9 @@ class CreateCommunalStyleScene : MvvmScene<LayoutCreateCommunalStyleBinding>() {
                 // empty value.
                 val communityName = arguments?.getString("communityName").toString()
                 val equipment = arguments?.getString("equipment").toString()
-                // fileList is never cleared here, so each tap on Next appends the icon and
-                // background again. Tapping twice, or tapping after declining the agreement
-                // dialog, sends duplicate files with the request.
+                // fileList is cleared here first, so each tap on Next sends the icon and
+                // background only once with the request.
+                fileList.clear()
                 communalIcon?.apply { fileList.add(this) }
                 communalBackground?.apply { fileList.add(this) }
                 // The icon is the only required input checked here; the background, board and tags
