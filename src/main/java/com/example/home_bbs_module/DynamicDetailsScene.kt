@@ -913,11 +913,13 @@ class DynamicDetailsScene() : MvvmScene<LayoutDynamicDetailsBinding>(), View.OnC
                     return@setOnItemLongClickListener true
                 }
             } else {
-                // Later pages recompute whether more remain. Note that addNoMoreCommentFoot runs
-                // on every later page, not only the last.
+                // Later pages recompute whether more remain. The "no more" footer is added only
+                // once the last page arrives.
                 commentsAdapter.loadMoreModule.isEnableLoadMore =
                     dynamicDetailCommentBean.pages > dynamicDetailCommentBean.current
-                addNoMoreCommentFoot()
+                if (dynamicDetailCommentBean.pages == dynamicDetailCommentBean.current) {
+                    addNoMoreCommentFoot()
+                }
             }
             // Page 1 replaces the list and later pages append. Reply pages never reach here
             // because they are handled above.
