@@ -121,11 +121,11 @@ class DynamicRichEditorDetailsScene : MvvmScene<LayoutDynamicRichEditorDetailsBi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowStateEvent(event: FollowState) {
-        // The follow flag is copied onto the shown post for any follow event. The button changes
-        // only when the event concerns this post's author.
+        // The follow flag and the button change only when the event concerns this post's
+        // author.
         dynamicDetailBean?.let { tempData ->
-            tempData.fdNewsFeedContent?.isFollow = event.isFollow
             if (tempData.fdNewsFeedContent?.createId == event.followeeId) {
+                tempData.fdNewsFeedContent?.isFollow = event.isFollow
                 binding?.let { b -> setFollowBtnStates(b, event.isFollow) }
             }
         }
@@ -292,13 +292,13 @@ class DynamicRichEditorDetailsScene : MvvmScene<LayoutDynamicRichEditorDetailsBi
                             )
                         }
                         // The footer shows how many replies remain after this page. For example,
-                        // with 12 replies in total and 5 just received, it shows "7".
-                        rootFootBaseNode.title = (rootBaseNode.replayTotals - msg.records.size).toString()
+                        // with 12 replies in total and 5 loaded so far, it shows "7".
+                        rootFootBaseNode.title = (rootBaseNode.replayTotals - rootBaseNode.replayList.size).toString()
 
-                        // The expand footer is hidden only when the received count exceeds the
+                        // The expand footer is hidden only when the loaded count exceeds the
                         // total, which makes the remainder negative.
                         rootFootBaseNode.isNotShowExpanded =
-                            (rootBaseNode.replayTotals - msg.records.size) < 0//大于等于0 说明二级评论还没拉取完
+                            (rootBaseNode.replayTotals - rootBaseNode.replayList.size) < 0//大于等于0 说明二级评论还没拉取完
                         //数据刷新
                         commentsAdapter.notifyDataSetChanged()
 
@@ -620,11 +620,13 @@ class DynamicRichEditorDetailsScene : MvvmScene<LayoutDynamicRichEditorDetailsBi
                     //根据topicNames,截取content, 标记话题的位置
                     val tag = "#${it.replace("#", "")}"
                     // The topic tag is rebuilt as "#" plus the name with every "#" removed. The
-                    // range ends one character past the tag. For example, in "go #car now" the tag
+                    // range ends one character past the tag, capped at the end of the content.
+                    // For example, in "go #car now" the tag
                     // "#car" starts at 3, so the range is 3..8 and the text is "#car ".
                     val startL =
                         dynamicDetailBean.fdNewsFeedContent.content?.indexOf(tag)
                     val endL = startL?.let { it1 -> tag?.length?.plus(it1)?.plus(1) }
+                        ?.coerceAtMost(dynamicDetailBean.fdNewsFeedContent.content?.length ?: 0)
                     if (startL != null && startL >= 0) {
                         val highText = dynamicDetailBean.fdNewsFeedContent.content?.substring(
                             startL, endL!!
@@ -942,7 +944,9 @@ class DynamicRichEditorDetailsScene : MvvmScene<LayoutDynamicRichEditorDetailsBi
                 }
             } else {
                 commentsAdapter.loadMoreModule.isEnableLoadMore = dynamicDetailCommentBean.pages > dynamicDetailCommentBean.current
-                addNoMoreCommentFoot()
+                if (dynamicDetailCommentBean.pages == dynamicDetailCommentBean.current) {
+                    addNoMoreCommentFoot()
+                }
             }
 
             // Page 1 replaces the list. Later pages append to it.
