@@ -747,11 +747,18 @@ class DynamicScene : MvvmScene<LayoutDynamicBinding>(), OnRefreshListener, OnLoa
     }
 
     override fun search(content: String) {
-        // Community search runs even with empty content; other searches skip empty text.
+        // Community search runs even with empty content; other searches skip empty text. A new
+        // search starts at page 1, and later pages keep the new term.
         if (type == TYPE_SEARCH_COMMUNITY_DYNAMIC) {
+            curPage = 1
+            topicName = content
             mMessenger.input(GetDynamicList( index.toString(), type, curPage, searchTopicName = content, communityId = communityId))
         } else {
-            if (content.isNotEmpty()) mMessenger.input(GetDynamicList( index.toString(), type, curPage, searchTopicName = content))
+            if (content.isNotEmpty()) {
+                curPage = 1
+                topicName = content
+                mMessenger.input(GetDynamicList( index.toString(), type, curPage, searchTopicName = content))
+            }
         }
 
     }
