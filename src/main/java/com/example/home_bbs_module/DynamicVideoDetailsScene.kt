@@ -303,8 +303,8 @@ class DynamicVideoDetailsScene: MvvmScene<LayoutVideoDynamicDetailsBinding>(), V
                     //上级评论
                     val commentsAdapter = videoDetailCommentDialog.videoDetailCommentAdapter
                     commentsAdapter.loadMoreModule.apply {
-                        // Load-more is first enabled while pages remain. Line 279 then overwrites
-                        // that flag with a comparison of total against the current page.
+                        // Load-more is first enabled while pages remain. The flag is set again
+                        // below with the same comparison of pages against the current page.
                         isEnableLoadMore = it.pages > curCommentPage
                         if (it.pages > 1) {
                             setOnLoadMoreListener {
@@ -315,7 +315,7 @@ class DynamicVideoDetailsScene: MvvmScene<LayoutVideoDynamicDetailsBinding>(), V
                             }
                         }
                     }
-                    commentsAdapter.loadMoreModule.isEnableLoadMore = it.total < curCommentPage
+                    commentsAdapter.loadMoreModule.isEnableLoadMore = it.pages > curCommentPage
                     // Page 1 replaces the list, so reopening the comment dialog does not duplicate
                     // entries; later pages are appended.
                     if (curCommentPage == 1) commentsAdapter.setList(it.records) else commentsAdapter.addData(it.records)
@@ -722,8 +722,9 @@ class DynamicVideoDetailsScene: MvvmScene<LayoutVideoDynamicDetailsBinding>(), V
                             showXpopupIsDestroyOnDismiss(commentsDialog)
                         }
                     })
-                    // Requests the current comment page before the dialog is shown. The result
+                    // Requests the first comment page before the dialog is shown. The result
                     // fills the adapter of the dialog just created.
+                    curCommentPage = 1
                     mMessenger.input(GetDynamicCommentList(this@DynamicVideoDetailsScene.id, 0, curCommentPage))
                     XPopup.Builder(requireActivity())
                         .enableDrag(false)
