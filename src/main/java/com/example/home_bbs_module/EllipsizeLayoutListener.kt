@@ -34,7 +34,7 @@ class EllipsizeLayoutListener(
         val temp = TextUtils.ellipsize(originText, paint, showWidth, TextUtils.TruncateAt.END)
         if (temp.length < originText.length) {
             // 预留个三个点的位置
-            val textString = temp.toString().substring(0, temp.length - 4)
+            val textString = temp.toString().substring(0, (temp.length - 4).coerceAtLeast(0))
             val newText = "$textString...$endText"
             val ssb = SpannableStringBuilder(newText)
             ssb.setSpan(
