@@ -91,10 +91,9 @@ class IntegralScene : MvvmScene<LayoutIntegralBinding>(), OnRefreshListener, OnL
                     if (curPage > 1) integralAdapter.addData(it.records) else {
                         val datas = it.records
                         // The first three records fill the top header, the rest go to the list
-                        if (datas.size > 0) {
+                        if (datas.size > 2) {
                             val data1 = datas[0]
-                            // Only size > 0 is checked, so a first page with one or two records
-                            // throws IndexOutOfBounds here or on the next line.
+                            // The header is filled only when at least three records are present.
                             val data2 = datas[1]
                             val data3 = datas[2]
 
@@ -140,9 +139,9 @@ class IntegralScene : MvvmScene<LayoutIntegralBinding>(), OnRefreshListener, OnL
                                 rlTop.visibility = View.VISIBLE
                             }
                         }
-                        // Runs even when the header branch is skipped. On an empty first page
-                        // subList(3, 0) throws, because fromIndex must not exceed toIndex.
-                        integralAdapter.setList(datas.subList(3,datas.size))
+                        // Runs even when the header branch is skipped. The start index is
+                        // capped at the list size.
+                        integralAdapter.setList(datas.subList(minOf(3, datas.size),datas.size))
                     }
 
                     // Equality only: if pages is 0 (empty result), curPage 1 never matches and
