@@ -61,6 +61,7 @@ class LikesListScene : MvvmScene<LayoutLikesListBinding>(), OnLoadMoreListener, 
                 // stays open.
                 if (curPage == msg.pages) binding?.srl?.finishLoadMoreWithNoMoreData()
             } else if(msg is HideLoading) {
+                if (binding?.srl?.isLoading == true) curPage--
                 finishLoad()
             }
         }
@@ -156,8 +157,8 @@ class LikesListScene : MvvmScene<LayoutLikesListBinding>(), OnLoadMoreListener, 
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // curPage is advanced before the request and is not restored when the load fails, so the
-        // next load-more skips a page.
+        // curPage is advanced before the request and is stepped back on HideLoading when the load
+        // fails, so the next load-more asks for the same page again.
         curPage ++
         mMessenger.input(GetLikes(curPage))
     }
