@@ -25,6 +25,7 @@ import com.evtavo.home_bbs.databinding.LayoutLikesListBinding
 class MentionScene : MvvmScene<LayoutLikesListBinding>(), OnLoadMoreListener, OnRefreshListener {
 
     private var curPage = 1
+    private var loadMorePending = false
     private lateinit var mMessenger: CustomerMessenger
     var commentsDialog: CommentsDialog? = null
         lateinit var dynamicMessenger: DynamicMessenger
@@ -57,6 +58,7 @@ class MentionScene : MvvmScene<LayoutLikesListBinding>(), OnLoadMoreListener, On
         })
         mMessenger.output(this, Observer {
             if (it is MentionBean) {
+                loadMorePending = false
                 finishLoad()
                 // Page 1 replaces the list and any later page appends, so curPage must already
                 // hold the page this response answers; onRefresh and onLoadMore set it before
@@ -77,6 +79,10 @@ class MentionScene : MvvmScene<LayoutLikesListBinding>(), OnLoadMoreListener, On
                     binding?.srl?.finishLoadMoreWithNoMoreData()
                 }
             } else if (it is HideLoading) {
+                if (loadMorePending) {
+                    loadMorePending = false
+                    --curPage
+                }
                 finishLoad()
             }
         })
@@ -161,12 +167,14 @@ class MentionScene : MvvmScene<LayoutLikesListBinding>(), OnLoadMoreListener, On
         // The page number advances before the request is sent, and the response handler uses it to
         // decide whether to append.
         ++curPage
+        loadMorePending = true
         mMessenger.input(GetMention(curPage))
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Reset before the request so the response replaces the list instead of appending.
         curPage = 1
+        loadMorePending = false
         mMessenger.input(GetMention(curPage))
     }
 }
