@@ -46,6 +46,7 @@ class NewFollowersScene : MvvmScene<LayoutLikesListBinding>(), OnLoadMoreListene
     lateinit var dynamicMessenger: DynamicMessenger
     private var clickPosition = -1
     private var runnable: Runnable? = null
+    private var searchName = ""
     private val handler = Handler(Looper.getMainLooper())
 
     override fun initViewModel() {
@@ -97,6 +98,7 @@ class NewFollowersScene : MvvmScene<LayoutLikesListBinding>(), OnLoadMoreListene
                             // posted; trimming means trailing spaces alone still trigger a fresh
                             // page-1 search.
                             val name = p0.toString().trim()
+                            searchName = name
                             // A search restarts paging, so a following load-more asks for page 2
                             // of the new results.
                             curPage = 1
@@ -179,6 +181,8 @@ class NewFollowersScene : MvvmScene<LayoutLikesListBinding>(), OnLoadMoreListene
                     newFollowersAdapter.removeAt(clickPosition)
                 }
                 is HideLoading -> {
+                    // A load-more that failed steps its page back, so the next one asks again.
+                    if (binding?.srl?.isLoading == true) curPage--
                     finishLoad()
                 }
             }
@@ -288,19 +292,20 @@ class NewFollowersScene : MvvmScene<LayoutLikesListBinding>(), OnLoadMoreListene
     }
 
     /**
-     * Load-more requests carry no name, so after a search the next pages are fetched without the
+     * Load-more requests carry the last searched name, so after a search the next pages keep the
      * search text.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         curPage++
-        mMessenger.input(GetNewFollowers(curPage, followUserId = userId))
+        mMessenger.input(GetNewFollowers(curPage, name = searchName, followUserId = userId))
     }
 
     /**
-     * Resetting to page 1 makes the next reply replace the list instead of appending.
+     * Resetting to page 1 makes the next reply replace the list instead of appending; the last
+     * searched name is kept, so refresh and load-more page through the same results.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         curPage = 1
-        mMessenger.input(GetNewFollowers(curPage, followUserId = userId))
+        mMessenger.input(GetNewFollowers(curPage, name = searchName, followUserId = userId))
     }
 }
