@@ -209,8 +209,8 @@ class PublishRichEditorScene : MvvmScene<ScenePublishRichEidtorBinding>(), View.
             binding?.buttonBold?.setOnClickListener { // 切换粗体
                 editor.setBold()
             }
-            binding?.buttonUnderline?.setOnClickListener { // 插入链接
-                editor.insertLinkAt("sbsbsbbs","1111","#0000ff")
+            binding?.buttonUnderline?.setOnClickListener { // 切换下划线
+                editor.setUnderline()
             }
             binding?.buttonListUl?.setOnClickListener { // 切换无序列表
                 editor.setBullets()
@@ -304,16 +304,15 @@ class PublishRichEditorScene : MvvmScene<ScenePublishRichEidtorBinding>(), View.
                 }
 
                 is UserOperationCheckBean -> {
-                    // A record of "1" marks the user as muted. The selected community is only
-                    // cleared when a draft bean exists and already holds a community. The return
-                    // stops looking at further records.
+                    // A record of "1" marks the user as muted. The selected community and any
+                    // community held by an existing draft bean are cleared. The return stops
+                    // looking at further records.
                     data.records.forEach {
-                        if (saveCreateDynamicBean != null && it == "1") { // 表示禁言
-                            if (saveCreateDynamicBean!!.communities!!.isNotEmpty()) {
-                                saveCreateDynamicBean!!.communities!!.clear()
-                                forbidPublish()
-                                return@output
-                            }
+                        if (it == "1") { // 表示禁言
+                            selectCommunityBean = null
+                            saveCreateDynamicBean?.communities?.clear()
+                            forbidPublish()
+                            return@output
                         }
                     }
                 }
@@ -377,6 +376,8 @@ class PublishRichEditorScene : MvvmScene<ScenePublishRichEidtorBinding>(), View.
                         binding!!.tvSelectCommunityName.setText(it[0].name)
                         val iconUrl = it[0].iconUrl
                         circleImgLoader(iconUrl, binding!!.ivSelectCommunityIcon)
+                        selectCommunityBean = it[0]
+                        binding!!.ivSelectCommunityArrow.setImageResource(com.evtavo.baisc.R.drawable.base_ic_close)
                     }
                 }
 
@@ -846,6 +847,7 @@ class PublishRichEditorScene : MvvmScene<ScenePublishRichEidtorBinding>(), View.
                                 // posted. It is not added to coverImg, so the screen and drafts
                                 // keep no cover.
                                 saveCreateDynamicBean!!.mediaFile.add(localMedia1)
+                                publish()
                             }
 
                             is CoverImageUtil.Result.Failure -> {
@@ -855,6 +857,7 @@ class PublishRichEditorScene : MvvmScene<ScenePublishRichEidtorBinding>(), View.
                             }
                         }
                     }
+                    return
                 } else {
                     // The category prompt appears only when categories exist to choose from. An
                     // empty DYNAMIC_CATEGORY_LIST allows posting with none.
@@ -867,12 +870,16 @@ class PublishRichEditorScene : MvvmScene<ScenePublishRichEidtorBinding>(), View.
                 }
                 // The path this scene was opened with is passed on, not the file written by later
                 // saves.
-                saveCreateDynamicBean!!.draftFilePath = draftPath
-                PUBLISHING = true
-                saveCreateDynamicBean!!.post()
-                requireNavigationScene().popToRoot()
+                publish()
             }
         }
+    }
+
+    private fun publish() {
+        saveCreateDynamicBean!!.draftFilePath = draftPath
+        PUBLISHING = true
+        saveCreateDynamicBean!!.post()
+        requireNavigationScene().popToRoot()
     }
 
     /**
@@ -958,7 +965,7 @@ class PublishRichEditorScene : MvvmScene<ScenePublishRichEidtorBinding>(), View.
             communities.add(it)
         }
         return SaveCreateDynamicBean(
-            coverImg,
+            ArrayList(coverImg),
             title,
             content,
             topicItems,
