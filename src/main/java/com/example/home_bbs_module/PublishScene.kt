@@ -330,8 +330,9 @@ class PublishScene : MvvmScene<LayoutPublishBinding>(), View.OnClickListener {
                     // first match ends handling of this response.
                     it.records.forEach { code ->
                         if (saveCreateDynamicBean != null && code == "1") {
-                            if (saveCreateDynamicBean!!.communities!!.isNotEmpty()) {
+                            if (saveCreateDynamicBean!!.communities?.isNotEmpty() == true) {
                                 saveCreateDynamicBean!!.communities!!.clear()
+                                selectCommunityBean = null
                                 forbidPublish()
                                 return@output
                             }
@@ -366,6 +367,7 @@ class PublishScene : MvvmScene<LayoutPublishBinding>(), View.OnClickListener {
         if (!bs.isNullOrEmpty()) {
             binding?.run {
                 val bean: SaveCreateDynamicBean = Gson().fromJson(bs, SaveCreateDynamicBean::class.java)
+                saveCreateDynamicBean = bean
                 // The adapter data and mediaList are replaced together, so that they stay aligned
                 // for preview deletion by index.
                 if (bean.mediaFile.size > 0) {
@@ -401,6 +403,8 @@ class PublishScene : MvvmScene<LayoutPublishBinding>(), View.OnClickListener {
                 if (bean.communities != null && bean.communities.isNotEmpty()){
                     tvSelectCommunityName.text = bean.communities[0].name
                     circleImgLoader(bean.communities[0].iconUrl, ivSelectCommunityIcon)
+                    selectCommunityBean = bean.communities[0]
+                    ivSelectCommunityArrow.setImageResource(com.evtavo.baisc.R.drawable.base_ic_close)
                 }
 
                 if (bean.classifyIds != null && bean.classifyIds.isNotEmpty()){
@@ -541,7 +545,8 @@ class PublishScene : MvvmScene<LayoutPublishBinding>(), View.OnClickListener {
         override fun onPreviewDelete(position: Int) {
             scene.mediaAdapter.data.removeAt(position)
             scene.mediaList.removeAt(position)
-            scene.mediaAdapter.notifyItemRangeChanged(position, scene.mediaAdapter.data.size)
+            scene.mediaAdapter.notifyItemRemoved(position)
+            scene.mediaAdapter.notifyItemRangeChanged(position, scene.mediaAdapter.data.size - position)
         }
 
         override fun onLongPressDownload(context: Context, media: LocalMedia?): Boolean {
@@ -922,6 +927,10 @@ class PublishScene : MvvmScene<LayoutPublishBinding>(), View.OnClickListener {
                                 media.width = result.width
                                 media.height = result.height
                                 saveCreateDynamicBean!!.mediaFile.add(media)
+                                saveCreateDynamicBean!!.draftFilePath = draftPath
+                                PUBLISHING = true
+                                saveCreateDynamicBean!!.post()
+                                requireNavigationScene().popToRoot()
                             }
                             is CoverImageUtil.Result.Failure -> {
                                 println("封面生成失败: ${result.errorMessage}")
@@ -930,6 +939,7 @@ class PublishScene : MvvmScene<LayoutPublishBinding>(), View.OnClickListener {
                             }
                         }
                     }
+                    return
                 }else if (saveCreateDynamicBean!!.classifyIds.size < 1 && TabDynamicScene.DYNAMIC_CATEGORY_LIST.size > 0) {
                     tvPost.isEnabled = true
                     needPost = true
