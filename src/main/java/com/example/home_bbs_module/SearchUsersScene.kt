@@ -86,6 +86,7 @@ class SearchUsersScene : MvvmScene<LayoutSearchUsersBinding>() {
 
     fun searchUser(userName: String, pageNumber: Int = 1) {
         curPageNumber = pageNumber
+        this.userName = userName
         // The community filter is only sent when a community was given
         if(communityId == -1) {
             mMessenger.input(GetSearchUserList(userName, pageNumber, type = type))
