@@ -297,6 +297,8 @@ class TabBBSHomeScene : MvvmScene<LayoutTabBbsHomeBinding>() {
     // Forwards page events to the indicator; scrolling onto the first tab while logged out opens login instead
     fun bind(magicIndicator: MagicIndicator, viewPager: ViewPager) {
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            private var loginPushed = false
+
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -306,7 +308,10 @@ class TabBBSHomeScene : MvvmScene<LayoutTabBbsHomeBinding>() {
                 // logged-out user dragging toward the follow tab is sent to login, and the
                 // indicator does not follow that drag.
                 if (position == 0 && !checkIsLogin()) {
-                    pushScene("m.Login")
+                    if (!loginPushed) {
+                        loginPushed = true
+                        pushScene("m.Login")
+                    }
                 } else {
                     magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 }
@@ -317,6 +322,12 @@ class TabBBSHomeScene : MvvmScene<LayoutTabBbsHomeBinding>() {
             }
 
             override fun onPageScrollStateChanged(state: Int) {
+                if (state == ViewPager.SCROLL_STATE_IDLE && loginPushed) {
+                    loginPushed = false
+                    if (viewPager.currentItem == 0 && !checkIsLogin()) {
+                        viewPager.setCurrentItem(1, false)
+                    }
+                }
                 magicIndicator.onPageScrollStateChanged(state)
             }
         })
