@@ -39,12 +39,12 @@ class TabCommunityScene : MvvmScene<LayoutTabCommunityBinding>() {
         dynamicMessenger = getSceneScopeViewModel(DynamicMessenger::class.java)
     }
     /**
-     * Guarded only against an empty list; currentIndex is whatever the navigator last asked a
-     * title view for, not necessarily the visible page, and every page must be a CommunityScene or
-     * the cast throws.
+     * Guarded only against an empty list; currentIndex is set to the page the ViewPager currently
+     * shows before refreshing, and every page must be a CommunityScene or the cast throws.
      */
     fun setCurrentSceneRefresh() {
         if (sceneList.size > 0) {
+            currentIndex = binding?.vp?.currentItem ?: currentIndex
             (sceneList[currentIndex] as CommunityScene).setCurrentSceneRefresh()
         }
     }
