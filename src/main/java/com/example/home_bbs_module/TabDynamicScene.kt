@@ -54,11 +54,12 @@ class TabDynamicScene : MvvmScene<LayoutTabDynamicBinding>() {
         return DataBindingConfig(com.evtavo.home_bbs.R.layout.layout_tab_dynamic)
     }
     /**
-     * Only empty lists are guarded; currentIndex comes from the last title view created, and every
+     * Only empty lists are guarded; currentIndex is taken from the pager's current item, and every
      * page must be a DynamicScene or the cast throws.
      */
     fun setCurrentSceneRefresh() {
         if (sceneList.size > 0) {
+            currentIndex = binding?.vp?.currentItem ?: currentIndex
             (sceneList[currentIndex] as DynamicScene).setCurrentSceneRefresh()
         }
     }
