@@ -177,7 +177,7 @@ BaseQuickAdapter<DynamicListBean.Record, BaseViewHolder>(R.layout.item_community
             }
         }
         // The one list field is shared by every row, so it is cleared and refilled on each bind;
-        // the inner adapter gets a view of it, not a copy.
+        // the inner adapter gets a copy of it, not a view.
         list.clear()
         item.contentUrls.forEach {
             // Any URL containing "mp4" is left out of the thumbnails, so a post whose URLs are all
@@ -188,7 +188,7 @@ BaseQuickAdapter<DynamicListBean.Record, BaseViewHolder>(R.layout.item_community
         }
         // At most three thumbnails are shown; with seven images the third one carries the "+7"
         // overlay set in onBind.
-        adapter.models = limitData(list,3)
+        adapter.models = limitData(list,3).toList()
         rvIconlist.adapter = adapter
         //设置喜欢图标状态
         ivIconLike.setImageLevel(item.liked)
