@@ -2,6 +2,7 @@ package com.example.home_bbs_module.adapter
 
 import android.view.View
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.home_bbs_module.bean.NewFollowersBean
@@ -24,10 +25,12 @@ class NewFollowersAdapter(private var isSelf: Boolean,private val callback: ((it
         }
         holder.setText(R.id.tv_member_num, "${context.resources.getString(com.evtavo.baseres.R.string.members)} ${NumberUtils.amountConversion(item.newsTotal)} | ${context.resources.getString(com.evtavo.baseres.R.string.follower)}${NumberUtils.amountConversion(item.fansTotal)}")
             .setText(R.id.tv_name, item.name)
-        // Null or empty avatar skips image loading entirely.
+        // Null or empty avatar cancels any earlier load into the recycled view and clears it.
         if (!item.avatar.isNullOrEmpty()){
             val imageView = holder.getView<ImageView>(R.id.iv_icon)
             imageView.loadCircleImage(item.avatar)
+        } else {
+            holder.getView<ImageView>(R.id.iv_icon).let { Glide.with(it).clear(it) }
         }
     }
 
