@@ -77,13 +77,13 @@ data class DynamicDetailBean(
         var privacyLevel: Int = if (visibleRange == 2) 1 else 0
 
         /**
-         * This one is not java.io.Serializable, unlike its siblings.
+         * This one is java.io.Serializable, like its siblings.
          */
         @Serializable
         data class User(
             val id: Int = 0,
             val userName: String= "",
-        )
+        ):java.io.Serializable
         @Serializable
         data class Communitie(
             val id: Int = 0,
