@@ -128,7 +128,7 @@ class CommunalMessenger : MviDispatcher<Any>() {
         val map = StatisticsUtils.getInstance().dataJsonBaseParams
         map["community_create_status"] = "1"
         StatisticsUtils.getInstance().clickAndUploadNow("community_interaction", map, StatisticsState.SYSTEM_TYPE)
-        sendResult(HideLoading(it.message!!))
+        sendResult(HideLoading(it.message ?: ""))
     }.finally {
         // This runs after both success and failure. On failure it carries the exception message,
         // so the loading indicator is hidden in either case.
