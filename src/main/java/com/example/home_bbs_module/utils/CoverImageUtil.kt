@@ -134,7 +134,7 @@ object CoverImageUtil {
                 .setAlignment(Layout.Alignment.ALIGN_CENTER)
                 .setLineSpacing(0f, 1.2f)
                 .setIncludePad(false)
-                .setMaxLines((maxHeight / (textPaint.textSize * 1.2f)).toInt())
+                .setMaxLines(Int.MAX_VALUE)
                 .build()
         } else {
             @Suppress("DEPRECATION")
