@@ -142,6 +142,7 @@ import com.evtavo.baisc.utils.FileUtils
 import com.evtavo.baisc.utils.FlashUtil
 import com.evtavo.baisc.utils.OptionDecodeUtils
 import com.evtavo.baisc.utils.PathUtils
+import com.evtavo.baisc.utils.StringUtils
 import com.evtavo.baisc.utils.VinDecodeUtils
 import com.evtavo.baisc.utils.hideLoading
 import com.evtavo.baisc.utils.lang.LangManager
@@ -1801,14 +1802,9 @@ class TabHomeScene : MvvmScene<LayoutTabHomeBinding>(),DownloadTaskListener {
 
     fun startDiag() {
         if (selectVehicleSoftInfo?.isDownload == true) {
-            // Versions are compared as numbers after dropping every "V". For example, "V2.05"
-            // against "V2.10" gives 2.05 < 2.1, so the upgrade prompt appears. A version that is
-            // not numeric once the "V" is gone throws NumberFormatException.
-            if (selectVehicleSoftInfo!!.cur_version.replace("V","").toFloat() < selectVehicleSoftInfo!!.versionNo.replace(
-                    "V",
-                    ""
-                ).toFloat()
-            ) {
+            // Versions are compared part by part as numbers, ignoring the "V". For example, "V1.9"
+            // against "V1.10" gives 9 < 10, so the upgrade prompt appears.
+            if (StringUtils.compareVersion(selectVehicleSoftInfo!!.versionNo, selectVehicleSoftInfo!!.cur_version)) {
                 showXpopup(
                     CenterCustomDialog(requireActivity())
                         .setTitle(R.string.baisc_common_title_tips)
