@@ -16,6 +16,7 @@ import com.lzy.okserver.download.DownloadListener
 import com.evtavo.baisc.db.entity.SoftPackageEntity
 import com.evtavo.baisc.http.url.THINK_H5_HOST
 import com.evtavo.baisc.utils.CarIconUtils
+import com.evtavo.baisc.utils.StringUtils
 import com.evtavo.baisc.utils.startWebForUrlResult
 import com.evtavo.baisc.widget.DownloadProgressButton
 import com.evtavo.connect.physics.utils.Tools
@@ -136,7 +137,7 @@ class MineDownloadAdapter(val isOnlyShowMaintenance: Boolean = false, var mConte
             }
             if (carIcon.isDownload) {
                 //已下载
-                if (carIcon.versionNo.compareTo(carIcon.cur_version) > 0) {
+                if (StringUtils.compareVersion(carIcon.versionNo, carIcon.cur_version)) {
                     //存在升级版本
                     val task = OkDownload.getInstance().getTask(carIcon.sn + carIcon.versionDetailId)
                     if (task != null) { //如果存在下载任务 则重新绑定
