@@ -30,6 +30,7 @@ import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.SoftPackageEntity
 import com.evtavo.baisc.db.roomdao.SoftPackageDao
 import com.evtavo.baisc.utils.MemorySizeUtils
+import com.evtavo.baisc.utils.StringUtils
 import com.evtavo.diagnosebase.utils.CommonUtils
 import com.evtavo.diagnosebase.utils.DownloadSoftTaskListener
 import com.evtavo.diagnosebase.utils.DownloadSoftTaskManager
@@ -414,13 +415,11 @@ class OemAddOnScene: MvvmScene<SceneOemAddOnBinding>() {
                         PorterDuff.Mode.SRC_IN
                     )
                 } else if (!TextUtils.isEmpty(item.versionNo) && !TextUtils.isEmpty(item.cur_version)) {
-                    // The enable flag compares versions as whole numbers after stripping every
-                    // dot. For example, "1.10" becomes 110 and "1.9" becomes 19, so 110 > 19
-                    // enables the row. When enabled, the get button is shown in place of the state
-                    // icon. Any part other than digits and dots makes toLong throw.
+                    // The enable flag compares versions part by part as numbers. For example,
+                    // "2.0" against "1.10" gives 2 > 1, which enables the row. When enabled, the
+                    // get button is shown in place of the state icon.
                     iv_download_state.isEnabled =
-                        item.versionNo.replace(".", "")
-                            .toLong() > item.cur_version.replace(".", "").toLong()
+                        StringUtils.compareVersion(item.versionNo, item.cur_version)
                     if (iv_download_state.isEnabled) {
                         btn_get.visibility = View.VISIBLE
                         iv_download_state.visibility = View.GONE
@@ -507,8 +506,7 @@ class OemAddOnScene: MvvmScene<SceneOemAddOnBinding>() {
                     )
                 } else if (!TextUtils.isEmpty(item.versionNo) && !TextUtils.isEmpty(item.cur_version)) {
                     iv_download_state.isEnabled =
-                        item.versionNo.replace(".", "")
-                            .toLong() > item.cur_version.replace(".", "").toLong()
+                        StringUtils.compareVersion(item.versionNo, item.cur_version)
                     if (iv_download_state.isEnabled) {
                         btn_get.visibility = View.VISIBLE
                         iv_download_state.visibility = View.GONE
