@@ -296,7 +296,9 @@ class ELMDataViewUtil(
                     val divider = DividerItemDecoration(context, RecyclerView.VERTICAL)
                     divider.setDrawable(ColorDrawable(context.getColor(R.color.color_e1e3e6)))
                     divider.setHeight(context.resources.getDimensionPixelSize(R.dimen.dp_1))
-                    rvSon.addItemDecoration(divider)
+                    if (rvSon.itemDecorationCount == 0) {
+                        rvSon.addItemDecoration(divider)
+                    }
                     val arrayList = mutableListOf<PIDV>()
                     pidv?.pidvs()?.forEach {
                         if (it.isSelected) {
