@@ -273,9 +273,11 @@ class DataStreamCfgScene : MvvmScene<LayoutDataStreamCfgBinding>() {
                 val decoration = DividerItemDecoration(context, RecyclerView.VERTICAL)
                 decoration.setDrawable(ColorDrawable(context.getColor(com.evtavo.baseres.R.color.color_e1e3e6)))
                 decoration.setHeight(context.resources.getDimensionPixelSize(com.evtavo.baseres.R.dimen.dp_1))
-                // A new decoration is added on every bind, so a reused row can collect several
-                // dividers.
-                rvDsSonCfg.addItemDecoration(decoration)
+                // The decoration is added only while the list has none, so a reused row keeps a
+                // single divider.
+                if (rvDsSonCfg.itemDecorationCount == 0) {
+                    rvDsSonCfg.addItemDecoration(decoration)
+                }
                 // Children are copied into a fresh list before handing them to the child adapter.
                 val sons: MutableList<PIDV> = ArrayList()
                 for (pidv in bean.pidvs()) {
