@@ -279,14 +279,14 @@ class DataStreamGraphScene : BaseScene(), DataStreamObserver {
                     mState.value.set(
                         SpanUtils()
                             .append((dataStreamBean.value ?: "").replace(" ",""))
-                            .setFontSize(ConvertUtils.sp2px(valueTextSize))
+                            .setFontSize(valueTextSize.toInt())
                             .setForegroundColor(dataStreamBean.getNowValueColor(requireActivity(), min, max))
                             .apply {
                                 // The unit is appended only when it has text left after removing
                                 // spaces, so no empty unit span is added.
                                 if (dataStreamBean?.unit?.replace(" ", "")?.isNotEmpty() == true){
                                     this.append((dataStreamBean?.unit?:"").replace(" ", ""))
-                                        .setFontSize(ConvertUtils.sp2px(unitTextSize))
+                                        .setFontSize(unitTextSize.toInt())
                                 }
 
                             }
@@ -313,12 +313,12 @@ class DataStreamGraphScene : BaseScene(), DataStreamObserver {
                     mState.value.set(
                         SpanUtils()
                             .append((dataStreamBean.value ?: "").replace(" ",""))
-                            .setFontSize(ConvertUtils.sp2px(valueTextSize))
+                            .setFontSize(valueTextSize.toInt())
                             .setForegroundColor(dataStreamBean.getNowValueColor(requireActivity(), min, max))
                             .apply {
                                 if (dataStreamBean?.unit?.replace(" ", "")?.isNotEmpty() == true){
                                     this.append((dataStreamBean?.unit?:"").replace(" ", ""))
-                                        .setFontSize(ConvertUtils.sp2px(unitTextSize))
+                                        .setFontSize(unitTextSize.toInt())
                                 }
                             }
                             .create()
