@@ -817,6 +817,7 @@ class AutoDiagnoseFragment :
         }
 
         override fun zipFail(progress: Progress) {
+            downLoadingDialog?.dismiss()
         }
     }
 
