@@ -360,12 +360,18 @@ class AutoDownloadAdapter(
         }
 
         override fun zipFinish(progress: Progress) {
-            val model = (holder.associatedObject) as SoftPackageEntity
+            // The entity is looked up by this listener's tag, so the row that owns the task is
+            // updated even if the button is now bound to another row.
+            val model = models?.firstOrNull {
+                it is SoftPackageEntity && it.sn + it.versionDetailId + it.softName.uppercase(Locale.ROOT) == tag
+            } as SoftPackageEntity?
             initCarInfo(progress)
             // When unzipping finishes, the entity is marked installed at the downloaded version,
             // so the next bind shows NORMAL rather than UPGRADE.
-            model.isDownload = true
-            model.cur_version = model.versionNo
+            if (model != null) {
+                model.isDownload = true
+                model.cur_version = model.versionNo
+            }
         }
 
         override fun zipFail(progress: Progress) {
