@@ -136,6 +136,8 @@ class BlockedAccountScene : MvvmScene<LayoutBlockedAccountBinding>(), OnRefreshL
 
                         if (allData.isEmpty()) {
                             binding?.slLayout?.showEmpty()
+                        } else {
+                            binding?.slLayout?.showContent()
                         }
 
                         // Equality only: if currentPage is past pages, load-more stays enabled.
