@@ -117,10 +117,12 @@ class MineMaintenanceScene : MvvmScene<LayoutMaintenanceBinding>() {
 
         // Nothing to list: show the empty state
         if (allList?.isEmpty() == true) {
-            // The empty layout is set only when the list is empty. It is not cleared here when
-            // items come back later.
+            // The empty layout is set only when the list is empty. When items come back later,
+            // the content is shown again.
             binding?.slLayout?.setEmptyLayout(com.evtavo.baisc.R.layout.empty_view)
             binding?.slLayout?.showEmpty()
+        } else {
+            binding?.slLayout?.showContent()
         }
     }
 
