@@ -123,9 +123,12 @@ class DynamicVideoDetailsScene: MvvmScene<LayoutVideoDynamicDetailsBinding>(), V
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowStateEvent(event: FollowState) {
-        dynamicDetailBean?.fdNewsFeedContent?.isFollow = event.isFollow
-        binding?.let {
-            setFollowBtnStates(it, event.isFollow)
+        // The follow flag and the button change only when the event concerns this post's author.
+        if (dynamicDetailBean?.fdNewsFeedContent?.createId == event.followeeId) {
+            dynamicDetailBean?.fdNewsFeedContent?.isFollow = event.isFollow
+            binding?.let {
+                setFollowBtnStates(it, event.isFollow)
+            }
         }
     }
 
@@ -277,10 +280,10 @@ class DynamicVideoDetailsScene: MvvmScene<LayoutVideoDynamicDetailsBinding>(), V
                         commentsAdapter.nodeAddData(rootBaseNode, modelAconvertoB(childRecord, DynamicDetailCommentBean.Record.Replay::class.java)!!)
                     }
                     // The footer shows how many replies are left to load: replayTotals minus the
-                    // records on this page. For example, 12 total and 5 on this page gives "7". A
+                    // replies loaded so far. For example, 12 total and 5 loaded gives "7". A
                     // negative result hides the expand control.
-                    rootFootBaseNode.title = "${rootBaseNode.replayTotals - it.records.size}"
-                    rootFootBaseNode.isNotShowExpanded = rootBaseNode.replayTotals - it.records.size < 0
+                    rootFootBaseNode.title = "${rootBaseNode.replayTotals - rootBaseNode.replayList.size}"
+                    rootFootBaseNode.isNotShowExpanded = rootBaseNode.replayTotals - rootBaseNode.replayList.size < 0
                     commentsAdapter.notifyDataSetChanged()
                     // Once every reply is in replayList, the expand footer is hidden.
                     // getItemPosition can throw if the footer is no longer in the adapter, so any
