@@ -196,10 +196,10 @@ class DynamicDetailsScene() : MvvmScene<LayoutDynamicDetailsBinding>(), View.OnC
                             )
                         }
                         // The footer shows how many replies are still unloaded: replayTotals minus
-                        // the size of this page. For example, 12 totals and a page of 5 shows "7".
+                        // the replies loaded so far. For example, 12 totals and 5 loaded shows "7".
                         rootFootBaseNode.title =
-                            (rootBaseNode.replayTotals - it.records.size).toString()
-                        rootFootBaseNode.setNotShowExpanded(rootBaseNode.replayTotals - it.records.size < 0)
+                            (rootBaseNode.replayTotals - rootBaseNode.replayList.size).toString()
+                        rootFootBaseNode.setNotShowExpanded(rootBaseNode.replayTotals - rootBaseNode.replayList.size < 0)
 
                         // Once every reply is loaded the footer's expand control is hidden. A
                         // footer that is no longer in the adapter makes getItemPosition or
