@@ -215,7 +215,8 @@ class CommunityPersonnelManagementScene : MvvmScene<LayoutCommunityPersonnelBind
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         currentPage = 1
-        communalMessenger.input(GetCommunityUsersDetail(id, name,currentPage))
+        val keyword = binding?.etSearchInfo?.text?.toString()?.trim().orEmpty()
+        communalMessenger.input(GetCommunityUsersDetail(id, name, current = currentPage, keyword = keyword))
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
