@@ -38,6 +38,9 @@ class FollowAdapter : BaseQuickAdapter<FollowUserBean.Record, BaseViewHolder>(R.
                 .load(item.avatar)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(holder.getView<ImageView>(R.id.iv_icon))
+        } else {
+            val imageView = holder.getView<ImageView>(R.id.iv_icon)
+            Glide.with(imageView).clear(imageView)
         }
         
         val context = holder.itemView.context
