@@ -7,7 +7,7 @@ import com.evtavo.baisc.utils.CarIconUtils
 internal class MakeSaleOrderBody(val order: DriverMakeSaleOrder) : (BodyRequest) -> Unit {
     override fun invoke(post: BodyRequest) {
         // The client is set per request, so only order submissions use the retrying client.
-        post.setClient(::RetryClient)
+        post.setClient(RetryClient)
         // The serial is read on each invoke, so every send uses the current default device.
         val sn = CarIconUtils.getInstance().defaultSn
         post.param("vin", order.vin)

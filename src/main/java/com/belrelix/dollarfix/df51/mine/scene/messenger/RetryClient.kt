@@ -4,6 +4,7 @@ import com.drake.net.interceptor.RetryInterceptor
 import okhttp3.OkHttpClient
 
 /**
+ * 重试机制
  * Passed to setClient, this adds a RetryInterceptor with the argument 3 to the request's client.
  */
 object RetryClient:(OkHttpClient.Builder) -> Unit{
