@@ -41,7 +41,7 @@ import java.io.File
 
 import org.json.JSONArray
 
-import unnamed.CommunityAgreementDialog
+import com.example.home_bbs_module.widget.CommunityAgreementDialog
 
 class CreateCommunalStyleScene : MvvmScene<LayoutCreateCommunalStyleBinding>() {
 

@@ -36,7 +36,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.SearchHotTagDetailsScene
 
 class SearchBbsScene : MvvmScene<LayoutSearchBbsBinding>() {
     var historyTags: MutableList<String> = ArrayList()

@@ -18,7 +18,7 @@ import com.evtavo.baisc.utils.loadCircleImage
 import com.evtavo.baisc.utils.loadImageHadCache
 import com.evtavo.home_bbs.R
 import java.util.regex.Pattern
-import unnamed.ColorMaskTransformation
+import com.evtavo.baisc.img.glide.transformation.ColorMaskTransformation
 
 /**
  * Binds post and draft cards; type is a list mode checked in convert: 10001 shows ranking badges

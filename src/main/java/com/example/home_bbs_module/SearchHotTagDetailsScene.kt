@@ -1,12 +1,10 @@
-package unnamed
+package com.example.home_bbs_module
 
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.example.home_bbs_module.CommunityScene
-import com.example.home_bbs_module.TopicScene
 import com.evtavo.baisc.base.core.scene.BaseScene
 import com.evtavo.baseres.R
 

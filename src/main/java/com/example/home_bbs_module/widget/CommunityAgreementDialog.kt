@@ -1,4 +1,4 @@
-package unnamed
+package com.example.home_bbs_module.widget
 
 import android.graphics.Color
 import android.view.Gravity

@@ -1,4 +1,4 @@
-package unnamed
+package com.evtavo.baisc.img.glide.transformation
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
