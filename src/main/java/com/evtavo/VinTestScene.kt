@@ -71,8 +71,7 @@ class VinTestScene : GroupScene(){
     internal fun readVin(): String? {
         val mDevice = DeviceFactoryManager.getInstance().currentDevice ?: return null
         Tools.writeDPUCommand(OrderMontageForCar.getInstance().vehicleVoltageInfo2127(), mDevice)
-        val result = mDevice.command
-        return result
+        return mDevice.command
     }
 
 }

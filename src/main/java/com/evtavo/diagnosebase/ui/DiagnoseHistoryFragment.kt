@@ -493,8 +493,7 @@ class DiagnoseHistoryFragment : BaseScene() {
     }
 
     private fun getAllMonthList(): MutableList<String> {
-        val list = HistoryDao.getInstance(requireActivity()).getOutlineOrderByMonth(sn)
-        return list
+        return HistoryDao.getInstance(requireActivity()).getOutlineOrderByMonth(sn)
     }
 
     private val cacheVehicleMap = HashMap<String, MutableList<VehicleInfo>>()

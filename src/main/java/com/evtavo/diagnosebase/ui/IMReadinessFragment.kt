@@ -19,7 +19,6 @@ import com.evtavo.baisc.http.url.UPLOAD_IM_REPORT
 import com.evtavo.baisc.utils.lang.LangManager
 import com.evtavo.baisc.utils.startWebForUrl
 import com.evtavo.diagnosebase.DiagnoseCreate
-import com.evtavo.diagnosebase.basic.ui.BaseScene
 import com.evtavo.diagnosebase.basic.ui.DataBindingScene
 import com.evtavo.diagnosebase.utils.extend.initBottomBar
 import com.evtavo.tt.diagnosebases.R
@@ -162,7 +161,7 @@ class IMReadinessFragment : DataBindingScene<FragmentReadinessBinding>() {
             }
             // The bottom bar is set up after the lists; its back arrow, like the left button and
             // the back key, ends the whole diagnosis.
-            val toolBar = (this@IMReadinessFragment as BaseScene).initBottomBar(R.id.v_bounce)
+            val toolBar = this@IMReadinessFragment.initBottomBar(R.id.v_bounce)
             toolBar?.setTitle(getString(BaseR.string.im_readiness_main_title))
             toolBar?.setBottomToolBarVisable(View.GONE)
             toolBar?.getToolBar()?.run {

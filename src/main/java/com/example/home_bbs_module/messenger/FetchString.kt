@@ -34,7 +34,7 @@ suspend fun fetchString(path: String, tag: Any? = null, block: (UrlRequest.() ->
     val converter = request.converter
     try {
         val type: Type = StringTypeToken().type
-        return converter.onConvert<String>(type, response) as String
+        return converter.onConvert<String>(type, response)
     } catch (e: NetException) {
         // Network errors pass through unchanged rather than being wrapped.
         throw e

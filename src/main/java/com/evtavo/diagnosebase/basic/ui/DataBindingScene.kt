@@ -118,8 +118,7 @@ abstract class DataBindingScene<VB : ViewDataBinding> : BaseScene() {
     open val isDebug: Boolean
         get() {
             val info = applicationContext?.applicationInfo
-            val debug = info != null && info.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
-            return debug
+            return info != null && info.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
         }
 
     @CallSuper

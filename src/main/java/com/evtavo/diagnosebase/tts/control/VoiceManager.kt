@@ -97,7 +97,7 @@ object VoiceManager {
         val intent = Intent(Utils.getApp(), VoiceService::class.java)
         // A false result means the service cannot be bound, and the user is told by a toast.
         if (Utils.getApp()
-                .bindService(intent, mVoiceServiceConnection as ServiceConnection, Context.BIND_AUTO_CREATE)
+                .bindService(intent, mVoiceServiceConnection, Context.BIND_AUTO_CREATE)
         ) {
             LogUtils.e("bind Voice Server success")
         } else {

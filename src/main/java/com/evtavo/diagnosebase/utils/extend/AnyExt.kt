@@ -22,8 +22,7 @@ fun <T> Any?.caseArray(): ArrayList<T> {
         return ArrayList()
     }
     try {
-        val num = this as ArrayList<T>
-        return num
+        return this as ArrayList<T>
     } catch (e: Exception) {
         e.printStackTrace()
         return ArrayList<T>()

@@ -66,11 +66,9 @@ class SimpleProgressBar @JvmOverloads constructor(
     }
 
     private fun measureWidth(measureSpec: Int): Int {
-        val specMode = MeasureSpec.getMode(measureSpec)
-        val specSize = MeasureSpec.getSize(measureSpec)
         // Returns the spec size whatever the mode, so under UNSPECIFIED the value may not match
         // the real width.
-        return specSize
+        return MeasureSpec.getSize(measureSpec)
     }
 
     /**

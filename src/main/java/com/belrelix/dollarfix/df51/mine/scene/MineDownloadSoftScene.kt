@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import com.bytedance.scene.group.GroupScene
 import com.bytedance.scene.group.UserVisibleHintGroupScene
 import com.bytedance.scene.ui.GroupSceneUIUtility
 import com.belrelix.dollarfix.basic.util.DiagNameUtil
@@ -75,7 +74,7 @@ class MineDownloadSoftScene : MvvmScene<LayoutDownloadSoftBinding>() {
         }
 
         binding?.let { binding ->
-            GroupSceneUIUtility.setupWithViewPager(binding.vp, this as GroupScene, sceneList)
+            GroupSceneUIUtility.setupWithViewPager(binding.vp, this, sceneList)
             val mDownloadSoft = resources.getStringArray(com.evtavo.baseres.R.array.mine_download_software)
             val magicIndicator = findViewById<MagicIndicator>(R.id.indicator)
             val commonNavigator = CommonNavigator(getActivity())

@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
@@ -125,7 +124,7 @@ class MineFollowingScene :
                     tvFollow.background =
                         resources.getDrawable(com.evtavo.baseres.R.drawable.shape_btn_bg_main)
                     tvFollow.setOnClickListener {
-                        (this@MineFollowingScene as LifecycleOwner).showLoading()
+                        this@MineFollowingScene.showLoading()
                         mineMessenger?.input(ClickFollow(data.id, position, data))
                     }
                     itemView.setOnClickListener {
@@ -196,7 +195,7 @@ class MineFollowingScene :
                                     .setMsg(com.evtavo.baseres.R.string.follow_cancel)
                                     .setOnActionListener(object : OnActionListener {
                                         override fun onOk(v: BasePopupView) {
-                                            (this@MineFollowingScene as LifecycleOwner).showLoading()
+                                            this@MineFollowingScene.showLoading()
                                             mineMessenger?.input(
                                                 CancelFollow(
                                                     data.id, position
@@ -207,7 +206,7 @@ class MineFollowingScene :
                                 false
                             )
                         } else {
-                            (this@MineFollowingScene as LifecycleOwner).showLoading()
+                            this@MineFollowingScene.showLoading()
                             mineMessenger?.input(ClickFollow(data.id, position, data))
                         }
                     }
@@ -377,7 +376,7 @@ class MineFollowingScene :
                         allPushUserInfoData?.removeAt(it.position)
                         pushUserInfoAdapter.notifyItemRemoved(it.position)
                     }
-                    (this@MineFollowingScene as LifecycleOwner).hideLoading()
+                    this@MineFollowingScene.hideLoading()
 
                 }
 
@@ -393,12 +392,12 @@ class MineFollowingScene :
                         allDataPush[it.position].fansTotal = allDataPush[it.position].fansTotal - 1
                     }
                     adapter.notifyItemChanged(it.position)
-                    (this@MineFollowingScene as LifecycleOwner).hideLoading()
+                    this@MineFollowingScene.hideLoading()
 
                 }
 
                 is HideLoading -> {
-                    (this@MineFollowingScene as LifecycleOwner).hideLoading()
+                    this@MineFollowingScene.hideLoading()
                 }
 
                 else -> {
