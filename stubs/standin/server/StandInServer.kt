@@ -480,7 +480,7 @@ object StandInServer {
             if (dtcComments.values.none { l -> l.removeIf { it["id"].asString == c.params["id"] } }) throw Fail(400, "comment not exist")
             c.params["id"]
         },
-        // certification applications (A8): kept on the user as "<auth>Applied"; they wait for review
+        // certification applications: kept on the user as "<auth>Applied"; they wait for review
         // (state 1) until the reviewer grants them with approve() (state 2)
         "core-userinfo/user_carowner_auth/saveUserCarOwnerInfo" to { c -> apply(c, "carOwnerAuth", "vin") },
         "core-userinfo/user_technician_auth/saveTechnicianAuthInfo" to { c -> apply(c, "technicianAuth", "img") },

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
 /**
- * A screenshot (R5) and the data stream of a diagnosis (DS3, DS4, DS5), from the app's start through a diagnosis behind
+ * A screenshot and the data stream of a diagnosis, from the app's start through a diagnosis behind
  * its licence check: a data stream recording played back and a stream's graph. One start for all (the start cannot be repeated in one test JVM: the link and the
  * windows of an earlier start stay).
  */
@@ -42,15 +42,15 @@ class DataStreamRecordTest {
     }
 
     /**
-     * One diagnosis: the codes read, a data stream recorded and played back (DS4, DS5), a stream's
-     * graph (DS3).
+     * One diagnosis: the codes read, a data stream recorded and played back, a stream's
+     * graph.
      */
     @Test
     fun aRecordedDataStreamPlaysBackAndAStreamShowsItsGraph() {
         val activity = DiagnosisDrive.start()
         row(DiagnosisDrive.enter(activity), 0)
         var functions = waitTop<CustomFunctionFragment>(activity, "the functions") { text(it, "Read fault codes") != null }
-        // R5: a screenshot taken during the diagnosis is kept as an image report
+        // A screenshot taken during the diagnosis is kept as an image report
         val shot = File(activity.cacheDir, "screen_1.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(shot)).putExtra("path", shot.path))
         val kept = File(activity.filesDir, "reports/image/screen_1.png")
@@ -61,7 +61,7 @@ class DataStreamRecordTest {
         back(activity)
         functions = waitTop(activity, "the functions again") { text(it, "Read data stream") != null }
 
-        // DS4: Record on the data stream page, samples, then the recording bar's stop
+        // Record on the data stream page, samples, then the recording bar's stop
         row(functions, 2)
         val select = waitTop<DataStreamSelectWithChildFragment>(activity, "the streams") { true }
         click(text(select, activity.getString(R.string.diag_common_select))!!)
@@ -73,7 +73,7 @@ class DataStreamRecordTest {
         val until = android.os.SystemClock.uptimeMillis() + 2500
         MineSceneHost.waitFor("samples recorded") { android.os.SystemClock.uptimeMillis() > until }
         click(DiagnosisDrive.find(activity, R.id.iv_record_option))
-        // DS5: the recording plays back, its streams listed with the values recorded
+        // The recording plays back, its streams listed with the values recorded
         val playback = waitTop<ContainerScene>(activity, "the playback") {
             (it.childScene as? DataStreamPlaybackChooseFragment)?.findSceneByTag<DataStreamPlaybackFragment>("playback")?.view != null
         }
@@ -81,7 +81,7 @@ class DataStreamRecordTest {
         assertTrue(playback.requireView().findViewById<TextView>(R.id.tv_progress_indicator).text.toString().matches(Regex("0/[1-9]\\d*")))
         back(activity)
 
-        // DS3: on the data stream page, the engine speed's row opens its graph with its newest value above it
+        // On the data stream page, the engine speed's row opens its graph with its newest value above it
         val page = waitTop<DataStreamShowFragment>(activity, "the live values again") { text(it, "820") != null }
         click(page.requireView().findViewById<RecyclerView>(R.id.rv_data_stream).getChildAt(0))
         MineSceneHost.waitFor("the graph") {

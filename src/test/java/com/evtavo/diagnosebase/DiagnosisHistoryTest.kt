@@ -36,7 +36,7 @@ import java.nio.file.Files
 import java.util.zip.ZipFile
 
 /**
- * What a diagnosis leaves (D11, D12), from the app's start through a diagnosis behind its licence check: its exit sends
+ * What a diagnosis leaves, from the app's start through a diagnosis behind its licence check: its exit sends
  * the session's diagnostic log to the feedback server, and the module's history lists the session, whose row reopens the codes read.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +63,7 @@ class DiagnosisHistoryTest {
         val read = DiagnosisDrive.all(faults.requireView()).mapNotNull { (it as? TextView)?.text?.toString() }.filter { it.matches(Regex("[PCBU][0-9A-F]{4}")) }.toSet()
         assertTrue(read.toString(), "P0171" in read)
 
-        // D12: back up the module's screens and out of its first one: the diagnosis ends, its scene closes and its log is sent
+        // Back up the module's screens and out of its first one: the diagnosis ends, its scene closes and its log is sent
         DiagnosisDrive.leave(activity)
         MineSceneHost.waitFor("the diagnosis closed") {
             activity.navigationScene!!.sceneList.none { it is DiagMainScene || it is BaseScene || it is ContainerScene }
@@ -79,7 +79,7 @@ class DiagnosisHistoryTest {
         assertEquals(logs.toString(), 1, logs.count { it.startsWith("CHEVROLET_") && it.endsWith(".dat") })
         assertEquals("CHEVROLET", kept!!.getString("vehicleType"))
 
-        // D11: the module's history (its scene's history entry) lists the session with its VIN; the row reopens its codes
+        // The module's history (its scene's history entry) lists the session with its VIN; the row reopens its codes
         activity.navigationScene!!.push(MainScene::class.java)
         MineSceneHost.idle()
         click(text("诊断历史记录测试")!!)

@@ -40,10 +40,10 @@ import java.io.File
 import java.net.URL
 
 /**
- * The enhanced diagnosis (D6) from the app's start with the stand-in diagnostic-serial device: the
+ * The enhanced diagnosis from the app's start with the stand-in diagnostic-serial device: the
  * selected vehicle's package downloads from the stand-in server, its option arrives and its licence
  * is refused, and so is the device-side licence; behind the checks (as the app goes on after a check
- * that passed) the module's screens (D10) run an actuation test and a special function's table, and
+ * that passed) the module's screens run an actuation test and a special function's table, and
  * back leaves the module. Fault codes and the data stream: DataStreamRecordTest. The OBD package's
  * readiness with its report and exit, and the fault codes' translation.
  */
@@ -59,7 +59,7 @@ class DiagnosisTest {
     fun enhancedDiagnosisIsRefusedItsLicenceAndBehindTheChecksTheModuleShowsTheVehicle() {
         val activity = DiagnosisDrive.start()
         val sn = LinkManager.letterSn ?: CarIconUtils.getInstance().defaultSn
-        // D6: the package downloads and unpacks, the option arrives, the licence is refused
+        // The package downloads and unpacks, the option arrives, the licence is refused
         click(find(activity, R.id.tv_df_diagnose))
         if (!until(20000) { shownId("rl_license_fail") }) throw AssertionError("no licence refusal; shown: " + shown())
         val packageDir = File(getPublicVehiclesPath(sn, "CHEVROLET", "1.00"))
@@ -100,7 +100,7 @@ class DiagnosisTest {
         assertEquals(null, DiagnoseCreate.diagEnterLogic)
     }
 
-    /** D1, R4: Read codes opens the OBD package, whose readiness fails on the EVAP monitor; Report uploads it and opens its page; the exit dialog ends it. */
+    /** Read codes opens the OBD package, whose readiness fails on the EVAP monitor; Report uploads it and opens its page; the exit dialog ends it. */
     @Test
     fun theObdPackageShowsTheReadinessItsReportOpensTheServersPageAndTheExitDialogEndsIt() {
         val activity = DiagnosisDrive.start()
@@ -115,7 +115,7 @@ class DiagnosisTest {
         assertEquals(listOf("Evaporative system"), monitors.filter { it.value == "2" }.map { it.title })
         assertEquals(listOf("Fail", "1", "6"), listOf(shows(R.id.tv_states), shows(R.id.tv_not1), shows(R.id.tv_test1)))
 
-        // R4: Report uploads the readiness; the page the server made of it opens
+        // Report uploads the readiness; the page the server made of it opens
         click(im.requireView().findViewById(R.id.tv_report))
         val page = waitTop<X5WebScene>(activity, "the report's page") { true }.requireArguments().getString(X5WebScene.BUNDLE_KEY_URL)!!
         assertTrue(page, URL(page).readText().contains("Evaporative system 2"))
@@ -129,7 +129,7 @@ class DiagnosisTest {
         assertEquals(null, DiagnoseCreate.diagEnterLogic)
     }
 
-    /** D16: on a phone in German the fault codes' Translate sends their texts to the translation service and shows what it returned. */
+    /** On a phone in German the fault codes' Translate sends their texts to the translation service and shows what it returned. */
     @Test
     @Config(qualifiers = "de-rDE")
     fun theFaultCodesTranslateThroughTheTranslationService() {

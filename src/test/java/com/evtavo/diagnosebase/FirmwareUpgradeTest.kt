@@ -27,7 +27,7 @@ import java.io.File
 import com.evtavo.baseres.R as BaseR
 
 /**
- * V10: the stand-in device's firmware (V1.5) is older than the server's newest (V1.6): the diagnosis
+ * The stand-in device's firmware (V1.5) is older than the server's newest (V1.6): the diagnosis
  * tab's Diagnose offers the upgrade, Upgrade runs the repair to its end with its progress, the device
  * then reports V1.6 and the offer no longer shows.
  */

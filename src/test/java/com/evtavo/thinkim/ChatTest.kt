@@ -44,7 +44,7 @@ import standin.server.StandInServer
 import java.io.File
 
 /**
- * Chat (I1-I5) and what comes through the IM (W5 app notices, A15 sign-in elsewhere), from the
+ * Chat and what comes through the IM (app notices, sign-in elsewhere), from the
  * app's start signed in as Ann, with Bob as the other account on the stand-in servers; Bob's part
  * is played by the IM server's own calls.
  */
@@ -144,7 +144,7 @@ class ChatTest {
 
     private fun fetch(url: String) = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
 
-    /** I1, I2: from Bob's profile (by his post), Chat opens the conversation; a text and a picture reach Bob; Bob's answer shows. */
+    /** From Bob's profile (by his post), Chat opens the conversation; a text and a picture reach Bob; Bob's answer shows. */
     @Test
     fun chatsWithAUserFromTheirProfile() {
         val main = start()
@@ -181,7 +181,7 @@ class ChatTest {
         assertTrue(views(activity.window.decorView).none { it.id == R.id.iv_error })
     }
 
-    /** I5, I4: the Messages tab lists Bob's conversation with its unread count; it opens, is read, and its file downloads and opens in a viewer. */
+    /** The Messages tab lists Bob's conversation with its unread count; it opens, is read, and its file downloads and opens in a viewer. */
     @Test
     fun messagesTabListsTheConversationsAndOpensThem() {
         val manual = "Service manual".toByteArray()
@@ -220,7 +220,7 @@ class ChatTest {
         MineSceneHost.waitFor("the conversation read") { row()?.findViewById<TextView>(R.id.tv_unread)?.visibility == View.GONE }
     }
 
-    /** W5: an app notice from the IM shows its popup; its link opens the post it names. */
+    /** An app notice from the IM shows its popup; its link opens the post it names. */
     @Test
     fun anAppNoticeOpensThePostItLinks() {
         val main = start()
@@ -236,7 +236,7 @@ class ChatTest {
         }
     }
 
-    /** A15: when the IM server says the account signed in elsewhere, the app signs out and says so. */
+    /** When the IM server says the account signed in elsewhere, the app signs out and says so. */
     @Test
     fun signingInElsewhereSignsTheAppOut() {
         val main = start()

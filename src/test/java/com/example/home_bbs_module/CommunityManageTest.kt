@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The creator manages their community (C11): renamed from the edit page, the community's page shows the
- * new name; a name another community has is refused; its tags and introduction; its assessment's tasks (C9).
+ * The creator manages their community: renamed from the edit page, the community's page shows the
+ * new name; a name another community has is refused; its tags and introduction; its assessment's tasks.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommunityManageTest {
@@ -115,7 +115,7 @@ class CommunityManageTest {
         MineSceneHost.waitFor("the server to keep it") { post(BBS_QUERY_COMMUNITY_INFO) { json("ids" to listOf(id)) }.contains("Hybrid cars and their care") }
     }
 
-    /** C9: the page's assessment lists the community's tasks from the server; a visit to the edit page does the manage task (21), 1 of 5 on its bar. */
+    /** The page's assessment lists the community's tasks from the server; a visit to the edit page does the manage task (21), 1 of 5 on its bar. */
     @Test
     fun theAssessmentListsTheTasks() {
         val activity = MineSceneHost.show(CommunityManagerScene::class.java, CommunityManagerScene.newInstance(id).arguments)
@@ -151,7 +151,7 @@ class CommunityManageTest {
         assertTrue(post(BBS_QUERY_COMMUNITY_INFO) { json("ids" to listOf(id)) }.contains("Hybrid drivers"))
     }
 
-    /** C9: the community's page shows its header in the window above its tabs, and its post (with its picture) in both tabs (popular, newest). */
+    /** The community's page shows its header in the window above its tabs, and its post (with its picture) in both tabs (popular, newest). */
     @Test
     fun theCommunitysPageShowsItsHeaderAndPosts() {
         post(BBS_POST_DYNAMIC) { json("title" to "Battery at 8 years", "fileType" to 1, "communityIds" to "[$id]", "contentUrls" to listOf(System.getProperty("standin.server") + "files/battery.jpg")) }

@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
 /**
- * Creating a community (C10): its name in CreateCommunalScene, its icon (picked in the app's gallery)
- * and the protocol in CreateCommunalStyleScene; the server makes it and the community's page (C9)
+ * Creating a community: its name in CreateCommunalScene, its icon (picked in the app's gallery)
+ * and the protocol in CreateCommunalStyleScene; the server makes it and the community's page
  * opens on it, with no error.
  */
 @RunWith(RobolectricTestRunner::class)

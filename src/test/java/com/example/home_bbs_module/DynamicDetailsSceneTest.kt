@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 
-/** A post's detail screen (C7): it shows the post from the server, and a comment written in its comment box is kept there. */
+/** A post's detail screen: it shows the post from the server, and a comment written in its comment box is kept there. */
 @RunWith(RobolectricTestRunner::class)
 class DynamicDetailsSceneTest {
     companion object {
@@ -119,7 +119,7 @@ class DynamicDetailsSceneTest {
     }
 
     /**
-     * C7: another user sees the post's title, text, author, date and comment input in the window; a like
+     * Another user sees the post's title, text, author, date and comment input in the window; a like
      * counts 1, Follow turns to Following (the author has the follower), a reply shows under its comment.
      */
     @Test
@@ -153,7 +153,7 @@ class DynamicDetailsSceneTest {
         assertEquals(listOf("Front or rear?", "Rear, at 80."), all(b.rv, TextView::class.java).filter { it.id == com.evtavo.home_bbs.R.id.tv_content }.map { it.text.toString() })
     }
 
-    /** C7: a tap on the post's picture opens it full screen, in PictureSelector's preview. */
+    /** A tap on the post's picture opens it full screen, in PictureSelector's preview. */
     @Test
     fun aTapOnThePicturePreviewsItFullScreen() {
         val id = net {
@@ -175,7 +175,7 @@ class DynamicDetailsSceneTest {
         assertEquals("1/1", preview.findViewById<TextView>(com.luck.picture.lib.R.id.ps_tv_title).text.toString())
     }
 
-    /** C7 (delete): the author deletes the post from the detail's menu, only after confirming it; the server drops it. */
+    /** The author deletes the post from the detail's menu, only after confirming it; the server drops it. */
     @Test
     fun deletingThePostAsksFirstAndTakesItOffTheServer() {
         val activity = MineSceneHost.show(DynamicDetailsScene::class.java, DynamicDetailsScene.newInstance(postId).arguments)
@@ -210,7 +210,7 @@ class DynamicDetailsSceneTest {
 
     private fun comments() = net { Post<String>(BBS_GET_DYNAMIC_COMMENT_LIST) { json("newsFeedId" to postId, "action" to 0) }.await() }
 
-    /** C7: a comment's like (+3) is kept: the page opened again shows its count, the score given, and the reader's like (level 1, Liked). */
+    /** A comment's like (+3) is kept: the page opened again shows its count, the score given, and the reader's like (level 1, Liked). */
     @Test
     fun aCommentsLikeIsKept() {
         net { Post<String>(BBS_ADD_COMMENT) { json("newsFeedId" to postId, "commentContent" to "Front or rear?", "type" to 0) }.await() }
@@ -225,7 +225,7 @@ class DynamicDetailsSceneTest {
         assertEquals(1, row.findViewById<ImageView>(com.evtavo.home_bbs.R.id.iv_like).drawable.level)
     }
 
-    /** C7: the author of a comment deletes it (held: Delete) with its reply; another user's comment is refused. */
+    /** The author of a comment deletes it (held: Delete) with its reply; another user's comment is refused. */
     @Test
     fun aCommentIsDeletedByItsAuthorOnly() {
         val dees = JSONObject(net { Post<String>(BBS_ADD_COMMENT) { json("newsFeedId" to postId, "commentContent" to "Rear axle?", "type" to 0) }.await() }).getJSONObject("data").getLong("id")

@@ -108,7 +108,7 @@ class DynamicPublishTest {
         assertEquals(1, onServer.total)
     }
 
-    /** C6: Publish -> Article, then back with nothing written: the tabs again. */
+    /** Publish -> Article, then back with nothing written: the tabs again. */
     @Test
     fun backFromAnUntouchedArticleEditorReturnsToTheTabs() {
         // frames at the display's pace: the editor's page lays itself out again at each layout

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDisplay
 import standin.server.StandInServer
 
-/** C5: the author opens "edit" in the menu of their picture post, changes the title and posts; the post keeps its picture. */
+/** The author opens "edit" in the menu of their picture post, changes the title and posts; the post keeps its picture. */
 @RunWith(RobolectricTestRunner::class)
 class PostEditTest {
     companion object {

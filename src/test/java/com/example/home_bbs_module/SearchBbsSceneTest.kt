@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 
-/** The community search (C2): a term typed in SearchBbsScene finds the posts, communities and users that match it. */
+/** The community search: a term typed in SearchBbsScene finds the posts, communities and users that match it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchBbsSceneTest {
     @Before

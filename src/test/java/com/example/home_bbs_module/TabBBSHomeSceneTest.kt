@@ -31,8 +31,8 @@ import standin.server.StandInServer
 
 /**
  * The community home (the first tab of the main screen): its post categories come from the
- * server, each with its feed (C1); its community tab lists the communities, and joining one
- * reaches the server (C8).
+ * server, each with its feed; its community tab lists the communities, and joining one
+ * reaches the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class TabBBSHomeSceneTest {

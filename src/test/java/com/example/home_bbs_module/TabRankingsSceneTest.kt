@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 
-/** The rankings tab (C13, C12): the contributors ranked by their points and the topics by their posts, from the server. */
+/** The rankings tab: the contributors ranked by their points and the topics by their posts, from the server. */
 @RunWith(RobolectricTestRunner::class)
 class TabRankingsSceneTest {
     @Before

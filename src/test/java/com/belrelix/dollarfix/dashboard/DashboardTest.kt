@@ -38,7 +38,7 @@ import java.time.Duration
 import java.util.Properties
 
 /**
- * The dashboard (B1, B2, B4) and performance testing (B3), from the diagnosis tab with the stand-in
+ * The dashboard and performance testing, from the diagnosis tab with the stand-in
  * adapter connected.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -162,14 +162,14 @@ class DashboardTest {
         var dash = follow()
         assertEquals("DashboardScene", (dash as SceneActivity).navigationScene!!.currentScene!!.javaClass.simpleName)
 
-        // B1: two gauges follow the vehicle's speed and rpm (in the default imperial units)
+        // Two gauges follow the vehicle's speed and rpm (in the default imperial units)
         addGauge(dash)
         addGauge(dash)
         waitFor("the gauges' values", { gauges(dash) }) { gauges(dash) == listOf("Vehicle speed 0 mph", "Engine speed 2400 rpm") }
         vehicle.live["speed"] = 80.0
         waitFor("the speed of 80 km/h", { gauges(dash) }) { gauges(dash).first() == "Vehicle speed 49.7 mph" }
 
-        // B2: a third gauge, swapped through Edit for the next free item, then deleted
+        // A third gauge, swapped through Edit for the next free item, then deleted
         addGauge(dash)
         waitFor("the third gauge") { gauges(dash).size == 3 }
         items(dash).getChildAt(2).performLongClick()
@@ -191,7 +191,7 @@ class DashboardTest {
         waitFor("the kept gauges", { gauges(dash) }) { gauges(dash) == listOf("Vehicle speed 49.7 mph", "Engine speed 2400 rpm") }
         assertEquals(2, EvtaVoDBManager.db.dashboardItemDao.getDashboardItemEntitys(1).size)
 
-        // B4: HUD mirrors the gauges; landscape lays them out six spans wide
+        // HUD mirrors the gauges; landscape lays them out six spans wide
         dash.findViewById<View>(R.id.dashboard_hud).performClick()
         idle()
         assertTrue(views(dash.window.decorView).filterIsInstance<DashboardView>().all { it.hudMode })
@@ -202,8 +202,8 @@ class DashboardTest {
         assertEquals(6, (items(dash).layoutManager as GridLayoutManager).spanCount)
         close()
 
-        // B3 (in the same run: the app connects by itself only at its first start): performance
-        // testing opens the speed clock
+        // Performance testing (in the same run: the app connects by itself only at its first start)
+        // opens the speed clock
         vehicle.live["speed"] = 0.0
         tap(main, "Performance testing")
         dash = follow() as SceneActivity

@@ -70,7 +70,7 @@ class MainActivityTest {
         assertEquals(1, pager.currentItem)
     }
 
-    /** S3: the first-run guide shows its four layers one after the other. */
+    /** The first-run guide shows its four layers one after the other. */
     @Test
     fun firstRunGuideShowsItsLayersInTurn() {
         val activity = start()
@@ -87,7 +87,7 @@ class MainActivityTest {
         assertFalse(SPUtils.getInstance().getBoolean("first_enter_app", true))
     }
 
-    /** S6: while the link connects a bottom dialog says so; once it gives up, the disconnected dialog. */
+    /** While the link connects a bottom dialog says so; once it gives up, the disconnected dialog. */
     @Test
     fun bluetoothStatusShowsConnectingThenDisconnected() {
         val activity = start()
@@ -106,7 +106,7 @@ class MainActivityTest {
         assertTrue(scene.btDisconnectedDialog!!.isShow)
     }
 
-    /** S9: a notification's URL opens as a web page over the tabs. */
+    /** A notification's URL opens as a web page over the tabs. */
     @Test
     fun notificationUrlOpensItsWebPage() {
         val activity = start()
@@ -115,7 +115,7 @@ class MainActivityTest {
         assertEquals("X5WebScene", top(activity))
     }
 
-    /** T2: a logged-in user's Me tab lists its rows (no vehicle software without a device); the last opens the settings. */
+    /** A logged-in user's Me tab lists its rows (no vehicle software without a device); the last opens the settings. */
     @Test
     fun meTabListsItsRowsAndOpensTheSettings() {
         SPUtils.getInstance().put("IS_LOGIN", true)
@@ -130,7 +130,7 @@ class MainActivityTest {
         assertEquals("SettingScene", top(activity))
     }
 
-    /** V13, R1: the diagnosis tab opens the fuel price, and for a logged-in user the reports, by their routes. */
+    /** The diagnosis tab opens the fuel price, and for a logged-in user the reports, by their routes. */
     @Test
     fun diagnosisTabOpensTheFuelPriceAndTheReports() {
         val activity = start()
@@ -150,7 +150,7 @@ class MainActivityTest {
         assertEquals("DiagnoseReportScene", top(activity))
     }
 
-    /** S5: a permission that the link needs is explained (location) before Android asks for it. */
+    /** A permission that the link needs is explained (location) before Android asks for it. */
     @Test
     fun permissionRequestExplainsTheLocationPermission() {
         val activity = start()

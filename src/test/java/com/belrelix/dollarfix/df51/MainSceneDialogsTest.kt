@@ -26,7 +26,7 @@ import org.robolectric.annotation.LooperMode
 import standin.server.StandInServer
 import java.time.Duration
 
-/** The prompts that the app's start shows over its tabs: a new app version (S7) and a sign-in elsewhere (A15). */
+/** The prompts that the app's start shows over its tabs: a new app version and a sign-in elsewhere. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MainSceneDialogsTest {
@@ -75,7 +75,7 @@ class MainSceneDialogsTest {
         throw AssertionError()
     }
 
-    /** S7: a newer release on the server is offered once, with its version and notes; the upgrade button answers. */
+    /** A newer release on the server is offered once, with its version and notes; the upgrade button answers. */
     @Test
     fun newReleaseIsOfferedWithItsNotes() {
         StandInServer.publish("2.0.0", 200, "Faster fault code scans", forced = false)
@@ -93,7 +93,7 @@ class MainSceneDialogsTest {
         assertFalse(dialog.isShow)
     }
 
-    /** A15: when the IM server reports the account signed in elsewhere, the user is signed out and told so; OK leads to the login. */
+    /** When the IM server reports the account signed in elsewhere, the user is signed out and told so; OK leads to the login. */
     @Test
     fun signInElsewhereSignsOutAndSaysSo() {
         val activity = start()

@@ -34,8 +34,8 @@ import java.time.Duration
 
 /**
  * From the app's start, what the stand-in server's data drives: no request left unanswered (no error
- * toast), the home ad (S8), the store with its ads, goods and unbought software (P1), the lucky draw
- * (P6), and a web page's publish action (W4).
+ * toast), the home ad, the store with its ads, goods and unbought software, the lucky draw,
+ * and a web page's publish action.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -107,7 +107,7 @@ class StoreAndAdsTest {
         assertEquals(ShadowToast.getTextOfLatestToast(), 0, ShadowToast.shownToastCount())
     }
 
-    /** S8: a pop-up ad on the server shows over the tabs, and closes. */
+    /** A pop-up ad on the server shows over the tabs, and closes. */
     @Test
     fun homeAdShowsWhenTheServerHoldsOne() {
         StandInServer.advertise(3, "https://www.example/ad.png", "https://www.example/offer")
@@ -119,7 +119,7 @@ class StoreAndAdsTest {
         assertTrue(!ad.isShow)
     }
 
-    /** P1: the Me tab's store entry opens the store: its ads and goods, the software not bought (a price), a row opening its shop page. */
+    /** The Me tab's store entry opens the store: its ads and goods, the software not bought (a price), a row opening its shop page. */
     @Test
     fun storeListsAdsGoodsAndSoftwareNotBought() {
         StandInServer.advertise(1, "https://www.example/banner.png", "https://www.example/banner")
@@ -164,7 +164,7 @@ class StoreAndAdsTest {
         assertTrue(top(activity).arguments!!.getString(X5WebScene.BUNDLE_KEY_URL)!!.startsWith("https://www.example/tile?"))
     }
 
-    /** P1: with no ads on the server the store shows no ad tile (a tile's tap would have no ad to open). */
+    /** With no ads on the server the store shows no ad tile (a tile's tap would have no ad to open). */
     @Test
     fun storeWithoutAdsShowsNoTile() {
         val activity = meTab()
@@ -176,7 +176,7 @@ class StoreAndAdsTest {
         assertFalse(rv.findViewById<View>(com.belrelix.dollarfix.df51.mine.R.id.rl_activity).isShown)
     }
 
-    /** P6: a signed-in user with draws left is offered the lucky draw on the home tab. */
+    /** A signed-in user with draws left is offered the lucky draw on the home tab. */
     @Test
     fun drawDialogShowsForAUserWithDraws() {
         signIn()
@@ -185,7 +185,7 @@ class StoreAndAdsTest {
         MineSceneHost.waitFor("the lucky draw") { popup<TabBbsHomeLuckDrawDialog>(activity) != null }
     }
 
-    /** W4: a page that asks to publish offers the kinds of post; a post opens the publish screen. The Me tab's shortcuts stand in one row. */
+    /** A page that asks to publish offers the kinds of post; a post opens the publish screen. The Me tab's shortcuts stand in one row. */
     @Test
     fun pagePublishActionOpensThePublishScreen() {
         val activity = meTab()

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** I5: the Messages tab shows the unread counters the server keeps; a list opened is read. */
+/** The Messages tab shows the unread counters the server keeps; a list opened is read. */
 @RunWith(RobolectricTestRunner::class)
 class TabCustomerSceneTest {
     @Before

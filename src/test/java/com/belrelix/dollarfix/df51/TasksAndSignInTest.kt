@@ -31,9 +31,9 @@ import org.robolectric.annotation.LooperMode
 import standin.server.StandInServer
 
 /**
- * From the app's start: a task reported from a post adds points that the Me tab shows (C16), a
- * community whose assessment period ended tells its creator (C18), and the Google and Facebook
- * buttons show and fail softly offline (A3).
+ * From the app's start: a task reported from a post adds points that the Me tab shows, a
+ * community whose assessment period ended tells its creator, and the Google and Facebook
+ * buttons show and fail softly offline.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -74,7 +74,7 @@ class TasksAndSignInTest {
         return null
     }
 
-    /** C16: acting on one's video post from its share menu reports the task; its points add to the post's on the Me tab. */
+    /** Acting on one's video post from its share menu reports the task; its points add to the post's on the Me tab. */
     @Test
     fun aTaskReportedFromAPostAddsPointsThatTheMeTabShows() {
         signIn()
@@ -101,7 +101,7 @@ class TasksAndSignInTest {
         MineSceneHost.waitFor("the points") { points.text.toString() == "15" }
     }
 
-    /** C18: the creator of a community whose assessment period ended is told so on its page. */
+    /** The creator of a community whose assessment period ended is told so on its page. */
     @Test
     fun aCommunityWhosePeriodEndedShowsItsNotice() {
         signIn()
@@ -123,7 +123,7 @@ class TasksAndSignInTest {
         MineSceneHost.waitFor("the notice") { popup<CommunityPeriodFinishDialog>(activity) != null }
     }
 
-    /** A3: the login screen shows the Google and Facebook buttons; offline each fails without leaving the screen. */
+    /** The login screen shows the Google and Facebook buttons; offline each fails without leaving the screen. */
     @Test
     fun signInButtonsShowAndFailSoftly() {
         val activity = start()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.server.StandInReports
 import com.belrelix.dollarfix.df51.mine.R as MineR
 
-/** R1: the reports list shows the reports the server holds for the user, and deletes one there. */
+/** The reports list shows the reports the server holds for the user, and deletes one there. */
 @RunWith(RobolectricTestRunner::class)
 class DiagnoseReportSceneTest {
     private val email = "rp@mail.example"

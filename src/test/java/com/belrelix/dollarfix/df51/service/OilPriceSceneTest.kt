@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** V13: the diagnosis tab's fuel price asks for a city, shows the prices of the city chosen, and the tab then shows its price. */
+/** The diagnosis tab's fuel price asks for a city, shows the prices of the city chosen, and the tab then shows its price. */
 @RunWith(RobolectricTestRunner::class)
 class OilPriceSceneTest {
     @Before

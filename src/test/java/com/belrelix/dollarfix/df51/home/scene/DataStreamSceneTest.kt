@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
-/** ELM327 live data (DS1) and its combined graph (DS2), as the OBD functions open it, over the link to the stand-in adapter: the values its vehicle reports. */
+/** ELM327 live data and its combined graph, as the OBD functions open it, over the link to the stand-in adapter: the values its vehicle reports. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DataStreamSceneTest {
@@ -27,7 +27,7 @@ class DataStreamSceneTest {
         assertTrue(shown.toString(), "Engine coolant temperature: 90.0 °C" in shown)
         assertTrue(shown.toString(), "Vehicle speed: 0.0 km/h" in shown)
 
-        // DS2: "Graph" picks items for the combined graph
+        // "Graph" picks items for the combined graph
         ObdSteps.tap(activity, "Graph")
         ObdSteps.waitForText(activity, "Engine speed")
         ObdSteps.tap(activity, "Engine speed")

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The fault-code library (D14) and a code's explanation with its likes and dislikes (D3), against the stand-in server. */
+/** The fault-code library and a code's explanation with its likes and dislikes, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class FaultCodeLibraryTest {
     @Before
@@ -46,7 +46,7 @@ class FaultCodeLibraryTest {
 
     private fun text(activity: MainActivity, id: Int) = find<TextView>(activity, id).text.toString()
 
-    /** D14: types P030[last] on the library's keypad and opens the explanation of the entry it lists. */
+    /** Types P030[last] on the library's keypad and opens the explanation of the entry it lists. */
     private fun explain(last: Int): MainActivity {
         val activity = MineSceneHost.show(DtcLibScene::class.java)
         for (key in listOf(R.id.key_p, R.id.key_0, R.id.key_3, R.id.key_0, last)) MineSceneHost.click(find(activity, key))
@@ -56,7 +56,7 @@ class FaultCodeLibraryTest {
         return activity
     }
 
-    /** D14: the code typed on the library's keypad lists its entry; tapping it opens the code's explanation. */
+    /** The code typed on the library's keypad lists its entry; tapping it opens the code's explanation. */
     @Test
     fun searchedCodeOpensItsExplanation() {
         val activity = explain(R.id.key_0)
@@ -65,7 +65,7 @@ class FaultCodeLibraryTest {
         assertTrue(text(activity, R.id.dtc_reason), text(activity, R.id.dtc_reason).contains("spark plugs"))
     }
 
-    /** D14: a code of the generic table that the app ships (not one of the server's detailed five) is found too. */
+    /** A code of the generic table that the app ships (not one of the server's detailed five) is found too. */
     @Test
     fun findsACodeOfTheShippedGenericTable() {
         val activity = explain(R.id.key_1)
@@ -73,7 +73,7 @@ class FaultCodeLibraryTest {
     }
 
     /**
-     * D3: a scanned code (as the OBD scan's row opens it) shows its explanation; a like counts; a dislike with its
+     * A scanned code (as the OBD scan's row opens it) shows its explanation; a like counts; a dislike with its
      * reason replaces it, and the server keeps it for the next visit.
      */
     @Test

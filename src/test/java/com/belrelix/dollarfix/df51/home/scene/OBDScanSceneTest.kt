@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Reading and clearing fault codes over ELM327 (D2) and the scan's report (R2): the OBD scan as the
+ * Reading and clearing fault codes over ELM327 and the scan's report: the OBD scan as the
  * OBD functions open it (GoOBDScanEvent), over the link to the stand-in adapter, whose vehicle has
  * two stored codes and one pending code.
  */

@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
 /**
- * The OBD functions that the diagnosis tab's "Read codes" opens (D2-D5) and My devices' Connect
- * (V5), as a user taps them from MainActivity, over the link to the stand-in adapter and its
+ * The OBD functions that the diagnosis tab's "Read codes" opens and My devices' Connect,
+ * as a user taps them from MainActivity, over the link to the stand-in adapter and its
  * vehicle (two stored codes, one pending, 130 km/h).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +48,7 @@ class ObdFunctionsTest {
 
     private fun top(activity: MainActivity) = activity.navigationScene!!.currentScene!!.javaClass.simpleName
 
-    /** D2, D3: the list's OBD scan lists the vehicle's codes; a code's row opens its detail. */
+    /** The list's OBD scan lists the vehicle's codes; a code's row opens its detail. */
     @Test
     fun readCodesScansTheVehicleAndACodeOpensItsDetail() {
         val activity = functions()
@@ -65,7 +65,7 @@ class ObdFunctionsTest {
         assertTrue("P0133" in ObdSteps.texts(activity))
     }
 
-    /** D5: the smog test shows each monitor's readiness as the vehicle reports it (PID 01). */
+    /** The smog test shows each monitor's readiness as the vehicle reports it (PID 01). */
     @Test
     fun smogTestShowsTheReadiness() {
         val activity = functions()
@@ -78,7 +78,7 @@ class ObdFunctionsTest {
         assertEquals(activity.getString(com.belrelix.dollarfix.elm327.R.string.obd_notsupport), readiness[heated + 1])
     }
 
-    /** D4: the ELM327 functions of the list each show what the vehicle answers. */
+    /** The ELM327 functions of the list each show what the vehicle answers. */
     @Test
     fun eachFunctionShowsTheVehicleAnswers() {
         val activity = functions()
@@ -129,7 +129,7 @@ class ObdFunctionsTest {
         assertTrue(activity.getString(BaseR.string.obd_full_model) !in ObdSteps.texts(activity))
     }
 
-    /** V5: My devices' Connect searches, lists the adapter found and connects the one tapped. */
+    /** My devices' Connect searches, lists the adapter found and connects the one tapped. */
     @Test
     fun myDevicesConnectFindsAndConnectsTheAdapter() {
         // the Me tab shows a signed-in user's rows (it asks a new user to log in)

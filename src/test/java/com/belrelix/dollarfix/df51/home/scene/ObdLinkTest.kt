@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowToast
 import com.belrelix.dollarfix.StandInBluetooth
 
 /**
- * The Bluetooth OBD link from the diagnosis tab, with the stand-in adapter: S2/V5 the first run
- * finds the adapter and connects it (S6 its connecting dialog, V14 its voltage and fuel), V4 the
- * VIN read picks the vehicle, V6 disconnect, V16 a vehicle alarm, V11 the repair of the adapter's
+ * The Bluetooth OBD link from the diagnosis tab, with the stand-in adapter: the first run
+ * finds the adapter and connects it (its connecting dialog, its voltage and fuel), the
+ * VIN read picks the vehicle, disconnect, a vehicle alarm, the repair of the adapter's
  * Bluetooth module (Settings), and a tap with no adapter.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode
 import standin.server.StandInServer
 import java.time.Duration
 
-/** V12: the vehicle coverage query of the diagnosis tab. */
+/** The vehicle coverage query of the diagnosis tab. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class VehicleCoverageTest {

@@ -29,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** V7: a device is activated for the account, stored in the device table and handed back to the scene that asked. */
+/** A device is activated for the account, stored in the device table and handed back to the scene that asked. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityDeviceSceneTest {
     private val sn = "98A100012345"

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-/** V1 adds a vehicle by its VIN, V2 edits one; both from "My vehicles", logged in. */
+/** A vehicle added by its VIN, and one edited; both from "My vehicles", logged in. */
 @RunWith(RobolectricTestRunner::class)
 class AddVehicleSceneTest {
     private val vin = "WVWZZZ1JZKW000001"
@@ -102,7 +102,7 @@ class AddVehicleSceneTest {
         assertEquals(listOf(added), listed())
     }
 
-    /** V1: the VIN camera opens from Add vehicle on the phone's back camera, which the user allowed; back returns to Add vehicle. */
+    /** The VIN camera opens from Add vehicle on the phone's back camera, which the user allowed; back returns to Add vehicle. */
     @Test
     fun theVinCameraOpensTheBackCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)

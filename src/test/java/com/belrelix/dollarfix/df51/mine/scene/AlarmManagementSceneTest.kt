@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** V16: the vehicle alarms are switched on and given their thresholds, which are kept (in metric). */
+/** The vehicle alarms are switched on and given their thresholds, which are kept (in metric). */
 @RunWith(RobolectricTestRunner::class)
 class AlarmManagementSceneTest {
     @Before

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A12: the blocked accounts list shows the users blocked, and "unblock" lifts a block. */
+/** The blocked accounts list shows the users blocked, and "unblock" lifts a block. */
 @RunWith(RobolectricTestRunner::class)
 class BlockedAccountSceneTest {
     @Before

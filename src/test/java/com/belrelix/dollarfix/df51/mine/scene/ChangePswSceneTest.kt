@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
-/** A6: a signed-in user changes the password on the change-password screen (old + new twice), or resets it with a mailed code. */
+/** A signed-in user changes the password on the change-password screen (old + new twice), or resets it with a mailed code. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePswSceneTest {
     private val email = "bob@mail.example"

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.evtavo.baseres.R as ResR
 
-/** T6 (feedback from the help page) and A8 (asking for a certification). */
+/** Feedback from the help page, and asking for a certification. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackAndCertificationTest {
     private val email = "ada@mail.example"

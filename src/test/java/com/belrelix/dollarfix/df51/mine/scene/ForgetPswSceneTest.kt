@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
-/** A5: a user who forgot the password gets a code by e-mail and sets a new password with it (no old password asked). */
+/** A user who forgot the password gets a code by e-mail and sets a new password with it (no old password asked). */
 @RunWith(RobolectricTestRunner::class)
 class ForgetPswSceneTest {
     private val email = "fay@mail.example"

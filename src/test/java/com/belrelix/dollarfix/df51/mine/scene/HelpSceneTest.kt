@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
-/** T5: the help page lists the FAQ titles and the products of the server's data (scripts/me-data); its search finds a FAQ. */
+/** The help page lists the FAQ titles and the products of the server's data (scripts/me-data); its search finds a FAQ. */
 @RunWith(RobolectricTestRunner::class)
 class HelpSceneTest {
     @Before

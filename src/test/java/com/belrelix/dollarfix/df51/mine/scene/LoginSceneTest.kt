@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** A1: the login screen signs a registered user in with e-mail and password, and refuses a wrong one. */
+/** The login screen signs a registered user in with e-mail and password, and refuses a wrong one. */
 @RunWith(RobolectricTestRunner::class)
 class LoginSceneTest {
     private val email = "ann@mail.example"
@@ -52,7 +52,7 @@ class LoginSceneTest {
         assertEquals(listOf(email), EvtaVoDBManager.getDb().userInfoDao.userInfo.map { it.email })
     }
 
-    /** A1, V9: on a new phone the log-in takes the account's DND adapter, with its id, into the device table. */
+    /** On a new phone the log-in takes the account's DND adapter, with its id, into the device table. */
     @Test
     fun logInTakesTheAccountsDevices() {
         MineSceneHost.login(email, "secret1")

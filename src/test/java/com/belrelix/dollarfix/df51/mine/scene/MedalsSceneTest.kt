@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A10: the own medal wall lists every medal, the ones reached marked as held. */
+/** The own medal wall lists every medal, the ones reached marked as held. */
 @RunWith(RobolectricTestRunner::class)
 class MedalsSceneTest {
     private lateinit var userId: String

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Calendar
 
-/** The shared dialogs that the "me" scenes ask with: a delete confirmation (V3), the user-name input, the profile's Save and the avatar's gallery (A7). */
+/** The shared dialogs that the "me" scenes ask with: a delete confirmation, the user-name input, the profile's Save and the avatar's gallery. */
 @RunWith(RobolectricTestRunner::class)
 class MineDialogsTest {
     @Before
@@ -61,7 +61,7 @@ class MineDialogsTest {
     /** The profile as the server keeps it. */
     private fun saved() = runBlocking { coroutineScope { Get<String>(BBS_GET_USER_INFO).await() } }
 
-    /** V3: a vehicle's delete button asks first; only "Confirm" removes it, here and on the server. */
+    /** A vehicle's delete button asks first; only "Confirm" removes it, here and on the server. */
     @Test
     fun vehicleIsDeletedOnlyAfterTheConfirmation() {
         val vin = "WVWZZZ1JZXW000002"
@@ -98,7 +98,7 @@ class MineDialogsTest {
         MineSceneHost.waitFor("the delete on the server") { !serverVehicles().contains(vin) }
     }
 
-    /** A7: the user-name dialog refuses a name against the rule and saves a good one as the new name, which Save keeps. */
+    /** The user-name dialog refuses a name against the rule and saves a good one as the new name, which Save keeps. */
     @Test
     fun userNameDialogSavesAValidName() {
         val (activity, binding) = profile()
@@ -131,7 +131,7 @@ class MineDialogsTest {
         MineSceneHost.waitFor("the name in the user row") { EvtaVoDBManager.getDb().userInfoDao.userInfo[0].name == "eve_driver" }
     }
 
-    /** A7: the birthday turned on the dialog's wheels is set on the profile and kept by the server; the days follow the month. */
+    /** The birthday turned on the dialog's wheels is set on the profile and kept by the server; the days follow the month. */
     @Test
     fun birthdayWheelsSetTheBirthday() {
         val (activity, binding) = profile()
@@ -166,7 +166,7 @@ class MineDialogsTest {
         MineSceneHost.waitFor("the birthday on the server") { "\"birthday\":\"$seconds\"" in saved() }
     }
 
-    /** A7: a picture picked in the app's gallery shows on the profile and becomes the avatar that the server keeps. */
+    /** A picture picked in the app's gallery shows on the profile and becomes the avatar that the server keeps. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPicturePickedInTheGalleryBecomesTheAvatar() {

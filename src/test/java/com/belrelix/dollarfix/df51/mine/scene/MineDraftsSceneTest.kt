@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** C6: a post saved as a draft in the publish screen is listed in the drafts and opens again in the publish screen, filled in. */
+/** A post saved as a draft in the publish screen is listed in the drafts and opens again in the publish screen, filled in. */
 @RunWith(RobolectricTestRunner::class)
 class MineDraftsSceneTest {
     @Before

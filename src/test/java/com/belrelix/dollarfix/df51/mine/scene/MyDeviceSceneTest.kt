@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** V8: "My devices" merges the account's devices from the server into the local table and lists them; a device is renamed. */
+/** "My devices" merges the account's devices from the server into the local table and lists them; a device is renamed. */
 @RunWith(RobolectricTestRunner::class)
 class MyDeviceSceneTest {
     private val sn1 = "98A100012345"

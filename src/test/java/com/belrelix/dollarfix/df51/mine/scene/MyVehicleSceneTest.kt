@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** V3: "My vehicles" brings the account's vehicles from the server into the local table and lists them. */
+/** "My vehicles" brings the account's vehicles from the server into the local table and lists them. */
 @RunWith(RobolectricTestRunner::class)
 class MyVehicleSceneTest {
     private val vin = "WVWZZZ1JZXW000001"

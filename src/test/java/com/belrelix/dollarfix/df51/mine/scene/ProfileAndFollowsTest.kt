@@ -29,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C14 another user's profile, C15 the own profile's counters and the lists of users followed and following. */
+/** Another user's profile; the own profile's counters and the lists of users followed and following. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileAndFollowsTest {
     private var bob = ""
@@ -73,7 +73,7 @@ class ProfileAndFollowsTest {
         assertEquals("1", (counts.models!![2] as MineDataBean).number.toString())
     }
 
-    /** C15: the Me tab's posts counter opens the user's own profile (it pushes the profile with no user id). */
+    /** The Me tab's posts counter opens the user's own profile (it pushes the profile with no user id). */
     @Test
     fun theMeTabsPostsCounterOpensTheOwnProfile() {
         val activity = MineSceneHost.main()
@@ -87,7 +87,7 @@ class ProfileAndFollowsTest {
         assertEquals(View.GONE, own.binding!!.llFollowedChat.visibility)
     }
 
-    /** C14: the author of a row of the home feed opens the author's profile. */
+    /** The author of a row of the home feed opens the author's profile. */
     @Test
     fun aFeedRowsAuthorOpensTheProfile() {
         val activity = MineSceneHost.main()
@@ -99,7 +99,7 @@ class ProfileAndFollowsTest {
         assertEquals(bob, profile.arguments?.getString("userId"))
     }
 
-    /** C15: the likes the own posts got (Me -> Likes): the post and who liked it. */
+    /** The likes the own posts got (Me -> Likes): the post and who liked it. */
     @Test
     fun theLikesListShowsThePostLiked() {
         MineSceneHost.login("bob@mail.example", "secret1")
@@ -148,7 +148,7 @@ class ProfileAndFollowsTest {
         assertEquals(listOf("bob"), list.data.map { it.name })
     }
 
-    /** C15: a follower removed (More -> Remove follower, OK) no longer follows: the list and the count lose them. */
+    /** A follower removed (More -> Remove follower, OK) no longer follows: the list and the count lose them. */
     @Test
     fun aFollowerRemovedNoLongerFollows() {
         val ann = bobFollowsAnn()

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.server.StandInServer
 
-/** A4: from the login screen, "create now", the e-mail, the agreements and the mailed code make a new
+/** From the login screen, "create now", the e-mail, the agreements and the mailed code make a new
  *  account, signed in, back on the tabs. */
 @RunWith(RobolectricTestRunner::class)
 class RegistSceneTest {

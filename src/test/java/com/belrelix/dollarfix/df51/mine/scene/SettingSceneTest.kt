@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** T2 and A14: the settings screen switches the units, and logs the user out after a confirmation. */
+/** The settings screen switches the units, and logs the user out after a confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class SettingSceneTest {
     @Before

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import java.io.File
 
-/** T3, T4, T7 and V10 with no device linked from the settings screen, and A9 (the badges shown beside the name). */
+/** The settings screen's cache, about us, account security and firmware upgrade (no device linked), and the badges shown beside the name. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     private val email = "kit@mail.example"

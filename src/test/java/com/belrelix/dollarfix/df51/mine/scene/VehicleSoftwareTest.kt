@@ -32,7 +32,7 @@ import standin.server.StandInServer
 import com.belrelix.dollarfix.df51.mine.R as MineR
 
 /**
- * D13: with the account's diagnostic-serial device, the diagnosis tab takes its software from the
+ * With the account's diagnostic-serial device, the diagnosis tab takes its software from the
  * server, and Me -> My vehicle software lists each package with its state: a price when not bought,
  * download when bought; a package not bought opens its shop page.
  */
