@@ -2161,7 +2161,7 @@ class DiagEnterLogic(
                 // connected check message
                 mHandler.sendMessage(
                     mHandler.obtainMessage(
-                        20502,
+                        MESSAGE_DEVICE_CONNECTED_CHECK_ID,
                         0,
                         0
                     )
@@ -2213,7 +2213,7 @@ class DiagEnterLogic(
                     hintDialog.setAlphaOnClickListener(R.string.diag_text_dpu_link_manager, true) { MLog.d(TAG, "launch DPUWiFiLinkModeSettingsActivity") }
                     hintDialog.setBetaOnClickListener(R.string.diag_text_link_mode_bluetooth_switch, true) {
                         DPULinkSettingsInformation.getInstance().saveBluetoothPreferencesSetting(sn, true)
-                        mHandler.sendEmptyMessage(20512)
+                        mHandler.sendEmptyMessage(MESSAGE_DEVICE_RECONNECTED)
                     }
                     hintDialog.show()
                     return
@@ -2624,7 +2624,7 @@ class DiagEnterLogic(
 
     override fun startListerDiagnoseService() {
         //超时检测机制
-        Message.obtain(mHandler, 20505, 1, 0).apply {
+        Message.obtain(mHandler, MESSAGE_CHECKDIAGNOSESERVICE_RUNNING_ID, 1, 0).apply {
             mHandler.sendMessageDelayed(this, 1_000)
         }
 
@@ -2933,7 +2933,7 @@ class DiagEnterLogic(
                 msg.data = logInfoBundle
                 sendServerMessage(msg)
             } else {
-                getMHandler().sendEmptyMessage(20503)
+                getMHandler().sendEmptyMessage(MESSAGE_NO_DEMO_WITH_NO_CONNECT_ID)
                 return
             }
         }
@@ -3023,7 +3023,7 @@ class DiagEnterLogic(
             val diagEnterLogic = mRef.get()
             if (diagEnterLogic != null) {
                 when (msg.what) {
-                    20501 -> {
+                    MESSAGE_VIN_CAR_DIAGNOSE_ID -> {
                         // The message's obj must be a List of String; it is turned into an array
                         // for vinCarDiagnose.
                         val mVinArray = msg.obj as List<String>
@@ -3035,7 +3035,7 @@ class DiagEnterLogic(
 
                     // arg1 > 0 means the link came up: mark connected, start diagnosis, then close
                     // the wait dialog. Otherwise drop the Bluetooth link and try again.
-                    20502 -> if (msg.arg1 > 0) {
+                    MESSAGE_DEVICE_CONNECTED_CHECK_ID -> if (msg.arg1 > 0) {
                         diagEnterLogic.mContext?.sendBroadcast(Intent("com.cnlaunch.intent.action.DIAG_CONNECTED"))
                         DiagnoseConstants.driviceConnStatus = true
                         diagEnterLogic.launchDiagnose(
@@ -3056,8 +3056,8 @@ class DiagEnterLogic(
                     }
 
                     1 -> LoadDialog.dismiss(diagEnterLogic.mContext)
-                    20503 -> {}
-                    20512 -> diagEnterLogic.connectDrive(
+                    MESSAGE_NO_DEMO_WITH_NO_CONNECT_ID -> {}
+                    MESSAGE_DEVICE_RECONNECTED -> diagEnterLogic.connectDrive(
                         -1,
                         DiagnoseConstants.DIAGNOSE_LIB_PATH,
                         DiagnoseConstants.DIAGNOSE_LANGUAGE
@@ -3065,19 +3065,19 @@ class DiagEnterLogic(
 
                     // Only reports the device as closed if a connection was recorded; otherwise
                     // the message is ignored.
-                    20504 -> if (DiagnoseConstants.driviceConnStatus) {
+                    MESSAGE_DEVICE_CLOSED_BROADCAST_RECIVER_ID -> if (DiagnoseConstants.driviceConnStatus) {
                         DeviceFactoryManager.getInstance()
                             .onDeviceClosedBroadcastReciver(diagEnterLogic.mContext)
                     }
 
-                    20505 -> if (msg.arg1 == 1) {
+                    MESSAGE_CHECKDIAGNOSESERVICE_RUNNING_ID -> if (msg.arg1 == 1) {
                         val bServiceStart =
                             ServiceUtils.isServiceRunning("com.cnlaunch.diagnosemodule.service.DiagnoseService")
                         if (bServiceStart) {
                             // The service is up, so the miss count restarts from zero and the
                             // check runs again every 1000 ms for as long as it keeps running.
                             diagEnterLogic.checkServiceNoRunningTime = 0
-                            var delayMessage = diagEnterLogic.mHandler.obtainMessage(20505, 1, 0)
+                            var delayMessage = diagEnterLogic.mHandler.obtainMessage(MESSAGE_CHECKDIAGNOSESERVICE_RUNNING_ID, 1, 0)
                             diagEnterLogic.mHandler.sendMessageDelayed(delayMessage, 1000)
                         } else {
                             // Misses are counted only while isBinding is true. After 10 misses 500
@@ -3087,7 +3087,7 @@ class DiagEnterLogic(
                                 diagEnterLogic.checkServiceNoRunningTime++
                                 if (diagEnterLogic.checkServiceNoRunningTime < 10) {
                                     val delayMessage =
-                                        diagEnterLogic.mHandler.obtainMessage(20505, 1, 0)
+                                        diagEnterLogic.mHandler.obtainMessage(MESSAGE_CHECKDIAGNOSESERVICE_RUNNING_ID, 1, 0)
                                     diagEnterLogic.mHandler.sendMessageDelayed(delayMessage, 500)
                                 } else {
                                     val broadc = Intent("com.evtavo.diagnose.err")

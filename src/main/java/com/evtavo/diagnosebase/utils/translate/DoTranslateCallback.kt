@@ -8,9 +8,8 @@ import com.evtavo.tt.diagnosebases.R
 
 internal class DoTranslateCallback(private val scene: BaseScene, private val finishTranslateCallback: (() -> Unit)?) : (Int, Int) -> Unit {
     override fun invoke(type: Int, currentProgress: Int) {
-        // Matches TranslateUtils.MSG_UPDATE_PROGRESS; every other type, including
-        // MSG_TRANSLATE_FAIL, takes the failure branch.
-        if (type == 121212) {
+        // Every other type, including MSG_TRANSLATE_FAIL, takes the failure branch.
+        if (type == TranslateUtils.MSG_UPDATE_PROGRESS) {
             // Only the 100 percent update finishes; intermediate progress values are ignored here.
             if (currentProgress == 100) {
                 // 进度完成后的回调

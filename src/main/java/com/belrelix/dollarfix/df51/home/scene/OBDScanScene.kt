@@ -75,11 +75,10 @@ class OBDScanScene : MvvmScene<LayoutObdScanBinding>() {
             val icon = holder.getView<ImageView>(R.id.iv_dtcicon)
             val tv = holder.getView<TextView>(R.id.tv_dtctype)
             val help = holder.getView<View>(R.id.iv_typehelp)
-            // Types 1, 2 and 3 match comfirmDTCType, pendingDTCType and permanentDTCType. Any
-            // other type gets an empty label and keeps the help listener, colour and icon from a
-            // previous bind.
+            // Any other type gets an empty label and keeps the help listener, colour and icon from
+            // a previous bind.
             val label = when (bean.type) {
-                1 -> {
+                comfirmDTCType -> {
                     help.setOnClickListener(buildHelpClickListener(
                         BaseR.string.comfirm_dtc_warmtitle,
                         BaseR.string.comfirm_dtc_warmmsg))
@@ -87,7 +86,7 @@ class OBDScanScene : MvvmScene<LayoutObdScanBinding>() {
                     icon.setImageResource(BaseR.drawable.ic_obdscan_comfirm)
                     context.getString(BaseR.string.comfirm_dtc)
                 }
-                2 -> {
+                pendingDTCType -> {
                     help.setOnClickListener(buildHelpClickListener(
                         BaseR.string.pending_dtc_warmtitle,
                         BaseR.string.pending_dtc_warmmsg))
@@ -95,7 +94,7 @@ class OBDScanScene : MvvmScene<LayoutObdScanBinding>() {
                     icon.setImageResource(BaseR.drawable.ic_obdscan_pending)
                     context.getString(BaseR.string.pending_dtc)
                 }
-                3 -> {
+                permanentDTCType -> {
                     help.setOnClickListener(buildHelpClickListener(
                         BaseR.string.permanent_dtc_warmtitle,
                         BaseR.string.permanent_dtc_warmmsg))
