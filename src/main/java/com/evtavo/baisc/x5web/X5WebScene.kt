@@ -149,16 +149,16 @@ open class X5WebScene : BaseScene() {
 
         /** Back to the app's first screen: asked by a page, or by the store's pages once done (home, payment, back to the app). */
         @JavascriptInterface
-        fun popToRoot() = popToRootA(this@X5WebScene)
+        fun popToRoot() = popToRootOnMain(this@X5WebScene)
 
         @JavascriptInterface
-        fun goHome() = popToRootB(this@X5WebScene)
+        fun goHome() = popToRootOnMain(this@X5WebScene)
 
         @JavascriptInterface
-        fun paySuccess() = popToRootC(this@X5WebScene)
+        fun paySuccess() = popToRootOnMain(this@X5WebScene)
 
         @JavascriptInterface
-        fun backToApp() = popToRootD(this@X5WebScene)
+        fun backToApp() = popToRootOnMain(this@X5WebScene)
 
         @JavascriptInterface
         fun closePage() {

@@ -3,9 +3,9 @@ package com.evtavo.baisc.x5web
 import com.bytedance.scene.ktx.requireNavigationScene
 
 /**
- * Pops to the navigation root; requires the scene to be attached to navigation.
+ * Pops the navigation stack back to its root; fails if the scene has no navigation parent.
  */
-internal class PopToRootActionC(private val scene: X5WebScene) : () -> Unit {
+internal class PopToRootAction(private val scene: X5WebScene) : () -> Unit {
 	override fun invoke() {
 		scene.requireNavigationScene().popToRoot()
 	}

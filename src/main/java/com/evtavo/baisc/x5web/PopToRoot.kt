@@ -5,6 +5,6 @@ import com.drake.net.utils.runMain
 /**
  * Posts the pop through runMain so navigation changes happen on the main thread.
  */
-internal fun popToRootA(scene: X5WebScene) {
-    runMain(PopToRootActionA(scene))
+internal fun popToRootOnMain(scene: X5WebScene) {
+    runMain(PopToRootAction(scene))
 }
