@@ -110,7 +110,7 @@ class TabBBSHomeScene : MvvmScene<LayoutTabBbsHomeBinding>() {
 
     override fun initData() {
         super.initData()
-        followScene = DynamicScene.newInstance(0, 10002)
+        followScene = DynamicScene.newInstance(0, DynamicScene.TYPE_DYNAMIC_FOLLOW)
         dynamicScene = TabDynamicScene.newInstance(0)
         communityScene = TabCommunityScene.newInstance(0)
         rankingsScene = TabRankingsScene.newInstance(0)

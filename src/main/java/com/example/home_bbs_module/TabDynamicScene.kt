@@ -77,7 +77,7 @@ class TabDynamicScene : MvvmScene<LayoutTabDynamicBinding>() {
                     for (i in records) {
                         // Every record, including the first, gets a page, so the tabs still start
                         // with the record left out of the category list.
-                        sceneList.add(DynamicScene.newInstance(i.id, 10000))
+                        sceneList.add(DynamicScene.newInstance(i.id, DynamicScene.TYPE_TAB_DYNAMIC))
                     }
                     initMagicIndicator(records)
                 }

@@ -57,7 +57,7 @@ class TabRankingsScene : MvvmScene<LayoutTabRankingsBinding>() {
 
         // The insertion order fixes each page's position and must match setCurrentSceneRefresh's
         // cases 0 to 3 and the title order in home_rankings_tag, or the casts there will fail.
-        sceneList.add(DynamicScene.newInstance(1, 10001))
+        sceneList.add(DynamicScene.newInstance(1, DynamicScene.TYPE_DYNAMIC_RANKINGS))
         sceneList.add(CommunityScene.newInstance(1, 2))
         sceneList.add(TopicScene.newInstance(2))
         sceneList.add(IntegralScene.newInstance(1))//贡献值排行

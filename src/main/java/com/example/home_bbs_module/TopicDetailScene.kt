@@ -58,7 +58,7 @@ class TopicDetailScene : MvvmScene<LayoutTopicDetailBinding>() {
         // Reuses the child under tag "0" when it already exists, for example after recreation, so
         // the same tag must be used in add below.
         val dynamicScene =
-            createOrReuse("0") { DynamicScene.newInstance(0, 10003, topicName,topicNameViewsCount) } as DynamicScene
+            createOrReuse("0") { DynamicScene.newInstance(0, DynamicScene.TYPE_DYNAMIC_TOPIC, topicName,topicNameViewsCount) } as DynamicScene
         binding?.let {
             add(
                 R.id.fm,

@@ -12,6 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.example.home_bbs_module.DynamicScene
 import com.example.home_bbs_module.bean.DynamicListBean
 import com.example.home_bbs_module.utils.NumberUtils
 import com.evtavo.baisc.utils.loadCircleImage
@@ -165,7 +166,7 @@ class DynamicAdapter(var type: Int) :
             tvDraftCount.visibility = View.GONE
         }
 
-        if (type == 10007) {
+        if (type == DynamicScene.TYPE_MINE_PRIVATE) {
             holder.getView<ImageView>(R.id.iv_private).visibility = View.VISIBLE
         }
         loadCircleImage(holder.getView(R.id.iv_user_icon), item.iconUrl)
@@ -176,7 +177,7 @@ class DynamicAdapter(var type: Int) :
             ivIsVideo.visibility = View.GONE
         }
         // 热门
-        if (type == 10001) {
+        if (type == DynamicScene.TYPE_DYNAMIC_RANKINGS) {
             // setGone(false) shows the tag; it is the only place that shows it.
             holder.setGone(R.id.tv_tag, false)
             val tv = holder.getView<TextView>(R.id.tv_tag)

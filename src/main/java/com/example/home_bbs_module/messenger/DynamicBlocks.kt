@@ -3,6 +3,7 @@ package com.example.home_bbs_module.messenger
 import com.drake.net.Get
 import com.drake.net.Post
 import com.drake.net.scope.AndroidScope
+import com.example.home_bbs_module.DynamicScene
 import com.example.home_bbs_module.bean.CancelLikeStateBean
 import com.example.home_bbs_module.bean.DynamicDetailCommentBean
 import com.example.home_bbs_module.bean.DynamicListBean
@@ -45,9 +46,9 @@ import org.greenrobot.eventbus.EventBus
 
 internal fun getDynamicListBlock(list: GetDynamicList, m: DynamicMessenger): suspend CoroutineScope.() -> Unit = {
     val url = when (list.type) {
-        10001 -> BBS_DYNAMIC_LIST_FOR_RANKINGS
-        10002 -> BBS_DYNAMIC_LIST_FOR_FOLLOW
-        10009 -> BBS_QUERT_COMMUNITY_NEWS_FEED_PAGE
+        DynamicScene.TYPE_DYNAMIC_RANKINGS -> BBS_DYNAMIC_LIST_FOR_RANKINGS
+        DynamicScene.TYPE_DYNAMIC_FOLLOW -> BBS_DYNAMIC_LIST_FOR_FOLLOW
+        DynamicScene.TYPE_SEARCH_COMMUNITY_DYNAMIC -> BBS_QUERT_COMMUNITY_NEWS_FEED_PAGE
         else -> BBS_GET_DYNAMIC_LIST
     }
     val request = GetDynamicListNew(list.keyword, list.type, list.pageNum, list.pageSize, list.searchTopicName, list.communityId)

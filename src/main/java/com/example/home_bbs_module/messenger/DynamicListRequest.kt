@@ -1,6 +1,7 @@
 package com.example.home_bbs_module.messenger
 
 import com.drake.net.request.BodyRequest
+import com.example.home_bbs_module.DynamicScene
 import com.example.home_bbs_module.message.GetDynamicListNew
 import com.evtavo.baisc.http.converter.ConverterEnum
 import com.evtavo.baisc.http.converter.SerializationConverter1
@@ -10,17 +11,17 @@ internal class DynamicListRequest(private val getDynamicList: GetDynamicListNew)
         val map = hashMapOf<String, Any?>()
         // Types 1 and 10000 to 10008 send no id; 10009 sends the community id with type "2", and
         // any other type sends keyword as id.
-        if (getDynamicList.type != 1 && getDynamicList.type != 10001
-            && getDynamicList.type != 10002
-            && getDynamicList.type != 10003
-            && getDynamicList.type != 10004
-            && getDynamicList.type != 10005
-            && getDynamicList.type != 10006
-            && getDynamicList.type != 10007
-            && getDynamicList.type != 10008
-            && getDynamicList.type != 10000
+        if (getDynamicList.type != 1 && getDynamicList.type != DynamicScene.TYPE_DYNAMIC_RANKINGS
+            && getDynamicList.type != DynamicScene.TYPE_DYNAMIC_FOLLOW
+            && getDynamicList.type != DynamicScene.TYPE_DYNAMIC_TOPIC
+            && getDynamicList.type != DynamicScene.TYPE_SEARCH_DYNAMIC
+            && getDynamicList.type != DynamicScene.TYPE_MINE_POST
+            && getDynamicList.type != DynamicScene.TYPE_MINE_LIKE
+            && getDynamicList.type != DynamicScene.TYPE_MINE_PRIVATE
+            && getDynamicList.type != DynamicScene.TYPE_MINE_THIRD
+            && getDynamicList.type != DynamicScene.TYPE_TAB_DYNAMIC
         ) {
-            if (getDynamicList.type == 10009) {
+            if (getDynamicList.type == DynamicScene.TYPE_SEARCH_COMMUNITY_DYNAMIC) {
                 map["id"] = getDynamicList.comminityId
                 map["type"] = "2"
 
@@ -34,28 +35,28 @@ internal class DynamicListRequest(private val getDynamicList: GetDynamicListNew)
         // topicName goes out as topicName, except for 10004 and 10009, where the same value is
         // sent as title instead.
         if (getDynamicList.topicName?.isNotEmpty() == true) {
-            if (getDynamicList.type != 10004 && getDynamicList.type != 10009) {
+            if (getDynamicList.type != DynamicScene.TYPE_SEARCH_DYNAMIC && getDynamicList.type != DynamicScene.TYPE_SEARCH_COMMUNITY_DYNAMIC) {
                 map["topicName"] = getDynamicList.topicName
             }
         }
         if (getDynamicList.topicName?.isNotEmpty() == true) {
-            if (getDynamicList.type == 10004 || getDynamicList.type == 10009) {
+            if (getDynamicList.type == DynamicScene.TYPE_SEARCH_DYNAMIC || getDynamicList.type == DynamicScene.TYPE_SEARCH_COMMUNITY_DYNAMIC) {
                 map["title"] = getDynamicList.topicName
             }
         }
         // 10005 and 10007 both query the caller's own items; 10007 also sets visibleRange 2.
-        if (getDynamicList.type == 10005) {
+        if (getDynamicList.type == DynamicScene.TYPE_MINE_POST) {
             map["queryType"] = "self"
         }
-        if (getDynamicList.type == 10006) {
+        if (getDynamicList.type == DynamicScene.TYPE_MINE_LIKE) {
             map["liked"] = 1
         }
-        if (getDynamicList.type == 10007) {
+        if (getDynamicList.type == DynamicScene.TYPE_MINE_PRIVATE) {
             map["queryType"] = "self"
             map["visibleRange"] = 2
         }
         // 10008 queries another user's items, sending keyword as operator.
-        if (getDynamicList.type == 10008) {
+        if (getDynamicList.type == DynamicScene.TYPE_MINE_THIRD) {
             map["queryType"] = "other"
             map["operator"] = getDynamicList.keyword
 

@@ -359,16 +359,16 @@ class MineDynamicScene : MvvmScene<LayoutMineDynamicBinding>() {
         binding?.apply {
             if (userId == SPUtils.getInstance().getString("user_id")) {
                 sceneList = listOf(
-                    DynamicScene.newInstance(0, 10005), DynamicScene.newInstance(
-                        0, 10006
+                    DynamicScene.newInstance(0, DynamicScene.TYPE_MINE_POST), DynamicScene.newInstance(
+                        0, DynamicScene.TYPE_MINE_LIKE
                     )
-                    , DynamicScene.newInstance(0, 10007)
+                    , DynamicScene.newInstance(0, DynamicScene.TYPE_MINE_PRIVATE)
                 )
                 // Keeps all three own-profile tabs alive so switching tabs does not rebuild them.
                 vp.offscreenPageLimit = 3
                 ivToolbarShare.visibility = View.GONE
             } else {
-                sceneList = listOf(DynamicScene.newInstance(userId.toInt(), 10008)
+                sceneList = listOf(DynamicScene.newInstance(userId.toInt(), DynamicScene.TYPE_MINE_THIRD)
                 )
                 vp.offscreenPageLimit = 1
                 ivToolbarShare.visibility = View.VISIBLE
