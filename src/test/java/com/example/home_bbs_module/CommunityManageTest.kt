@@ -169,6 +169,27 @@ class CommunityManageTest {
         assertTrue(listOf(b.tvManagerName, b.tvManager, b.tvCommunityInfo).all { it.isShown && y(it) + it.height <= y(b.indicator) } && y(b.vp) < 1920)
     }
 
+    /** Another member's More on the creator's post offers Block and Report: Block asks to confirm the block (and pins nothing). */
+    @Test
+    fun blockFromAnotherMembersMoreAsksToConfirm() {
+        post(BBS_POST_DYNAMIC) { json("title" to "Older", "fileType" to 1, "communityIds" to "[$id]") }
+        MineSceneHost.register("jon@mail.example", "secret1")
+        MineSceneHost.login("jon@mail.example", "secret1")
+        val activity = MineSceneHost.show(CommunityManagerScene::class.java, CommunityManagerScene.newInstance(id).arguments)
+        val scene = { MineSceneHost.scenes(activity).filterIsInstance<CommunityDynamicScene>().firstOrNull { it.arguments?.getString("type") == "2" } }
+        val newest = { scene()?.binding?.rlvNewest }
+        val rows = { (newest()?.adapter as? CommunityDynamicAdapter)?.data.orEmpty() }
+        val decor = activity.window.decorView
+        MineSceneHost.waitFor("the newest posts") { rows().map { it.title } == listOf("Older") && scene()!!.binding!!.rlRefresh.state == RefreshState.None }
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, 1080, 1920)
+        newest()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_more).performClick()
+        MineSceneHost.idle()
+        MineSceneHost.views(decor).filterIsInstance<TextView>().last { it.isShown && it.text == "Block" }.performClick()
+        MineSceneHost.waitFor("the block's confirmation") { MineSceneHost.views(decor).any { it is TextView && it.isShown && it.text == activity.getString(com.evtavo.baseres.R.string.once_blocked) } }
+        assertTrue(rows().none { it.top })
+    }
+
     /** The creator pins an older post of the Newest tab (its More -> Pin): it comes first, marked, and its More offers Unpin. */
     @Test
     fun pinningPutsThePostFirstInNewest() {

@@ -202,6 +202,17 @@ class DashboardTest {
         assertEquals(6, (items(dash).layoutManager as GridLayoutManager).spanCount)
         close()
 
+        // a panel that holds every data item: Add -> Next -> Confirm adds nothing, and the dashboard stays
+        main.findViewById<View>(R.id.ll_dash_board).performClick()
+        idle()
+        dash = follow()
+        tap(dash, "Panel 3")
+        val all = DashboardBeanUtil.getDashboardDataBeans().size
+        repeat(all + 1) { addGauge(dash) }
+        assertEquals(all, EvtaVoDBManager.db.dashboardItemDao.getDashboardItemEntitys(3).size)
+        assertTrue(dash.findViewById<View>(R.id.dashboard_add).isShown)
+        close()
+
         // Performance testing (in the same run: the app connects by itself only at its first start)
         // opens the speed clock
         vehicle.live["speed"] = 0.0

@@ -1,5 +1,7 @@
 package com.belrelix.dollarfix.df51.home.scene
 
+import androidx.recyclerview.widget.RecyclerView
+import com.belrelix.dollarfix.StandInBluetooth
 import com.belrelix.dollarfix.basic.manager.LinkManager
 import com.belrelix.dollarfix.df51.MainActivity
 import com.belrelix.dollarfix.df51.mine.scene.MineSceneHost
@@ -106,6 +108,28 @@ class ObdFunctionsTest {
         MineSceneHost.waitFor("the EVAP test") { activity.findViewById<android.view.View>(BaseR.id.start_test) != null }
         MineSceneHost.click(activity.findViewById(BaseR.id.start_test))
         ObdSteps.waitForText(activity, activity.getString(BaseR.string.evap_test_started))
+    }
+
+    /** The freeze frame shows the values the vehicle kept above PID 20 too: its fuel level (PID 2F). */
+    @Test
+    fun freezeFrameShowsTheValuesAbovePid20() {
+        val activity = functions()
+        open(activity, BaseR.string.freeze_frame, "P0133")
+        val rows = activity.navigationScene!!.currentScene!!.view!!.findViewById<RecyclerView>(BaseR.id.rv_obd)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        ObdSteps.waitForText(activity, "Fuel tank level input")
+    }
+
+    /** The user leaves the app while the freeze frame is read (the vehicle slow to answer) and comes back: the frame shows. */
+    @Test
+    fun aReadThatTheUserLeftShowsOnReturn() {
+        val activity = functions()
+        synchronized(StandInBluetooth.adapter!!.vehicle) {
+            ObdSteps.tap(activity, activity.getString(BaseR.string.freeze_frame))
+            MineSceneHost.waitFor("the freeze frame") { top(activity) == "FreezeFrameScene" }
+            ObdSteps.leaveAndReturn()
+        }
+        ObdSteps.waitForText(activity, "P0133")
     }
 
     /** A function the vehicle does not answer shows the app's not-supported text. */

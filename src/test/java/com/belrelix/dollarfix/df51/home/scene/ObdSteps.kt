@@ -70,6 +70,14 @@ object ObdSteps {
         AlarmManager.initAlarmManager()
     }
 
+    /** The user leaves the app (Home) and comes back to it. */
+    fun leaveAndReturn() {
+        controller.pause().stop()
+        MineSceneHost.idle()
+        controller.restart().resume()
+        MineSceneHost.idle()
+    }
+
     /** Every text shown, in the activity and the popups over it. */
     fun texts(activity: MainActivity): List<String> {
         val out = mutableListOf<String>()
