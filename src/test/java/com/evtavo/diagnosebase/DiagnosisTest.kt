@@ -64,6 +64,8 @@ class DiagnosisTest {
         if (!until(20000) { shownId("rl_license_fail") }) throw AssertionError("no licence refusal; shown: " + shown())
         val packageDir = File(getPublicVehiclesPath(sn, "CHEVROLET", "1.00"))
         assertTrue("unpacked: " + File(getSNPath(sn)).walk().toList(), File(packageDir, "FUNCFG.INI").isFile)
+        // the package is recorded as downloaded, at the folder it was unpacked to
+        assertEquals(packageDir.absolutePath, com.evtavo.baisc.db.EvtaVoDBManager.db.softPackageDao.getSelectVehiclePSoftInfo("CHEVROLET").path)
         // the option is asked for beside the licence: its answer may come after the refusal shows
         assertTrue(until(5000) { File(packageDir, "$VIN.JSON").isFile })
         assertFalse(File(packageDir, "LICENSE.DAT").exists())

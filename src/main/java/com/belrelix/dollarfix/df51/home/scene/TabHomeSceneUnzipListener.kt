@@ -1,7 +1,6 @@
 package com.belrelix.dollarfix.df51.home.scene
 
 import com.belrelix.dollarfix.df51.home.dialog.DownLoadingDialog
-import com.drake.net.utils.scope
 import com.evtavo.baisc.utils.FileUtils
 import com.evtavo.baisc.utils.UnZipListener
 import com.evtavo.diagnosebase.utils.getDownloadZipPath
@@ -23,8 +22,9 @@ class TabHomeSceneUnzipListener(
         // Marks the installed version as current before cleanup, because the folder filter below
         // compares against cur_version.
         scene.selectVehicleSoftInfo!!.cur_version = scene.selectVehicleSoftInfo!!.versionNo
-        // Drop the downloaded archive and every version folder except the current one
-        scope {
+        // Drop the downloaded archive and every version folder except the current one, on this
+        // (unzip) thread, before the install path is recorded
+        run {
             FileUtils.deleteFile(getDownloadZipPath() + scene.selectVehicleSoftInfo!!.softPackId + ".zip")
             FileUtils.listFilesInDir(getPublicVehiclesRootPath(scene.sn, scene.selectVehicleSoftInfo!!.parentSoftPackId)).forEach {
                 if (it.name != "V${scene.selectVehicleSoftInfo?.cur_version}" && it.isDirectory) {
@@ -37,8 +37,6 @@ class TabHomeSceneUnzipListener(
                 }
             }
         }
-        // carPath is set inside scope, which may run asynchronously, so it can still be empty when
-        // this write happens.
         scene.softPackageDao.apply {
             setIsDownloadSoft(
                 scene.selectVehicleSoftInfo!!.parentSoftPackId,
