@@ -1,6 +1,7 @@
 package com.belrelix.dollarfix.df51.mine.scene
 
 import android.view.View
+import android.widget.ImageView
 import com.belrelix.dollarfix.df51.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belrelix.dollarfix.df51.mine.bean.CertificationBean
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import java.io.File
@@ -121,6 +123,10 @@ class SettingsJobsTest {
         // car owner, influencer (not granted), technician; the reputation badge leads the top row
         assertEquals(listOf("0", null, "0"), adapter.data.map(CertificationBean.CarOwner::show))
         assertEquals(3, binding.rvTop.adapter!!.itemCount)
+        // each granted badge shows its own picture
+        layOut(binding.rvTop)
+        fun picture(row: Int) = shadowOf(binding.rvTop.getChildAt(row).findViewById<ImageView>(com.belrelix.dollarfix.df51.mine.R.id.iv).drawable).createdFromResId
+        assertEquals(listOf(ResR.drawable.ic_car_owner, ResR.drawable.ic_technician), listOf(picture(1), picture(2)))
 
         layOut(binding.rv)
         MineSceneHost.click(binding.rv.getChildAt(0))

@@ -29,10 +29,10 @@ class CertificationTopAdapter(layoutResId: Int) :
                     holder.setImageResource(R.id.iv, com.evtavo.baseres.R.drawable.ic_car_owner)
                 }
                 com.evtavo.home_bbs.R.drawable.ic_influencer_tag -> {
-                    holder.setImageResource(R.id.iv, com.evtavo.baseres.R.drawable.ic_technician)
+                    holder.setImageResource(R.id.iv, com.evtavo.baseres.R.drawable.ic_influencer)
                 }
                 com.evtavo.home_bbs.R.drawable.ic_technician_tag -> {
-                    holder.setImageResource(R.id.iv, com.evtavo.baseres.R.drawable.ic_influencer)
+                    holder.setImageResource(R.id.iv, com.evtavo.baseres.R.drawable.ic_technician)
                 }
             }
         }
