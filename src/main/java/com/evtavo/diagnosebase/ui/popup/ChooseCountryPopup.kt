@@ -68,10 +68,10 @@ class ChooseCountryPopup(context: Context) : FullScreenPopupView(context) {
                 vb.tvLetter.text = letter
                 var pos = 0
                 for (country in countryList) {
-                    pos++
                     if (country.first().toString() == letter) {
                         break
                     }
+                    pos++
                 }
                 vb.rvCountry.scrollToPosition(pos)
             }
@@ -93,6 +93,7 @@ class ChooseCountryPopup(context: Context) : FullScreenPopupView(context) {
                 setColor(Color.TRANSPARENT)
                 setDivider(10)
             }.setup {
+                addType<String>(R.layout.diag_item_country)
                 onBind(CountryItemBinder(this@ChooseCountryPopup))
             }.setModels(countryList)
         }

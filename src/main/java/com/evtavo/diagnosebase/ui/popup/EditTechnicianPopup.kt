@@ -46,16 +46,15 @@ class EditTechnicianPopup(context: Context) : DrawerPopupView(context) {
             }
         }
         // Saved testers come back as one string that base64DecodeList turns into a list. The
-        // models are only attached here when the key exists, so the list stays unbound if nothing
-        // was saved.
+        // models are attached whether or not any were saved, so a first name added shows.
         ShopInfoProperties.get("testers")?.let { str ->
             if (str.isNotEmpty()) {
                 base64DecodeList(str)?.let {
                     testerList.addAll(it)
                 }
             }
-            vb.rvTechnician.setModels(testerList)
         }
+        vb.rvTechnician.setModels(testerList)
         vb.btnAdd.setOnClickListener {
             val name = vb.editTechnician.text.toString()
             if (name.isNotEmpty()) {
