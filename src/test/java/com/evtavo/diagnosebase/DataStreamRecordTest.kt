@@ -79,6 +79,13 @@ class DataStreamRecordTest {
         }
         MineSceneHost.waitFor("the recorded values") { text(playback, "Engine speed") != null && text(playback, "820") != null }
         assertTrue(playback.requireView().findViewById<TextView>(R.id.tv_progress_indicator).text.toString().matches(Regex("0/[1-9]\\d*")))
+        // Next shows the next frame, and the bar's fill grows to it
+        val fill = playback.requireView().findViewById<android.view.ViewGroup>(R.id.pb_play).getChildAt(0)
+        val first = fill.width
+        click(playback.requireView().findViewById(R.id.iv_next))
+        MineSceneHost.waitFor("the bar at the next frame") {
+            playback.requireView().findViewById<TextView>(R.id.tv_progress_indicator).text.startsWith("1/") && fill.width > first
+        }
         back(activity)
 
         // On the data stream page, the engine speed's row opens its graph with its newest value above it

@@ -60,9 +60,11 @@ class SimpleProgressBar @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // Width is cached here, so setProgress called before the first measure computes with 0.
+        // Width is cached here, and the fill sized again from it before the children are
+        // measured, so a progress set before the first measure follows the real width.
         finalWidth = measureWidth(widthMeasureSpec)
+        setProgress(progress)
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     private fun measureWidth(measureSpec: Int): Int {
@@ -80,9 +82,10 @@ class SimpleProgressBar @JvmOverloads constructor(
         this.progress = progress
         (progressView.layoutParams as LayoutParams).apply {
             // Maps progress over the bar width less the circle's 18 px, plus the 9 px base; e.g.
-            // width 218, max 100, progress 50 gives 50*200/100+9 = 109. No layout is requested
-            // here, and maxProgress of 0 divides by zero.
+            // width 218, max 100, progress 50 gives 50*200/100+9 = 109. maxProgress of 0 divides
+            // by zero.
             width = (progress * (finalWidth - 18) / maxProgress).toInt() + 9
         }
+        progressView.requestLayout()
     }
 }
