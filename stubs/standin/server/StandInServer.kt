@@ -1101,7 +1101,7 @@ object StandInServer {
         return view(post, user)
     }
 
-    /** Changes an own post: its visibility, or its texts, pictures and topics. */
+    /** Changes an own post: its visibility, or its texts, pictures, topics and communities. */
     private fun editPost(c: Call): Any {
         val user = me(c) ?: throw Fail(401, "token invalid")
         val post = store.bbs.posts.firstOrNull { it["id"].asString == c.params["id"] } ?: throw Fail(400, "post not exist")
@@ -1111,6 +1111,9 @@ object StandInServer {
         for (key in listOf("title", "content")) c.params[key]?.let { post.addProperty(key, it) }
         c.params["contentUrls"]?.let { post.add("contentUrls", gson.toJsonTree(list(it))) }
         c.params["topicNames"]?.let { post.add("topicNames", gson.toJsonTree(list(it).map { t -> t.trim('#') })) }
+        c.params["communityIds"]?.let { ids ->
+            post.add("communities", gson.toJsonTree(list(ids).mapNotNull { id -> store.bbs.communities.firstOrNull { it["id"].asString == id }?.deepCopy() }))
+        }
         return view(post, user)
     }
 

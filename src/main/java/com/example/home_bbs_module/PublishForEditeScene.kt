@@ -222,6 +222,7 @@ class PublishForEditeScene : MvvmScene<LayoutPublishForEditBinding>(), View.OnCl
             // Only the first community is shown; the row is hidden when the post has none.
             if (fdNewsFeedContent.communities.size > 0) {
                 val communitie = fdNewsFeedContent.communities[0]
+                selectCommunityBean = SelectCommunityBean.Record(communitie.id, communitie.name, communitie.iconUrl)
                 it.tvSelectCommunityName.text = communitie.name
                 it.ivSelectCommunityIcon.loadCircleImage(communitie.iconUrl)
                 it.rlSelectCommunity.visibility = View.VISIBLE
@@ -328,6 +329,8 @@ class PublishForEditeScene : MvvmScene<LayoutPublishForEditBinding>(), View.OnCl
             it.tvTopics.setOnClickListener(this)
             it.tvAdUser.setOnClickListener(this)
             it.rlSelectCategory.setOnClickListener(this)
+            it.rlSelectCommunity.setOnClickListener(this)
+            it.ivSelectCommunityArrow.setOnClickListener(this)
             it.tvPost.setOnClickListener(this)
             it.llViewingRange.setOnClickListener(this)
             it.ivHideKeybord.setOnClickListener(this)
@@ -735,7 +738,7 @@ class PublishForEditeScene : MvvmScene<LayoutPublishForEditBinding>(), View.OnCl
         val topicNameList = binding.etContent.formatResult.topicList
         val userNameList = binding.etContent.formatResult.userList
         val communityList = ArrayList<SelectCommunityBean.Record>()
-        // At most one community is sent, the one picked in this session.
+        // At most one community is sent: the post's own, or the one picked in its place.
         if (selectCommunityBean != null) {
             communityList.add(selectCommunityBean!!)
         }

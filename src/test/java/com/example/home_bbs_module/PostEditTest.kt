@@ -12,15 +12,18 @@ import com.evtavo.baisc.db.EvtaVoDBManager
 import com.evtavo.baisc.db.entity.UserInfoEntity
 import com.evtavo.baisc.http.converter.ConverterEnum
 import com.evtavo.baisc.http.converter.SerializationConverter1
+import com.evtavo.baisc.http.url.BBS_ADD_COMUNITY_INFO
 import com.evtavo.baisc.http.url.BBS_GET_DYNAMIC_DETAIL
 import com.evtavo.baisc.http.url.BBS_POST_DYNAMIC
 import com.evtavo.baisc.http.url.BBS_REGISTER
 import com.evtavo.baisc.http.url.BBS_SEND_EMAIL_CODE
 import com.example.home_bbs_module.bean.DynamicDetailBean
 import com.example.home_bbs_module.bean.DynamicListBean
+import com.example.home_bbs_module.widget.SelectCommunityDialog
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDisplay
 import standin.server.StandInServer
+import java.io.File
 
 /** The author opens "edit" in the menu of their picture post, changes the title and posts; the post keeps its picture. */
 @RunWith(RobolectricTestRunner::class)
@@ -123,6 +127,50 @@ class PostEditTest {
         }.fdNewsFeedContent
         assertEquals("Mirror rattles (fixed)", saved.title)
         assertEquals(listOf(picture), saved.contentUrls)
+    }
+
+    /** A post in a community: on its edit page the community's row opens the community picker, and the edited post stays in its community. */
+    @Test
+    fun theEditedPostStaysInItsCommunity() {
+        val community = JSONObject(net {
+            Post<String>(BBS_ADD_COMUNITY_INFO) {
+                param("name", "Mirror fixers")
+                param("equipment", "Mirrors")
+                param("images", listOf(File.createTempFile("icon", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }))
+            }.await()
+        }).getJSONObject("data").getInt("id")
+        val inCommunity = net {
+            Post<DynamicListBean.Record>(BBS_POST_DYNAMIC) {
+                json("title" to "Mirror glass", "content" to "Cracked.", "fileType" to 1, "communityIds" to "[$community]", "contentUrls" to listOf(picture))
+                converter = SerializationConverter1(ConverterEnum.THINK_BBS)
+            }.await()
+        }.id
+        val activity = MineSceneHost.show(DynamicDetailsScene::class.java, DynamicDetailsScene.newInstance(inCommunity).arguments)
+        val nav = activity.navigationScene!!
+        val detail = nav.sceneList.last() as DynamicDetailsScene
+        val edit = edit(activity)
+        assertEquals("Mirror fixers", edit.binding!!.tvSelectCommunityName.text.toString())
+        edit.binding!!.rlSelectCommunity.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty())
+        val picker = all(activity.window.decorView).filterIsInstance<SelectCommunityDialog>().single()
+        picker.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        edit.binding!!.etTitle.setText("Mirror glass (replaced)")
+        edit.binding!!.tvPost.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        texts(activity.window.decorView).last { it is android.widget.CheckBox && it.text == "Repair" }.performClick()
+        texts(activity.window.decorView).last { it.text == activity.getString(com.evtavo.baseres.R.string.bbs_ok) }.performClick()
+        until { nav.sceneList.last() === detail && detail.dynamicDetailBean!!.fdNewsFeedContent.title == "Mirror glass (replaced)" }
+        val saved = net {
+            Post<DynamicDetailBean>(BBS_GET_DYNAMIC_DETAIL) {
+                json("newsFeedId" to inCommunity)
+                converter = SerializationConverter1(ConverterEnum.THINK_BBS)
+            }.await()
+        }.fdNewsFeedContent
+        assertEquals("Mirror glass (replaced)", saved.title)
+        assertEquals(listOf(community), saved.communities.map { it.id })
     }
 
     /** The keyboard opens over the edit page (the window shows only its upper 60%): the page's tool row shows. */
