@@ -208,13 +208,14 @@ class ReportFilterDialog(
     }
 
     fun getFilterInfo() {
-        // The vehicle name list is cleared before the loop below reads it, so the loop never runs
-        // and isTypeContainsOther stays false after this method.
+        // The vehicle names are taken back from the dialog's list, with their check states; the
+        // other entry stays out of the bean's list and sets isTypeContainsOther when checked.
         mFilterInfoBean.reportTypeList.clear()
         mFilterInfoBean.isTypeContainsOther = false
         mFilterInfoBean.vehicleNameList.clear()
+        mFilterInfoBean.vehicleNameList.addAll(mVehicleNameDataList.filter { !it.name.equals(context.resources.getString(com.evtavo.baseres.R.string.other_text)) })
 
-        for (bean in mFilterInfoBean.vehicleNameList) {
+        for (bean in mVehicleNameDataList) {
             if (bean.isCheck) {
                 if (bean.name.equals(context.resources.getString(com.evtavo.baseres.R.string.other_text))) {
                     mFilterInfoBean.isTypeContainsOther = true
@@ -309,12 +310,15 @@ class ReportFilterDialog(
 
     /**
      * Rebuilds every toggle from mFilterInfoBean, starting from all off. A date button is lit only
-     * when its stored value is above 0, so 0 means no bound.
+     * when its stored value is above 0, so 0 means no bound; the dialog's dates start from the
+     * stored ones, so a confirm without a new pick keeps them.
      */
     fun setReportTypeButtonState() {
         clearReportTypeBtnState()
         btnStartDate?.isActivated = mFilterInfoBean.startDate > 0
         btnEndDate?.isActivated = mFilterInfoBean.endDate > 0
+        startDate = mFilterInfoBean.startDate
+        endDate = mFilterInfoBean.endDate
         for (reportTypeBean in mFilterInfoBean.reportTypeList) {
             // The three enhanced types light one button and only when isCheck is true; the ELM
             // types below light their button whatever isCheck holds.
