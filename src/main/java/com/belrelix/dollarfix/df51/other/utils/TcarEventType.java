@@ -126,7 +126,7 @@ public class TcarEventType {
     /**
      * 访问token失败重新登陆
      */
-    public static final int TOKEN_RELOGIN_INVAIT = 130;
+    public static final int TOKEN_RELOGIN_INVAIT = 136;
 
     public static final int DIAG_REPORT_NET_FAIL = 146;
     //生成pdf成功回调
