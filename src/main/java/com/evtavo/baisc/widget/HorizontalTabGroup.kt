@@ -102,6 +102,11 @@ class HorizontalTabGroup : LinearLayout {
             Color.BLACK
         )
 
+        tabSelectedBg = obtainStyledAttributes.getResourceId(
+            R.styleable.HorizontalTabGroup_baseres_horizontal_tab_group_btn_selected_background,
+            0
+        )
+
         // The TypedArray is recycled once every value has been copied into a field, so none of
         // them may be read from it later.
         obtainStyledAttributes.recycle()
@@ -142,8 +147,6 @@ class HorizontalTabGroup : LinearLayout {
         // The first tab added starts out selected; childCount is still 0 here because the new view
         // has not been attached yet.
         if (childCount == 0) {
-            // tabSelectedBg is never set from attributes, so it stays 0 and this call removes the
-            // background rather than applying one.
             textView.setBackgroundResource(tabSelectedBg)
             textView.setTextColor(tabTextColor)
         } else {
