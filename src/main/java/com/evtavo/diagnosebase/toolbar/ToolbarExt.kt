@@ -30,6 +30,9 @@ import com.evtavo.toolbar.bar.ToolbarPosition
 import com.evtavo.tt.diagnosebases.R
 
 object ToolbarExt : AbstractToolbarExt() {
+    /** The search input's watcher of the last showSearchInput, taken off when it is shown again. */
+    private var searchWatcher: TextWatcher? = null
+
     override fun initToolbar(toolbar: ITitleBarInterface) {
         super.initToolbar(toolbar)
         // 按钮标记: 1010 主页, 1002 退出
@@ -138,21 +141,22 @@ object ToolbarExt : AbstractToolbarExt() {
             val container = it.getToolbarView()?.findViewById<LinearLayout>(
                 com.evtavo.diagserver.R.id.ll_search_input_view
             )
-            // Each call adds another TextWatcher and replaces the key listener, so repeated calls
-            // stack change callbacks.
+            // Each call replaces the TextWatcher of the call before and the key listener, so only
+            // the last call's callbacks hear the input.
             if (container != null) {
                 container.visibility = View.VISIBLE
                 val iv: ImageView? = container.findViewById(R.id.iv_search)
                 val et: AppCompatEditText = container.findViewById(com.evtavo.diagserver.R.id.et_search)
-                // The text is cleared before the watcher is attached, so this reset does not reach
-                // textChangeListener.
+                // The text is cleared after the watcher before is taken off and before this call's
+                // is attached, so this reset reaches no textChangeListener.
+                et.removeTextChangedListener(searchWatcher)
                 et.setText("")
                 iv?.setOnClickListener {
                     textEnterListener?.invoke(et.text.toString())
                 }
                 et.apply {
                     this.hint = hintText
-                    addTextChangedListener(object : TextWatcher {
+                    searchWatcher = object : TextWatcher {
                         override fun beforeTextChanged(
                             s: CharSequence?,
                             start: Int,
@@ -175,7 +179,8 @@ object ToolbarExt : AbstractToolbarExt() {
                             }
                         }
 
-                    })
+                    }
+                    addTextChangedListener(searchWatcher)
                     // Only KEYCODE_ENTER is consumed and sent to textEnterListener. Every other
                     // key returns false and is handled as usual.
                     setOnKeyListener(View.OnKeyListener { _, keyCode, _ ->
