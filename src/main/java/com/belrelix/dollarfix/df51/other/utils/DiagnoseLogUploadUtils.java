@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.evtavo.baisc.http.url.ApiConfigNamesKt;
 import com.evtavo.connect.physics.utils.MLog;
 
 import io.reactivex.Observable;
@@ -315,9 +316,8 @@ public class DiagnoseLogUploadUtils {
                 }
             }
         }
-        // The URL is the literal text shown here.
         Request request = new Request.Builder()
-                .url("ApiConfig.AUTO_UPLOAD_FEEDBACK")
+                .url(ApiConfigNamesKt.AUTO_UPLOAD_FEEDBACK)
                 .post(builder.build())
                 .build();
         client.newCall(request).enqueue(new Callback() {
