@@ -122,10 +122,9 @@ class WheelDialogEx(
             val yearA = yearLv?.selectedItem
             val monthA = monthLv?.selectedItem
             val dayA = dayLv?.selectedItem
-            // Stores the wheel indices rather than the date values, so initPosition can restore
-            // the selection directly. The indices only map back to the same year if yearList has
-            // not shifted, because its newest entry moves forward each calendar year.
-            SPUtils.getInstance().put("user_birthday_position", "$yearA-$monthA-$dayA")
+            // Stores the year itself and the month and day wheel indices: yearList's newest entry
+            // moves forward each calendar year, so initPosition finds the year by its value.
+            SPUtils.getInstance().put("user_birthday_position", "$year-$monthA-$dayA")
             callback(year,month,day)
             dismiss()
         }
@@ -195,14 +194,14 @@ class WheelDialogEx(
         // value.
         if (!TextUtils.isEmpty(data)) {
             val position = SPUtils.getInstance().getString("user_birthday_position")
-            // The stored value has the form "year-month-day" with wheel indices, for example
-            // "12-1-27". A value with fewer than three parts, or with parts that are not numbers,
-            // throws here.
+            // The stored value has the form "year-month-day" with the year and the month and day
+            // wheel indices, for example "1998-1-27". A value with fewer than three parts, or with
+            // parts that are not numbers, throws here.
             if (!TextUtils.isEmpty(position)) {
                 val split = position.split("-")
-                yearLv?.currentPosition = split[0].toInt()
+                yearLv?.currentPosition = yearList.indexOf(split[0])
                 monthLv?.currentPosition = split[1].toInt()
-                currentYear = yearList[split[0].toInt()]
+                currentYear = split[0]
                 currentMonth = monthList[split[1].toInt()].monthNum
                 refreshDayList()
                 dayLv?.currentPosition = split[2].toInt()
