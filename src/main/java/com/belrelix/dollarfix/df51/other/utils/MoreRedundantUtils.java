@@ -111,8 +111,8 @@ public class MoreRedundantUtils {
     public static class RedundantFilePathUtils {  // 文件路径工具类
 
         /**
-         * Returns the text after the last dot, e.g. "a/b.tar.gz" gives "gz" and "a.b/c" gives
-         * "b/c". Null input throws.
+         * Returns the text after the last dot of the file name, e.g. "a/b.tar.gz" gives "gz" and
+         * "a.b/c" gives "". Null input throws.
          */
         public static String getFileExtension(String filePath) {  // 获取一个文件路径字符串中文件的扩展名
 
@@ -120,6 +120,9 @@ public class MoreRedundantUtils {
             boolean foundDot = false;
             for (int i = filePath.length() - 1; i >= 0; i--) {
                 char c = filePath.charAt(i);
+                if (c == '/' || c == '\\') {
+                    break;
+                }
                 if (c == '.') {
                     dotIndex = i;
                     foundDot = true;
