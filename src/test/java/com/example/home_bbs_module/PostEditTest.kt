@@ -101,6 +101,24 @@ class PostEditTest {
         return nav.sceneList.last() as PublishForEditeScene
     }
 
+    /** A new [title] on the edit page, posted: the edit asks for the post's category (of those of the home tab); back on the post's page. */
+    private fun retitle(activity: MainActivity, edit: PublishForEditeScene, detail: DynamicDetailsScene, title: String) {
+        edit.binding!!.etTitle.setText(title)
+        edit.binding!!.tvPost.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        texts(activity.window.decorView).last { it is android.widget.CheckBox && it.text == "Repair" }.performClick()
+        texts(activity.window.decorView).last { it.text == activity.getString(com.evtavo.baseres.R.string.bbs_ok) }.performClick()
+        until { activity.navigationScene!!.sceneList.last() === detail && detail.dynamicDetailBean!!.fdNewsFeedContent.title == title }
+    }
+
+    /** The post as the server keeps it. */
+    private fun saved(id: Long) = net {
+        Post<DynamicDetailBean>(BBS_GET_DYNAMIC_DETAIL) {
+            json("newsFeedId" to id)
+            converter = SerializationConverter1(ConverterEnum.THINK_BBS)
+        }.await()
+    }.fdNewsFeedContent
+
     @Test
     fun theAuthorEditsTheTitleAndThePictureStays() {
         val activity = MineSceneHost.show(DynamicDetailsScene::class.java, DynamicDetailsScene.newInstance(postId).arguments)
@@ -110,21 +128,10 @@ class PostEditTest {
         assertEquals("Mirror rattles", edit.binding!!.etTitle.text.toString())
         assertEquals("Left mirror at speed.", edit.binding!!.etContent.text.toString())
 
-        edit.binding!!.etTitle.setText("Mirror rattles (fixed)")
-        edit.binding!!.tvPost.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        // the edit asks for the post's category, from those of the home tab
-        texts(activity.window.decorView).last { it is android.widget.CheckBox && it.text == "Repair" }.performClick()
-        texts(activity.window.decorView).last { it.text == activity.getString(com.evtavo.baseres.R.string.bbs_ok) }.performClick()
-        until { nav.sceneList.last() === detail && detail.dynamicDetailBean!!.fdNewsFeedContent.title == "Mirror rattles (fixed)" }
+        retitle(activity, edit, detail, "Mirror rattles (fixed)")
         assertEquals("Mirror rattles (fixed)", detail.dynamicDetailBean!!.fdNewsFeedContent.title)
 
-        val saved = net {
-            Post<DynamicDetailBean>(BBS_GET_DYNAMIC_DETAIL) {
-                json("newsFeedId" to postId)
-                converter = SerializationConverter1(ConverterEnum.THINK_BBS)
-            }.await()
-        }.fdNewsFeedContent
+        val saved = saved(postId)
         assertEquals("Mirror rattles (fixed)", saved.title)
         assertEquals(listOf(picture), saved.contentUrls)
     }
@@ -157,18 +164,8 @@ class PostEditTest {
         picker.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
 
-        edit.binding!!.etTitle.setText("Mirror glass (replaced)")
-        edit.binding!!.tvPost.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        texts(activity.window.decorView).last { it is android.widget.CheckBox && it.text == "Repair" }.performClick()
-        texts(activity.window.decorView).last { it.text == activity.getString(com.evtavo.baseres.R.string.bbs_ok) }.performClick()
-        until { nav.sceneList.last() === detail && detail.dynamicDetailBean!!.fdNewsFeedContent.title == "Mirror glass (replaced)" }
-        val saved = net {
-            Post<DynamicDetailBean>(BBS_GET_DYNAMIC_DETAIL) {
-                json("newsFeedId" to inCommunity)
-                converter = SerializationConverter1(ConverterEnum.THINK_BBS)
-            }.await()
-        }.fdNewsFeedContent
+        retitle(activity, edit, detail, "Mirror glass (replaced)")
+        val saved = saved(inCommunity)
         assertEquals("Mirror glass (replaced)", saved.title)
         assertEquals(listOf(community), saved.communities.map { it.id })
     }
