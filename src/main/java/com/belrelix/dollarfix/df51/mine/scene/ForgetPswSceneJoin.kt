@@ -21,7 +21,7 @@ internal fun fetchCode(email: String): Map<String, Any?> =
 
 /** Checks the code, then opens the new-password step with it. A refused code throws. */
 internal suspend fun CoroutineScope.checkCodeRequest(email: String, code: String, scene: ForgetPswScene) {
-    Post<String>("") {
+    Post<Any>("") {
         param(mapOf("method" to "dndsoft.user.checkCode", "timestamp" to System.currentTimeMillis().toString(), "username" to email, "code" to code))
     }.await()
     scene.pushScene(ChangePswScene::class.java, Bundle().apply {

@@ -5,6 +5,7 @@ import com.belrelix.dollarfix.df51.mine.databinding.SceneChangePswBinding
 import com.belrelix.dollarfix.df51.mine.databinding.SceneForgetPswBinding
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
-/** A user who forgot the password gets a code by e-mail and sets a new password with it (no old password asked). */
+/** A user who forgot the password gets a code by e-mail and sets a new password with it (no old password asked); a wrong code is refused. */
 @RunWith(RobolectricTestRunner::class)
 class ForgetPswSceneTest {
     private val email = "fay@mail.example"
@@ -35,7 +36,11 @@ class ForgetPswSceneTest {
         val signUpCode = StandInServer.lastCode(email)
         MineSceneHost.click(forget.btnGetCode)
         MineSceneHost.waitFor("the code step") { StandInServer.lastCode(email) != signUpCode && forget.btnResend.visibility == View.VISIBLE }
-        forget.pswYzmEt.setText(StandInServer.lastCode(email))
+        val code = StandInServer.lastCode(email)!!
+        forget.pswYzmEt.setText(code.map { if (it == '9') '0' else it + 1 }.joinToString(""))
+        MineSceneHost.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "verification code incorrect" }
+        assertTrue("a wrong code stays on the code step", MineSceneHost.top(activity) is ForgetPswScene)
+        forget.pswYzmEt.setText(code)
 
         MineSceneHost.waitFor("the new-password step") { MineSceneHost.top(activity) is ChangePswScene }
         val change = (MineSceneHost.top(activity) as ChangePswScene).binding as SceneChangePswBinding
