@@ -18,4 +18,7 @@ public interface StatisticsDao {
 
     @Query("DELETE FROM STATISTICS_INFO")
     void clear();
+
+    @Query("DELETE FROM STATISTICS_INFO WHERE id <= :lastId")
+    void deleteUpTo(long lastId);
 }

@@ -24,6 +24,8 @@ public final class StatisticsDao_Impl implements StatisticsDao {
 
   private final SharedSQLiteStatement __preparedStmtOfClear;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteUpTo;
+
   public StatisticsDao_Impl(RoomDatabase __db) {
     this.db = __db;
     this.__insertionAdapterOfStatisticsInfoEntity = new EntityInsertionAdapter<StatisticsInfoEntity>(__db) {
@@ -48,6 +50,12 @@ public final class StatisticsDao_Impl implements StatisticsDao {
       @Override
       public String createQuery() {
         return "DELETE FROM STATISTICS_INFO";
+      }
+    };
+    this.__preparedStmtOfDeleteUpTo = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM STATISTICS_INFO WHERE id <= ?";
       }
     };
   }
@@ -100,6 +108,21 @@ public final class StatisticsDao_Impl implements StatisticsDao {
     } finally {
       db.endTransaction();
       __preparedStmtOfClear.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteUpTo(final long lastId) {
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUpTo.acquire();
+    _stmt.bindLong(1, lastId);
+    db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
+    } finally {
+      db.endTransaction();
+      __preparedStmtOfDeleteUpTo.release(_stmt);
     }
   }
 

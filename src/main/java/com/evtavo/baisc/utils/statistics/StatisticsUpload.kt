@@ -29,7 +29,7 @@ fun startStatisticsForOnce() {
         val rows = EvtaVoDBManager.db.statisticsDao.getAll()
         if (rows.isNotEmpty()) {
             Post<String>(STATISTICS_UPLOAD) { json(Gson().toJson(rows)) }.await()
-            EvtaVoDBManager.db.statisticsDao.clear()
+            EvtaVoDBManager.db.statisticsDao.deleteUpTo(rows.last().id)
         }
     }.finally {
         sending = false
