@@ -960,7 +960,7 @@ object TransDiagInfoLogic {
                 val valueInfo: BatDataValueInfo = listdata[0] as BatDataValueInfo
                 val valueDatas: ArrayList<BatDataValueData> = valueInfo.getArrValue()
                 DiagnoseProcessInfoUtil.getInstance().setValueInfoForBatDataStream(valueDatas)
-                DiagnoseProcessInfoUtil.getInstance().getRefBatDsRet()
+                listener?.SendByteDataFeedbackMessage("82", DiagnoseProcessInfoUtil.getInstance().getRefBatDsRet())
             }
         }
     }
