@@ -546,6 +546,7 @@ class PublishScene : MvvmScene<LayoutPublishBinding>(), View.OnClickListener {
             scene.mediaAdapter.data.removeAt(position)
             scene.mediaList.removeAt(position)
             scene.mediaAdapter.notifyItemRemoved(position)
+            if (scene.mediaAdapter.data.size == scene.mediaAdapter.selectMax - 1) scene.mediaAdapter.notifyItemInserted(scene.mediaAdapter.data.size)
             scene.mediaAdapter.notifyItemRangeChanged(position, scene.mediaAdapter.data.size - position)
         }
 

@@ -99,6 +99,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Hold
             if (index >= 0 && index < data.size()) {
                 data.remove(index);
                 notifyItemRemoved(index);
+                if (data.size() == selectMax - 1) notifyItemInserted(data.size());
                 notifyItemRangeChanged(index, data.size() + 1);
             }
         });

@@ -160,6 +160,7 @@ class FeedbackSubmitScene : MvvmScene<LayoutFeedbackHomeSceneBinding>() {
                             override fun onPreviewDelete(position: Int) {
                                 gridImageAdapter?.remove(position)
                                 gridImageAdapter?.notifyItemRemoved(position)
+                                gridImageAdapter?.let { if (it.data.size == it.selectMax - 1) it.notifyItemInserted(it.data.size) }
                             }
                         })
                         .startActivityPreview(position, true, gridImageAdapter?.data)
