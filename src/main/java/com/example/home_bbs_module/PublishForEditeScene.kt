@@ -433,7 +433,7 @@ class PublishForEditeScene : MvvmScene<LayoutPublishForEditBinding>(), View.OnCl
             mediaAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
                 override fun openPicture() {
                     PictureSelector.create(requireActivity())
-                        .openGallery(SelectMimeType.ofAll())
+                        .openGallery(if (fdNewsFeedContent.fileType == 1) SelectMimeType.ofImage() else SelectMimeType.ofVideo())
                         .setSelectionMode(SelectModeConfig.MULTIPLE)
                         .isDirectReturnSingle(true)
                         .setFilterVideoMaxSecond(60)
@@ -447,7 +447,7 @@ class PublishForEditeScene : MvvmScene<LayoutPublishForEditBinding>(), View.OnCl
                             )
                         }
                         .setSelectedData(mediaAdapter.data)
-                        .setMaxSelectNum(maxSelectNum)
+                        .setMaxSelectNum(mediaAdapter.selectMax)
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
                             override fun onResult(result: ArrayList<LocalMedia>) {
                                 // The result is the full selection, so the old data is cleared,
@@ -472,6 +472,7 @@ class PublishForEditeScene : MvvmScene<LayoutPublishForEditBinding>(), View.OnCl
                                 // A delete in preview removes the same index from the grid data.
                                 mediaAdapter.data.removeAt(position)
                                 mediaAdapter.notifyItemRemoved(position)
+                                if (mediaAdapter.data.size == mediaAdapter.selectMax - 1) mediaAdapter.notifyItemInserted(mediaAdapter.data.size)
                             }
 
                             override fun onLongPressDownload(context: Context, media: LocalMedia): Boolean {
@@ -585,6 +586,8 @@ class PublishForEditeScene : MvvmScene<LayoutPublishForEditBinding>(), View.OnCl
                 }
                 initSelectedCategoryTag()
                 if (needPost) {
+                    needPost = false
+                    binding?.tvPost?.isEnabled = false
                     postDynamic()
                 }
             }
@@ -730,9 +733,9 @@ class PublishForEditeScene : MvvmScene<LayoutPublishForEditBinding>(), View.OnCl
 
     private fun getCreateDynamicBean(binding: LayoutPublishForEditBinding): SaveCreateDynamicBean {
         val attachList = ArrayList<LocalMedia>()
-        // The adapter's list is used directly, not copied, so adding the cover frame to mediaFile
-        // also changes the grid data.
-        val selectList = mediaAdapter.data as ArrayList<LocalMedia>
+        // A copy of the adapter's list, so the cover frame added to mediaFile off the main thread
+        // stays out of the grid.
+        val selectList = ArrayList(mediaAdapter.data)
         val title = binding.etTitle.text.toString()
         val content = binding.etContent.text.toString()
         val topicNameList = binding.etContent.formatResult.topicList
